@@ -1,0 +1,108 @@
+package com.elreto.base.adapter.product;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.CardView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.elreto.base.R;
+import com.elreto.base.listener.FootViewListener;
+import com.elreto.base.model.product.ProductListData;
+import com.elreto.base.util.ABLEStaticUtils;
+import com.elreto.base.util.image.ImageCacheUtils;
+import com.elreto.base.util.params.ParamsUtils_C2;
+import com.fingerth.commonadapter.recycleradapter.CommonRecyclerAdapter;
+import com.fingerth.commonadapter.recycleradapter.Holder;
+
+import java.util.List;
+
+/**
+ * Two-column product grid adapter. The discount views exist in the layout but are always hidden
+ * here.
+ */
+public class ProductListRecyclerViewAdapter extends CommonRecyclerAdapter<ProductListData> {
+    private FootViewListener productDetailListener;    //跳转商品详情
+    private Context context;
+    public ProductListRecyclerViewAdapter(Context context, List<ProductListData> mDatas) {
+        super(context, mDatas);
+        this.context = context;
+    }
+
+    @Override
+    public int setLayoutId(int viewType) {
+        return R.layout.item_product_recycle_view;
+    }
+
+    public void setProductDetailListener(FootViewListener productDetailListener){
+        this.productDetailListener = productDetailListener;
+    }
+
+    @Override
+    public void onBind(Holder holder, int position, ProductListData productData) {
+            final ImageView image = (ImageView) holder.getView(R.id.item_image);
+            FrameLayout bgZheKouLayout = holder.getView(R.id.bg_zhekou_layout);
+            TextView zhekou = holder.getView(R.id.item_zhekou);
+            TextView productName = holder.getView(R.id.item_name);
+            TextView itemPriceTv = holder.getView(R.id.item_price);
+            TextView oldPriceTv = holder.getView(R.id.item_old_price);
+            RelativeLayout image_layout = holder.getView(R.id.image_layout);
+            View zhekou_view_bg = holder.getView(R.id.zhekou_view_bg);
+            CardView card_view_layout = holder.getView(R.id.card_view_layout);
+            // The gutter alternates by column. With 2.5dp, even positions pad top and right while
+            // odd positions pad left and top, so adjacent cards end up 2.5dp apart. This assumes a
+            // grid of two columns.
+            if (position % 2 == 0) {
+                card_view_layout.setContentPadding(0, ABLEStaticUtils.dp2px(context, 2.5f), ABLEStaticUtils.dp2px(context, 2.5f), 0);
+            } else {
+                card_view_layout.setContentPadding(ABLEStaticUtils.dp2px(context, 2.5f), ABLEStaticUtils.dp2px(context, 2.5f), 0, 0);
+            }
+            // The image area is resized on every bind using the grid item size from
+            // ParamsUtils_C2.
+            image_layout.setLayoutParams(ParamsUtils_C2.getGridViewItemLinearLayoutLayoutParams(context));
+            holder.setText(R.id.item_name, productData.productName);
+            itemPriceTv.setText(productData.showPrice);
+            // The struck-through old price is shown only when it is non-empty and differs from the
+            // shown price. INVISIBLE keeps the row height stable.
+            if (!TextUtils.isEmpty(productData.grayPrice) && !TextUtils.equals(productData.grayPrice, productData.showPrice)) {
+                oldPriceTv.setVisibility(View.VISIBLE);
+                oldPriceTv.setText(productData.grayPrice);
+                oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                oldPriceTv.setVisibility(View.INVISIBLE);
+            }
+            RequestOptions options = RequestOptions.c(R.drawable.gray_bg).b();
+            // The 400x400 image is loaded, with the 40x40 variant as an interim thumbnail.
+            RequestBuilder<Drawable> big = Glide.e(context).a(productData.imgPath + "_400x400.ashx");
+            big.apply(options);
+            big.a(Glide.e(context).a(productData.imgPath + "_40x40.ashx"));
+            big.into(image);
+            zhekou.setVisibility(View.GONE);
+            bgZheKouLayout.setVisibility(View.GONE);
+            zhekou_view_bg.setVisibility(View.GONE);
+            card_view_layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    if (productDetailListener != null) {
+
+                        // The image is cached under the product id only when an image path exists.
+                        // Navigation happens in either case.
+                        if (!TextUtils.isEmpty(productData.imgPath)) {
+                            ImageCacheUtils.setBitmapToLocal(context, image, productData.eshopProductId);
+                        }
+
+                        productDetailListener.toProductDetailUI(productData.eshopProductId);
+                    }
+                }
+            });
+    }
+}

@@ -1,0 +1,8 @@
+package com.elreto.base.event;
+
+/**
+ *  需要通知Activity finish()的通知
+ */
+public class ActivityFinishEvent {
+
+}

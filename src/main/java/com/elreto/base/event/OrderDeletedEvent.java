@@ -1,0 +1,7 @@
+package com.elreto.base.event;
+
+/**
+ * 订单删除
+ */
+public class OrderDeletedEvent {
+}

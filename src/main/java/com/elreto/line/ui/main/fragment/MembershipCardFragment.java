@@ -1,0 +1,22 @@
+package com.elreto.line.ui.main.fragment;
+
+import android.content.Intent;
+
+import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
+import com.elreto.line.R;
+import com.elreto.line.ui.member.coupon.MyCouponActivity;
+import com.elreto.ui.main.fragment.membershipcard.ABLEMembershipCardFragment;
+
+/**
+ * Tapping through opens the user's coupons, titled with the localized "coupon" string.
+ */
+public class MembershipCardFragment extends ABLEMembershipCardFragment {
+
+    @Override
+    protected void checkLazyLoad() {
+        Intent intent = new Intent(getActivity(), MyCouponActivity.class);
+        intent.putExtra("title", LanguageDaoUtils.getStrByFlag(getContext(), "coupon"));
+        startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.right_to_left, R.anim.left_to_left);
+    }
+}

@@ -1,0 +1,44 @@
+package com.elreto.ui.main.fragment.adapter.message;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.elreto.base.model.message.MessageDetailBean;
+import com.elreto.base.util.date.DateUtilsV2;
+import com.elreto.ui.main.fragment.R;
+import com.fingerth.commonadapter.a.a_2;
+import com.fingerth.commonadapter.a.b_2;
+
+import java.util.ArrayList;
+
+/**
+ * Rows for one message category: title, content, relative time and an image.
+ */
+public class MessageListAdapter extends a_2<MessageDetailBean.MessageListBean> {
+
+    private Context context;
+    public MessageListAdapter(Context context, ArrayList<MessageDetailBean.MessageListBean> lists) {
+        super(context, lists, R.layout.item_message_list_view);
+        this.context = context;
+    }
+
+    @Override
+    public void convert(b_2 holder, int itemPosition, MessageDetailBean.MessageListBean bean) {
+        holder.a(R.id.title_tv, bean.title);
+        holder.a(R.id.content_tv, bean.content);
+        holder.a(R.id.time,new DateUtilsV2().getRelativeDate(bean.time));
+        ImageView imageView = holder.a(R.id.image);
+        // The loading spinner is shown until the 200x200 image arrives.
+        RequestBuilder<Drawable> builder = Glide.with(context).load(bean.image + "_200x200.ashx")
+                .apply(RequestOptions.e(R.drawable.loading_spinner).b())
+                ;
+        // The 40x40 copy loads as a quick preview before the 200x200 image.
+        builder.a(Glide.with(context).load(bean.image + "_40x40.ashx"));
+        builder.into(imageView);
+
+    }
+}

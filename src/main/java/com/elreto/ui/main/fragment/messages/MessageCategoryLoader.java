@@ -1,0 +1,58 @@
+package com.elreto.ui.main.fragment.messages;
+
+import android.content.Context;
+
+import c.c.b.f_2;
+import com.elreto.base.log.LogUtil;
+import com.elreto.base.model.message.MessageCategoryBean;
+import com.elreto.base.request.CommonParams;
+import com.elreto.base.request.RequestManager;
+import com.elreto.base.util.GsonUtil;
+
+import java.util.Map;
+
+/**
+ * Loads message categories and hands the parsed bean, or null, to the view.
+ */
+public class MessageCategoryLoader {
+
+    private MessageCategoryView view;
+
+    public MessageCategoryLoader(MessageCategoryView view) {
+        this.view = view;
+    }
+
+    /**
+     * 获取消息列表
+     */
+    public void loadCategories(Context context) {
+        final Map<String, String> params = CommonParams.buildParamsWithVersion(context);
+        RequestManager.getInstance(context).get("https://api.shop.example/api/PushMessage/GetInfo", params, new RequestManager.JsonListener() {
+            @Override
+            public void xxJson(String response) {
+                // This log call passes null rather than the response, so it never records the
+                // server data.
+                LogUtil.error("m_tag_msg", "message:" + GsonUtil.obj2Json(null));
+                MessageCategoryBean bean = null;
+                try {
+                    // A parse failure leaves bean null, and the view still gets onCategoriesLoaded
+                    // with null.
+                    bean = new f_2().a(response, MessageCategoryBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                // The view is used without a null check, so the loader needs a non-null view.
+                view.onCategoriesLoaded(bean);
+            }
+        }, new RequestManager.FailureListener() {
+            @Override
+            public void failUrl(String response) {
+                view.onLoadFailed();
+            }
+        });
+    }
+
+
+
+}

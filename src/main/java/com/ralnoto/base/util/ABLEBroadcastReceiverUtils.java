@@ -1,0 +1,4 @@
+package com.ralnoto.base.util;
+
+public class ABLEBroadcastReceiverUtils {
+}

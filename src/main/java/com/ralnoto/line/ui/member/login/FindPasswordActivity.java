@@ -1,0 +1,24 @@
+package com.ralnoto.line.ui.member.login;
+
+import com.ralnoto.line.util.MenuUtils;
+import com.ralnoto.ui.member.login.ABLEFindPasswordActivity;
+
+/**
+ * Password recovery screen; only routes the shared menu actions through MenuUtils.
+ */
+public class FindPasswordActivity extends ABLEFindPasswordActivity {
+    @Override
+    protected void startToMain(int tabP) {
+        MenuUtils.toMain(this,tabP);
+    }
+
+    @Override
+    protected void startToCart() {
+        MenuUtils.toCart(this);
+    }
+
+    @Override
+    protected void startToNews() {
+        MenuUtils.toNews(this);
+    }
+}
