@@ -1,5 +1,6 @@
 package com.elreto.ui.main.fragment.view;
 
+import com.elreto.ui.main.fragment.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -10,9 +11,6 @@ import android.widget.LinearLayout;
 
 import com.elreto.base.model.category.CategoryBSXBean;
 import com.elreto.base.util.ABLEStaticUtils;
-import com.elreto.ui.main.fragment.R$drawable;
-import com.elreto.ui.main.fragment.R$id;
-import com.elreto.ui.main.fragment.R$layout;
 import com.elreto.ui.main.fragment.adapter.category.CategoryFourthPageAdapter;
 
 /**
@@ -54,9 +52,9 @@ public class CategoryFourthBannerView extends FrameLayout implements ViewPager.O
 
 
     private void initView() {
-        View view = View.inflate(getContext(), R$layout.view_category_fourth_banner, this);
-        viewPager = view.findViewById(R$id.banner_vp);
-        pointGroup = view.findViewById(R$id.banner_point_group);
+        View view = View.inflate(getContext(), R.layout.view_category_fourth_banner, this);
+        viewPager = view.findViewById(R.id.banner_vp);
+        pointGroup = view.findViewById(R.id.banner_point_group);
         // The dots stay hidden until initPoints finds more than one page.
         pointGroup.setVisibility(INVISIBLE);
     }
@@ -95,7 +93,7 @@ public class CategoryFourthBannerView extends FrameLayout implements ViewPager.O
         pointGroup.removeAllViews();
         for (int i = 0; i < pageCount; i++) {
             View view = new View(getContext());
-            view.setBackgroundResource(R$drawable.point_style);
+            view.setBackgroundResource(R.drawable.point_style);
             if (i == 0) {
                 view.setSelected(true);
             }

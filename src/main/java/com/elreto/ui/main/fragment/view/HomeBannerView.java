@@ -1,5 +1,6 @@
 package com.elreto.ui.main.fragment.view;
 
+import com.elreto.ui.main.fragment.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -13,9 +14,6 @@ import android.widget.LinearLayout;
 
 import com.elreto.base.model.setting.HomeLayoutDataBean;
 import com.elreto.base.util.ABLEStaticUtils;
-import com.elreto.ui.main.fragment.R$drawable;
-import com.elreto.ui.main.fragment.R$id;
-import com.elreto.ui.main.fragment.R$layout;
 import com.elreto.ui.main.fragment.adapter.HomeBannerAdapter;
 import com.elreto.ui.main.fragment.view.click.ItemActionListener;
 
@@ -57,9 +55,9 @@ public class HomeBannerView extends FrameLayout implements ViewPager.OnPageChang
 
 
     private void initView() {
-        rootView = View.inflate(getContext(), R$layout.view_home_banner, this);
-        viewPager = rootView.findViewById(R$id.banner_vp);
-        pointGroup = rootView.findViewById(R$id.banner_point_group);
+        rootView = View.inflate(getContext(), R.layout.view_home_banner, this);
+        viewPager = rootView.findViewById(R.id.banner_vp);
+        pointGroup = rootView.findViewById(R.id.banner_point_group);
         pointGroup.setVisibility(INVISIBLE);
     }
 
@@ -99,7 +97,7 @@ public class HomeBannerView extends FrameLayout implements ViewPager.OnPageChang
         pointGroup.removeAllViews();
         for (int i = 0; i < pageCount; i++) {
             View view = new View(getContext());
-            view.setBackgroundResource(R$drawable.point_style);
+            view.setBackgroundResource(R.drawable.point_style);
             if (i == 0) {
                 view.setSelected(true);
             }

@@ -1,5 +1,6 @@
 package com.elreto.ui.main.fragment.view;
 
+import com.elreto.ui.main.fragment.R;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -10,8 +11,6 @@ import android.widget.LinearLayout;
 
 import com.elreto.base.model.setting.HomeLayoutDataBean;
 import com.elreto.base.util.ABLEStaticUtils;
-import com.elreto.ui.main.fragment.R$id;
-import com.elreto.ui.main.fragment.R$layout;
 import com.elreto.ui.main.fragment.view.click.ItemActionListener;
 import com.elreto.ui.main.fragment.view.subview.ImageButtonItemView;
 
@@ -28,8 +27,8 @@ public class HomeHorizontalButtonView extends FrameLayout {
     }
 
     private void initView() {
-        rootView = View.inflate(getContext(), R$layout.view_home_horizontal_image_button_layout, this);
-        buttonLayout = rootView.findViewById(R$id.button_layout);
+        rootView = View.inflate(getContext(), R.layout.view_home_horizontal_image_button_layout, this);
+        buttonLayout = rootView.findViewById(R.id.button_layout);
     }
 
     public void bindButtons(HomeLayoutDataBean.LayoutModuleType data, ItemActionListener listener) {

@@ -1,5 +1,6 @@
 package com.elreto.ui.main.fragment.view;
 
+import com.elreto.ui.main.fragment.R;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -9,8 +10,6 @@ import android.widget.LinearLayout;
 
 import com.elreto.base.model.setting.HomeLayoutDataBean;
 import com.elreto.base.util.ABLEStaticUtils;
-import com.elreto.ui.main.fragment.R$id;
-import com.elreto.ui.main.fragment.R$layout;
 import com.elreto.ui.main.fragment.view.click.ItemActionListener;
 import com.elreto.ui.main.fragment.view.subview.PicItemView;
 
@@ -28,8 +27,8 @@ public class HomeImagesView extends FrameLayout {
     }
 
     private void initView() {
-        rootView = View.inflate(getContext(), R$layout.view_home_images_layout, this);
-        imagesLayout = rootView.findViewById(R$id.images_layout);
+        rootView = View.inflate(getContext(), R.layout.view_home_images_layout, this);
+        imagesLayout = rootView.findViewById(R.id.images_layout);
 
     }
 

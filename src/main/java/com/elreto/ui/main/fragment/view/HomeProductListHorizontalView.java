@@ -1,5 +1,6 @@
 package com.elreto.ui.main.fragment.view;
 
+import com.elreto.ui.main.fragment.R;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
@@ -18,9 +19,6 @@ import com.elreto.base.util.ABLEStaticUtils;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.base.util.image.ImageCacheUtils;
 import com.elreto.base.util.params.ParamsUtils_C2;
-import com.elreto.ui.main.fragment.R$color;
-import com.elreto.ui.main.fragment.R$id;
-import com.elreto.ui.main.fragment.R$layout;
 import com.elreto.ui.main.fragment.adapter.HomeProductHorizontalBigAdapter;
 import com.elreto.ui.main.fragment.adapter.HomeProductHorizontalSmallAdapter;
 import com.elreto.ui.main.fragment.view.click.ItemActionListener;
@@ -54,13 +52,13 @@ public class HomeProductListHorizontalView extends FrameLayout implements Adapte
     }
 
     private void initView() {
-        View rootView = View.inflate(context, R$layout.view_home_product_list_horizontal, this);
-        layoutContainer = rootView.findViewById(R$id.layout_linear);
-        LinearLayout layout = rootView.findViewById(R$id.linear_layout);
-        titleView = rootView.findViewById(R$id.name_item);
-        moreView = rootView.findViewById(R$id.more_item);
-        productPager = rootView.findViewById(R$id.product_vp);
-        pointGroup = rootView.findViewById(R$id.product_point_group);
+        View rootView = View.inflate(context, R.layout.view_home_product_list_horizontal, this);
+        layoutContainer = rootView.findViewById(R.id.layout_linear);
+        LinearLayout layout = rootView.findViewById(R.id.linear_layout);
+        titleView = rootView.findViewById(R.id.name_item);
+        moreView = rootView.findViewById(R.id.more_item);
+        productPager = rootView.findViewById(R.id.product_vp);
+        pointGroup = rootView.findViewById(R.id.product_point_group);
 
         // These two constant strings differ, so this branch never hides the layout.
         if (TextUtils.equals("641", "461")) {
@@ -80,9 +78,9 @@ public class HomeProductListHorizontalView extends FrameLayout implements Adapte
         }
         for (int i = 0; i < pageCount; i++) {
             View view = new View(getContext());
-            view.setBackgroundResource(R$color.white_f8);
+            view.setBackgroundResource(R.color.white_f8);
             if (i == 0) {
-                view.setBackgroundResource(R$color.white_dd);
+                view.setBackgroundResource(R.color.white_dd);
             }
             // Zero width with weight 1 makes the bars share the row width equally, each 2dp tall.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ABLEStaticUtils.dp2px(getContext(), 2));
@@ -101,7 +99,7 @@ public class HomeProductListHorizontalView extends FrameLayout implements Adapte
         if (TextUtils.isEmpty(module.productListData.get(position).eshopProductId) || TextUtils.equals("0",module.productListData.get(position).eshopProductId))
             return;
 
-        ImageView imageView = view.findViewById(R$id.item_image);
+        ImageView imageView = view.findViewById(R.id.item_image);
 
         // The tapped image is cached under the product id before the listener is notified.
         ImageCacheUtils.setBitmapToLocal(context, imageView, module.productListData.get(position).eshopProductId);
@@ -175,9 +173,9 @@ public class HomeProductListHorizontalView extends FrameLayout implements Adapte
         // With one or no dots nothing is recolored, which avoids indexing missing children.
         if (count > 1) {
             for (int j = 0; j < count; j++) {
-                pointGroup.getChildAt(j).setBackgroundResource(R$color.white_f8);
+                pointGroup.getChildAt(j).setBackgroundResource(R.color.white_f8);
             }
-            pointGroup.getChildAt(i).setBackgroundResource(R$color.white_dd);
+            pointGroup.getChildAt(i).setBackgroundResource(R.color.white_dd);
         }
     }
 
@@ -189,7 +187,7 @@ public class HomeProductListHorizontalView extends FrameLayout implements Adapte
     @Override
     public void onClick(View v) {
         // The more link reports the module title and id to the listener through onEditItem.
-        if (v.getId() == R$id.more_item && null != this.listener) {
+        if (v.getId() == R.id.more_item && null != this.listener) {
             this.listener.onEditItem(module.title, module.id);
         }
     }

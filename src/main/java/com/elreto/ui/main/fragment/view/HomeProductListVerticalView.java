@@ -1,5 +1,6 @@
 package com.elreto.ui.main.fragment.view;
 
+import com.elreto.ui.main.fragment.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -16,8 +17,6 @@ import com.elreto.base.util.ABLEStaticUtils;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.base.util.image.ImageCacheUtils;
 import com.elreto.base.view.scroll.ScrollGridView;
-import com.elreto.ui.main.fragment.R$id;
-import com.elreto.ui.main.fragment.R$layout;
 import com.elreto.ui.main.fragment.view.click.ItemActionListener;
 
 public class HomeProductListVerticalView extends LinearLayout implements AdapterView.OnItemClickListener, View.OnClickListener {
@@ -47,11 +46,11 @@ public class HomeProductListVerticalView extends LinearLayout implements Adapter
     }
 
     private void initView() {
-        View rootView = View.inflate(context, R$layout.view_home_product_list_vertical, this);
-        LinearLayout layout = rootView.findViewById(R$id.linear_layout);
-        titleView = rootView.findViewById(R$id.name_item);
-        moreView = rootView.findViewById(R$id.more_item);
-        gridView = rootView.findViewById(R$id.gv_item);
+        View rootView = View.inflate(context, R.layout.view_home_product_list_vertical, this);
+        LinearLayout layout = rootView.findViewById(R.id.linear_layout);
+        titleView = rootView.findViewById(R.id.name_item);
+        moreView = rootView.findViewById(R.id.more_item);
+        gridView = rootView.findViewById(R.id.gv_item);
         gridView.setOnItemClickListener(this);
         // These constants never match, so the layout is never hidden here.
         if (TextUtils.equals("641", "461")) {
@@ -69,7 +68,7 @@ public class HomeProductListVerticalView extends LinearLayout implements Adapter
         if (TextUtils.isEmpty(module.productListData.get(position).eshopProductId)|| TextUtils.equals("0",module.productListData.get(position).eshopProductId))
             return;
 
-        ImageView imageView = view.findViewById(R$id.item_image);
+        ImageView imageView = view.findViewById(R.id.item_image);
 
         ImageCacheUtils.setBitmapToLocal(context, imageView, module.productListData.get(position).eshopProductId);
         LogUtil.verbose("HomeProductListView", "==点击classID为==" + module.productListData.get(position).eshopProductId);
@@ -121,7 +120,7 @@ public class HomeProductListVerticalView extends LinearLayout implements Adapter
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.more_item && null != this.listener) {
+        if (v.getId() == R.id.more_item && null != this.listener) {
             this.listener.onEditItem(module.title, module.id);
         }
     }

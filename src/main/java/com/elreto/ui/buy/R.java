@@ -1,0 +1,2013 @@
+package com.elreto.ui.buy;
+
+public final class R {
+
+    /**
+     * Holds the integer IDs of drawable resources as seen from this package. Every value follows the
+     * standard Android resource ID layout 0xPPTTEEEE: the package byte, then the type byte, then a
+     * 16-bit entry index. All fields are static final int literals, so the Java compiler inlines them
+     * into any class that reads them. If a value here changes, callers compiled against the old value
+     * keep the old number until they are recompiled, and they then resolve a different drawable or
+     * none at all.
+     */
+    public static final class drawable {
+      /**
+       * Worked split of this value: 0x7f070006 gives package 0x7f, type 0x07 and entry 0x0006. Every
+       * field in this class shares the 0x7f07 prefix, so only the low 16 bits tell entries apart. A
+       * value with a different prefix would not belong in this class.
+       */
+      public static final int abc_ab_share_pack_mtrl_alpha = 0x7f070006;
+
+      public static final int abc_action_bar_item_background_material = 0x7f070007;
+
+      public static final int abc_btn_borderless_material = 0x7f070008;
+
+      public static final int abc_btn_check_material = 0x7f070009;
+
+      public static final int abc_btn_check_to_on_mtrl_000 = 0x7f07000a;
+
+      public static final int abc_btn_check_to_on_mtrl_015 = 0x7f07000b;
+
+      public static final int abc_btn_colored_material = 0x7f07000c;
+
+      public static final int abc_btn_default_mtrl_shape = 0x7f07000d;
+
+      public static final int abc_btn_radio_material = 0x7f07000e;
+
+      public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f07000f;
+
+      public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f070010;
+
+      public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f070011;
+
+      public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f070012;
+
+      public static final int abc_cab_background_internal_bg = 0x7f070013;
+
+      public static final int abc_cab_background_top_material = 0x7f070014;
+
+      public static final int abc_cab_background_top_mtrl_alpha = 0x7f070015;
+
+      public static final int abc_control_background_material = 0x7f070016;
+
+      public static final int abc_dialog_material_background = 0x7f070017;
+
+      public static final int abc_edit_text_material = 0x7f070018;
+
+      public static final int abc_ic_ab_back_material = 0x7f070019;
+
+      public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f07001a;
+
+      public static final int abc_ic_clear_material = 0x7f07001b;
+
+      public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f07001c;
+
+      public static final int abc_ic_go_search_api_material = 0x7f07001d;
+
+      public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f07001e;
+
+      public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f07001f;
+
+      public static final int abc_ic_menu_overflow_material = 0x7f070020;
+
+      public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f070021;
+
+      public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f070022;
+
+      public static final int abc_ic_menu_share_mtrl_alpha = 0x7f070023;
+
+      public static final int abc_ic_search_api_material = 0x7f070024;
+
+      public static final int abc_ic_star_black_16dp = 0x7f070025;
+
+      public static final int abc_ic_star_black_36dp = 0x7f070026;
+
+      public static final int abc_ic_star_black_48dp = 0x7f070027;
+
+      public static final int abc_ic_star_half_black_16dp = 0x7f070028;
+
+      public static final int abc_ic_star_half_black_36dp = 0x7f070029;
+
+      public static final int abc_ic_star_half_black_48dp = 0x7f07002a;
+
+      public static final int abc_ic_voice_search_api_material = 0x7f07002b;
+
+      public static final int abc_item_background_holo_dark = 0x7f07002c;
+
+      public static final int abc_item_background_holo_light = 0x7f07002d;
+
+      public static final int abc_list_divider_material = 0x7f07002e;
+
+      public static final int abc_list_divider_mtrl_alpha = 0x7f07002f;
+
+      public static final int abc_list_focused_holo = 0x7f070030;
+
+      public static final int abc_list_longpressed_holo = 0x7f070031;
+
+      public static final int abc_list_pressed_holo_dark = 0x7f070032;
+
+      public static final int abc_list_pressed_holo_light = 0x7f070033;
+
+      public static final int abc_list_selector_background_transition_holo_dark = 0x7f070034;
+
+      public static final int abc_list_selector_background_transition_holo_light = 0x7f070035;
+
+      public static final int abc_list_selector_disabled_holo_dark = 0x7f070036;
+
+      public static final int abc_list_selector_disabled_holo_light = 0x7f070037;
+
+      public static final int abc_list_selector_holo_dark = 0x7f070038;
+
+      public static final int abc_list_selector_holo_light = 0x7f070039;
+
+      public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f07003a;
+
+      public static final int abc_popup_background_mtrl_mult = 0x7f07003b;
+
+      public static final int abc_ratingbar_indicator_material = 0x7f07003c;
+
+      public static final int abc_ratingbar_material = 0x7f07003d;
+
+      public static final int abc_ratingbar_small_material = 0x7f07003e;
+
+      public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f07003f;
+
+      public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f070040;
+
+      public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f070041;
+
+      public static final int abc_scrubber_primary_mtrl_alpha = 0x7f070042;
+
+      public static final int abc_scrubber_track_mtrl_alpha = 0x7f070043;
+
+      public static final int abc_seekbar_thumb_material = 0x7f070044;
+
+      public static final int abc_seekbar_tick_mark_material = 0x7f070045;
+
+      public static final int abc_seekbar_track_material = 0x7f070046;
+
+      public static final int abc_spinner_mtrl_am_alpha = 0x7f070047;
+
+      public static final int abc_spinner_textfield_background_material = 0x7f070048;
+
+      public static final int abc_switch_thumb_material = 0x7f070049;
+
+      public static final int abc_switch_track_mtrl_alpha = 0x7f07004a;
+
+      public static final int abc_tab_indicator_material = 0x7f07004b;
+
+      public static final int abc_tab_indicator_mtrl_alpha = 0x7f07004c;
+
+      public static final int abc_text_cursor_material = 0x7f07004d;
+
+      public static final int abc_text_select_handle_left_mtrl_dark = 0x7f07004e;
+
+      public static final int abc_text_select_handle_left_mtrl_light = 0x7f07004f;
+
+      public static final int abc_text_select_handle_middle_mtrl_dark = 0x7f070050;
+
+      public static final int abc_text_select_handle_middle_mtrl_light = 0x7f070051;
+
+      public static final int abc_text_select_handle_right_mtrl_dark = 0x7f070052;
+
+      public static final int abc_text_select_handle_right_mtrl_light = 0x7f070053;
+
+      public static final int abc_textfield_activated_mtrl_alpha = 0x7f070054;
+
+      public static final int abc_textfield_default_mtrl_alpha = 0x7f070055;
+
+      public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f070056;
+
+      public static final int abc_textfield_search_default_mtrl_alpha = 0x7f070057;
+
+      public static final int abc_textfield_search_material = 0x7f070058;
+
+      public static final int abc_vector_test = 0x7f070059;
+
+      public static final int able_menu_membershipcard = 0x7f07005a;
+
+      public static final int able_menu_message = 0x7f07005b;
+
+      public static final int able_menu_news = 0x7f07005c;
+
+      public static final int address_decs_icon = 0x7f07005d;
+
+      public static final int address_delect_icon = 0x7f07005e;
+
+      public static final int address_edit_icon = 0x7f07005f;
+
+      public static final int address_line = 0x7f070060;
+
+      public static final int agree_normal = 0x7f070061;
+
+      public static final int agree_seleted = 0x7f070062;
+
+      /**
+       * The entry index jumps from 0x0062 straight to 0x0065. IDs in this class are not contiguous, so
+       * never derive one field by adding an offset to another, such as agree_seleted + 1. Always
+       * reference the named field.
+       */
+      public static final int avd_hide_password = 0x7f070065;
+
+      public static final int avd_show_password = 0x7f070066;
+
+      public static final int back_cha = 0x7f070068;
+
+      public static final int back_cha_black = 0x7f070069;
+
+      public static final int back_gray24 = 0x7f07006a;
+
+      public static final int bg_click_gray = 0x7f07006d;
+
+      public static final int bg_click_gray_ee = 0x7f07006e;
+
+      public static final int bg_click_round_white_dd = 0x7f07006f;
+
+      public static final int bg_overlay_gradient = 0x7f070070;
+
+      public static final int bg_svprogresshuddefault = 0x7f070071;
+
+      public static final int bg_white_bottom_round_selector = 0x7f070072;
+
+      public static final int bg_white_selector = 0x7f070073;
+
+      public static final int bg_white_top_round_selector = 0x7f070074;
+
+      public static final int bga_refresh_loding = 0x7f070075;
+
+      public static final int bottom_cart = 0x7f070076;
+
+      public static final int bsx_shop_cart = 0x7f070077;
+
+      public static final int bsx_shop_cart_black = 0x7f070078;
+
+      public static final int btn_style_color_theme = 0x7f070079;
+
+      public static final int btn_style_color_white_dd = 0x7f07007a;
+
+      public static final int btn_style_color_white_f4 = 0x7f07007b;
+
+      public static final int btn_style_color_white_f8 = 0x7f07007c;
+
+      public static final int btn_style_sku_sn = 0x7f07007d;
+
+      public static final int cancel_select_black = 0x7f07007e;
+
+      public static final int cart = 0x7f070080;
+
+      public static final int collect_nomarl = 0x7f070081;
+
+      public static final int collect_nomarl1 = 0x7f070082;
+
+      public static final int collect_select = 0x7f070083;
+
+      public static final int collect_select1 = 0x7f070084;
+
+      public static final int color_fifth_category = 0x7f070085;
+
+      public static final int color_label = 0x7f070086;
+
+      /**
+       * Here the index skips 0x0087, which is another gap. Neighbouring names do not imply
+       * neighbouring numbers.
+       */
+      public static final int color_thumb_dark = 0x7f070088;
+
+      public static final int color_thumb_light = 0x7f070089;
+
+      public static final int color_track_dark = 0x7f07008a;
+
+      public static final int color_track_light = 0x7f07008b;
+
+      public static final int com_facebook_auth_dialog_background = 0x7f07008c;
+
+      public static final int com_facebook_auth_dialog_cancel_background = 0x7f07008d;
+
+      public static final int com_facebook_auth_dialog_header_background = 0x7f07008e;
+
+      public static final int com_facebook_button_background = 0x7f07008f;
+
+      public static final int com_facebook_button_icon = 0x7f070090;
+
+      public static final int com_facebook_button_icon_blue = 0x7f070091;
+
+      public static final int com_facebook_button_icon_white = 0x7f070092;
+
+      public static final int com_facebook_button_like_background = 0x7f070093;
+
+      public static final int com_facebook_button_like_icon_selected = 0x7f070094;
+
+      public static final int com_facebook_button_login_background = 0x7f070095;
+
+      public static final int com_facebook_button_login_logo = 0x7f070096;
+
+      public static final int com_facebook_button_login_silver_background = 0x7f070097;
+
+      public static final int com_facebook_button_send_background = 0x7f070098;
+
+      public static final int com_facebook_button_send_icon_blue = 0x7f070099;
+
+      public static final int com_facebook_button_send_icon_white = 0x7f07009a;
+
+      public static final int com_facebook_close = 0x7f07009b;
+
+      public static final int com_facebook_favicon_blue = 0x7f07009c;
+
+      public static final int com_facebook_profile_picture_blank_portrait = 0x7f07009d;
+
+      public static final int com_facebook_profile_picture_blank_square = 0x7f07009e;
+
+      public static final int com_facebook_send_button_icon = 0x7f07009f;
+
+      public static final int com_facebook_tooltip_black_background = 0x7f0700a0;
+
+      public static final int com_facebook_tooltip_black_bottomnub = 0x7f0700a1;
+
+      public static final int com_facebook_tooltip_black_topnub = 0x7f0700a2;
+
+      public static final int com_facebook_tooltip_black_xout = 0x7f0700a3;
+
+      public static final int com_facebook_tooltip_blue_background = 0x7f0700a4;
+
+      public static final int com_facebook_tooltip_blue_bottomnub = 0x7f0700a5;
+
+      public static final int com_facebook_tooltip_blue_topnub = 0x7f0700a6;
+
+      public static final int com_facebook_tooltip_blue_xout = 0x7f0700a7;
+
+      public static final int common_full_open_on_phone = 0x7f0700a8;
+
+      public static final int common_google_signin_btn_icon_dark = 0x7f0700a9;
+
+      public static final int common_google_signin_btn_icon_dark_focused = 0x7f0700aa;
+
+      public static final int common_google_signin_btn_icon_dark_normal = 0x7f0700ab;
+
+      public static final int common_google_signin_btn_icon_dark_normal_background = 0x7f0700ac;
+
+      public static final int common_google_signin_btn_icon_disabled = 0x7f0700ad;
+
+      public static final int common_google_signin_btn_icon_light = 0x7f0700ae;
+
+      public static final int common_google_signin_btn_icon_light_focused = 0x7f0700af;
+
+      public static final int common_google_signin_btn_icon_light_normal = 0x7f0700b0;
+
+      public static final int common_google_signin_btn_icon_light_normal_background = 0x7f0700b1;
+
+      public static final int common_google_signin_btn_text_dark = 0x7f0700b2;
+
+      public static final int common_google_signin_btn_text_dark_focused = 0x7f0700b3;
+
+      public static final int common_google_signin_btn_text_dark_normal = 0x7f0700b4;
+
+      public static final int common_google_signin_btn_text_dark_normal_background = 0x7f0700b5;
+
+      public static final int common_google_signin_btn_text_disabled = 0x7f0700b6;
+
+      public static final int common_google_signin_btn_text_light = 0x7f0700b7;
+
+      public static final int common_google_signin_btn_text_light_focused = 0x7f0700b8;
+
+      public static final int common_google_signin_btn_text_light_normal = 0x7f0700b9;
+
+      public static final int common_google_signin_btn_text_light_normal_background = 0x7f0700ba;
+
+      /**
+       * coupon_add, coupon_icon and coupon_subtract are 0x00bd, 0x00c4 and 0x00c8. Fields with related
+       * names can be several entries apart, so arithmetic between them gives unrelated or undeclared
+       * IDs.
+       */
+      public static final int coupon_add = 0x7f0700bd;
+
+      public static final int coupon_icon = 0x7f0700c4;
+
+      public static final int coupon_subtract = 0x7f0700c8;
+
+      public static final int crude_me_fragment_address = 0x7f0700c9;
+
+      public static final int crude_me_fragment_love = 0x7f0700ca;
+
+      public static final int crude_me_fragment_shoucang = 0x7f0700cb;
+
+      public static final int crude_me_fragment_visit = 0x7f0700cc;
+
+      public static final int crude_me_fragmet_member = 0x7f0700cd;
+
+      public static final int crude_menu_cart = 0x7f0700ce;
+
+      public static final int crude_menu_coupon = 0x7f0700cf;
+
+      public static final int crude_menu_home = 0x7f0700d0;
+
+      public static final int crude_menu_me = 0x7f0700d1;
+
+      public static final int crude_menu_memberscard = 0x7f0700d2;
+
+      public static final int crude_menu_message = 0x7f0700d3;
+
+      public static final int crude_menu_news = 0x7f0700d4;
+
+      public static final int crude_menu_product = 0x7f0700d5;
+
+      public static final int crude_order_fahuo = 0x7f0700d6;
+
+      public static final int crude_order_fukuan = 0x7f0700d7;
+
+      public static final int crude_order_ok = 0x7f0700d8;
+
+      public static final int crude_order_songhuo = 0x7f0700d9;
+
+      public static final int design_bottom_navigation_item_background = 0x7f0700db;
+
+      public static final int design_fab_background = 0x7f0700dc;
+
+      public static final int design_ic_visibility = 0x7f0700dd;
+
+      public static final int design_ic_visibility_off = 0x7f0700de;
+
+      public static final int design_password_eye = 0x7f0700df;
+
+      public static final int design_snackbar_background = 0x7f0700e0;
+
+      public static final int detail_sku_sn_btn_normal = 0x7f0700e1;
+
+      public static final int detail_sku_sn_btn_press = 0x7f0700e2;
+
+      public static final int detail_sku_sn_minus_normal = 0x7f0700e3;
+
+      public static final int detail_sku_sn_minus_press = 0x7f0700e4;
+
+      public static final int detail_sku_sn_plus_normal = 0x7f0700e5;
+
+      public static final int detail_sku_sn_plus_press = 0x7f0700e6;
+
+      public static final int down_arraw = 0x7f0700e7;
+
+      public static final int down_arraw_black = 0x7f0700e8;
+
+      public static final int draw_bg_white = 0x7f0700e9;
+
+      public static final int draw_bg_white_dd = 0x7f0700ea;
+
+      public static final int drawable_box_gray = 0x7f0700eb;
+
+      public static final int drawable_btn_trans = 0x7f0700ec;
+
+      public static final int drawable_button_round_discount_color = 0x7f0700ed;
+
+      public static final int drawable_button_round_gray_99 = 0x7f0700ee;
+
+      public static final int drawable_button_round_theme = 0x7f0700ef;
+
+      public static final int drawable_button_round_white_dd = 0x7f0700f0;
+
+      public static final int drawable_button_round_white_ee = 0x7f0700f1;
+
+      public static final int drawable_button_round_white_slide_black = 0x7f0700f2;
+
+      public static final int drawable_button_round_white_slide_black_press = 0x7f0700f3;
+
+      public static final int drawable_color_round_white = 0x7f0700f7;
+
+      public static final int drawable_color_round_white_f4 = 0x7f0700f8;
+
+      public static final int drawable_edit = 0x7f0700f9;
+
+      public static final int drawable_edit_round_gray = 0x7f0700fa;
+
+      public static final int drawable_edit_round_noone = 0x7f0700fb;
+
+      public static final int drawable_edit_round_noselect_color = 0x7f0700fc;
+
+      public static final int drawable_edit_round_select = 0x7f0700fd;
+
+      public static final int drawable_edit_round_white_dd = 0x7f0700fe;
+
+      public static final int drawable_grad_line = 0x7f0700ff;
+
+      public static final int drawable_home_round_gray = 0x7f070100;
+
+      public static final int drawable_home_round_white = 0x7f070102;
+
+      public static final int drawable_item_scan = 0x7f070103;
+
+      public static final int drawable_item_scan_nomal = 0x7f070104;
+
+      public static final int drawable_line_green = 0x7f070105;
+
+      public static final int drawable_oil_gray_tran = 0x7f070106;
+
+      public static final int drawable_oval_round_theme = 0x7f070107;
+
+      public static final int drawable_rectangle_white = 0x7f070108;
+
+      public static final int drawable_rectangle_white_ee = 0x7f070109;
+
+      public static final int drawable_round_gray = 0x7f07010a;
+
+      public static final int drawable_round_red = 0x7f07010b;
+
+      public static final int drawable_round_theme_color = 0x7f07010c;
+
+      public static final int drawable_round_theme_color_2 = 0x7f07010d;
+
+      public static final int drawable_round_theme_color_3 = 0x7f07010e;
+
+      public static final int drawable_round_white_dd = 0x7f07010f;
+
+      public static final int drawable_rounded_rectangle_white = 0x7f070110;
+
+      public static final int drawable_rounded_rectangle_white_ee = 0x7f070111;
+
+      public static final int drawable_rounded_rectangle_white_f8 = 0x7f070112;
+
+      public static final int drawable_search_factor_round_normal = 0x7f070114;
+
+      public static final int drawable_search_factor_round_selectl = 0x7f070115;
+
+      public static final int drawable_update_bg = 0x7f07011a;
+
+      public static final int drawable_white_2round = 0x7f07011b;
+
+      public static final int drawable_white_round = 0x7f07011c;
+
+      public static final int drawable_whitef0_4round = 0x7f07011d;
+
+      public static final int drawable_with_round1_bg = 0x7f07011e;
+
+      public static final int drawable_with_round2_bg = 0x7f07011f;
+
+      public static final int drawable_with_round2_white_bg = 0x7f070120;
+
+      public static final int edit_delete = 0x7f070121;
+
+      public static final int empty_page_address = 0x7f070122;
+
+      public static final int empty_page_beacon = 0x7f070123;
+
+      public static final int empty_page_browsing_history = 0x7f070124;
+
+      public static final int empty_page_collection = 0x7f070125;
+
+      public static final int empty_page_coupon = 0x7f070126;
+
+      public static final int empty_page_news = 0x7f070127;
+
+      public static final int empty_page_order = 0x7f070128;
+
+      public static final int empty_page_payment = 0x7f070129;
+
+      public static final int empty_page_product = 0x7f07012a;
+
+      public static final int empty_page_shapcart = 0x7f07012b;
+
+      public static final int empty_page_shapcart1 = 0x7f07012c;
+
+      public static final int empty_page_shop = 0x7f07012d;
+
+      public static final int filter_pic = 0x7f07012e;
+
+      public static final int fine_me_fragment_address = 0x7f07012f;
+
+      public static final int fine_me_fragment_message = 0x7f070130;
+
+      public static final int fine_me_fragmet_member = 0x7f070131;
+
+      public static final int fine_menu_cart = 0x7f070132;
+
+      public static final int fine_menu_coupon = 0x7f070133;
+
+      public static final int fine_menu_history = 0x7f070134;
+
+      public static final int fine_menu_home = 0x7f070135;
+
+      public static final int fine_menu_home_tickets = 0x7f070136;
+
+      public static final int fine_menu_love = 0x7f070137;
+
+      public static final int fine_menu_me = 0x7f070138;
+
+      public static final int fine_menu_memberscard = 0x7f070139;
+
+      public static final int fine_menu_news = 0x7f07013a;
+
+      public static final int fine_menu_product = 0x7f07013b;
+
+      public static final int fine_menu_shoucang = 0x7f07013c;
+
+      public static final int fine_menu_web = 0x7f07013d;
+
+      public static final int fine_order_fahuo = 0x7f07013e;
+
+      public static final int fine_order_fukuan = 0x7f07013f;
+
+      public static final int fine_order_ok = 0x7f070140;
+
+      public static final int fine_order_songhuo = 0x7f070141;
+
+      /**
+       * The twelve foot_loading frames run 0x0144 through 0x014f with no gaps. Any code that steps
+       * through them should still list the fields by name. Contiguity is a property of this particular
+       * build of the table and is not a rule the class keeps.
+       */
+      public static final int foot_loading_01 = 0x7f070144;
+
+      public static final int foot_loading_02 = 0x7f070145;
+
+      public static final int foot_loading_03 = 0x7f070146;
+
+      public static final int foot_loading_04 = 0x7f070147;
+
+      public static final int foot_loading_05 = 0x7f070148;
+
+      public static final int foot_loading_06 = 0x7f070149;
+
+      public static final int foot_loading_07 = 0x7f07014a;
+
+      public static final int foot_loading_08 = 0x7f07014b;
+
+      public static final int foot_loading_09 = 0x7f07014c;
+
+      public static final int foot_loading_10 = 0x7f07014d;
+
+      public static final int foot_loading_11 = 0x7f07014e;
+
+      public static final int foot_loading_12 = 0x7f07014f;
+
+      public static final int go_right = 0x7f070150;
+
+      public static final int go_right_black = 0x7f070151;
+
+      public static final int go_right_black1 = 0x7f070152;
+
+      public static final int go_right_press = 0x7f070153;
+
+      public static final int go_right_pressed = 0x7f070154;
+
+      public static final int go_right_style = 0x7f070155;
+
+      public static final int go_right_theme_color = 0x7f070156;
+
+      public static final int googleg_disabled_color_18 = 0x7f070157;
+
+      public static final int googleg_standard_color_18 = 0x7f070158;
+
+      public static final int gou_icon = 0x7f070159;
+
+      public static final int gray_bg = 0x7f07015a;
+
+      public static final int home_logo = 0x7f07015b;
+
+      public static final int ibeacon = 0x7f07015c;
+
+      public static final int ic_check = 0x7f07015d;
+
+      public static final int ic_loading_rotate = 0x7f07015f;
+
+      public static final int ic_mtrl_chip_checked_black = 0x7f070160;
+
+      public static final int ic_mtrl_chip_checked_circle = 0x7f070161;
+
+      public static final int ic_mtrl_chip_close_circle = 0x7f070162;
+
+      public static final int ic_pulltorefresh_arrow = 0x7f070165;
+
+      public static final int ic_svstatus_error = 0x7f070166;
+
+      public static final int ic_svstatus_info = 0x7f070167;
+
+      public static final int ic_svstatus_loading = 0x7f070168;
+
+      public static final int ic_svstatus_success = 0x7f070169;
+
+      public static final int icon_style_go_right_grey = 0x7f07016a;
+
+      public static final int iconfont_downgrey = 0x7f07016b;
+
+      public static final int jpush_ic_richpush_actionbar_back = 0x7f07016c;
+
+      public static final int jpush_ic_richpush_actionbar_divider = 0x7f07016d;
+
+      public static final int jpush_richpush_btn_selector = 0x7f07016e;
+
+      public static final int jpush_richpush_progressbar = 0x7f07016f;
+
+      public static final int jz_add_volume = 0x7f070170;
+
+      public static final int jz_back_normal = 0x7f070171;
+
+      public static final int jz_back_pressed = 0x7f070172;
+
+      public static final int jz_back_tiny_normal = 0x7f070173;
+
+      public static final int jz_back_tiny_pressed = 0x7f070174;
+
+      public static final int jz_backward_icon = 0x7f070175;
+
+      /**
+       * The battery-level names carry numbers (10, 100, 30, 50, 70, 90). Their IDs follow name order,
+       * not numeric order: jz_battery_level_100 is 0x0177, which sits between the IDs for 10 and 30.
+       * Do not pick a frame by sorting or indexing these IDs.
+       */
+      public static final int jz_battery_level_10 = 0x7f070176;
+
+      public static final int jz_battery_level_100 = 0x7f070177;
+
+      public static final int jz_battery_level_30 = 0x7f070178;
+
+      public static final int jz_battery_level_50 = 0x7f070179;
+
+      public static final int jz_battery_level_70 = 0x7f07017a;
+
+      public static final int jz_battery_level_90 = 0x7f07017b;
+
+      public static final int jz_bottom_bg = 0x7f07017c;
+
+      public static final int jz_bottom_progress = 0x7f07017d;
+
+      public static final int jz_bottom_seek_progress = 0x7f07017e;
+
+      public static final int jz_bottom_seek_thumb = 0x7f07017f;
+
+      public static final int jz_brightness_video = 0x7f070180;
+
+      public static final int jz_clarity_popwindow_bg = 0x7f070181;
+
+      public static final int jz_click_back_selector = 0x7f070182;
+
+      public static final int jz_click_back_tiny_selector = 0x7f070183;
+
+      public static final int jz_click_pause_selector = 0x7f070184;
+
+      public static final int jz_click_play_selector = 0x7f070185;
+
+      public static final int jz_click_replay_selector = 0x7f070186;
+
+      public static final int jz_click_share_selector = 0x7f070187;
+
+      public static final int jz_close_volume = 0x7f070188;
+
+      public static final int jz_dialog_progress = 0x7f070189;
+
+      public static final int jz_dialog_progress_bg = 0x7f07018a;
+
+      public static final int jz_enlarge = 0x7f07018b;
+
+      public static final int jz_forward_icon = 0x7f07018c;
+
+      public static final int jz_loading = 0x7f07018d;
+
+      public static final int jz_loading_bg = 0x7f07018e;
+
+      public static final int jz_pause_normal = 0x7f07018f;
+
+      public static final int jz_pause_pressed = 0x7f070190;
+
+      public static final int jz_play_normal = 0x7f070191;
+
+      public static final int jz_play_pressed = 0x7f070192;
+
+      public static final int jz_restart_normal = 0x7f070193;
+
+      public static final int jz_restart_pressed = 0x7f070194;
+
+      public static final int jz_seek_thumb_normal = 0x7f070195;
+
+      public static final int jz_seek_thumb_pressed = 0x7f070196;
+
+      public static final int jz_share_normal = 0x7f070197;
+
+      public static final int jz_share_pressed = 0x7f070198;
+
+      public static final int jz_shrink = 0x7f070199;
+
+      public static final int jz_title_bg = 0x7f07019a;
+
+      public static final int jz_volume_icon = 0x7f07019b;
+
+      public static final int jz_volume_progress_bg = 0x7f07019c;
+
+      public static final int large_icon = 0x7f07019d;
+
+      public static final int list_type_1 = 0x7f07019e;
+
+      public static final int list_type_2 = 0x7f07019f;
+
+      public static final int load_failed = 0x7f0701a0;
+
+      public static final int load_succeed = 0x7f0701a1;
+
+      public static final int loading = 0x7f0701a2;
+
+      /**
+       * loading_01 to loading_12 occupy 0x01a3 to 0x01ae in order. The same caution as for the
+       * foot_loading frames applies here.
+       */
+      public static final int loading_01 = 0x7f0701a3;
+
+      public static final int loading_02 = 0x7f0701a4;
+
+      public static final int loading_03 = 0x7f0701a5;
+
+      public static final int loading_04 = 0x7f0701a6;
+
+      public static final int loading_05 = 0x7f0701a7;
+
+      public static final int loading_06 = 0x7f0701a8;
+
+      public static final int loading_07 = 0x7f0701a9;
+
+      public static final int loading_08 = 0x7f0701aa;
+
+      public static final int loading_09 = 0x7f0701ab;
+
+      public static final int loading_10 = 0x7f0701ac;
+
+      public static final int loading_11 = 0x7f0701ad;
+
+      public static final int loading_12 = 0x7f0701ae;
+
+      public static final int loading_anim_background = 0x7f0701af;
+
+      public static final int loading_spinner = 0x7f0701b0;
+
+      public static final int loading_spinner_error = 0x7f0701b1;
+
+      public static final int mdtp_done_background_color = 0x7f0701b9;
+
+      public static final int mdtp_done_background_color_dark = 0x7f0701ba;
+
+      public static final int mdtp_material_button_background = 0x7f0701bb;
+
+      public static final int mdtp_material_button_selected = 0x7f0701bc;
+
+      public static final int me_member_icon = 0x7f0701c0;
+
+      public static final int member_card_me = 0x7f0701c3;
+
+      public static final int menu_cart = 0x7f0701c4;
+
+      public static final int menu_home = 0x7f0701c5;
+
+      public static final int messenger_bubble_large_blue = 0x7f0701c6;
+
+      public static final int messenger_bubble_large_white = 0x7f0701c7;
+
+      public static final int messenger_bubble_small_blue = 0x7f0701c8;
+
+      public static final int messenger_bubble_small_white = 0x7f0701c9;
+
+      public static final int messenger_button_blue_bg_round = 0x7f0701ca;
+
+      public static final int messenger_button_blue_bg_selector = 0x7f0701cb;
+
+      public static final int messenger_button_send_round_shadow = 0x7f0701cc;
+
+      public static final int messenger_button_white_bg_round = 0x7f0701cd;
+
+      public static final int messenger_button_white_bg_selector = 0x7f0701ce;
+
+      public static final int mtrl_snackbar_background = 0x7f0701cf;
+
+      public static final int mtrl_tabs_default_indicator = 0x7f0701d0;
+
+      public static final int my_self_goright_press = 0x7f0701d1;
+
+      public static final int navigation_empty_icon = 0x7f0701d2;
+
+      public static final int new_version = 0x7f0701d3;
+
+      public static final int new_version_bg = 0x7f0701d4;
+
+      public static final int news_more_mune = 0x7f0701d9;
+
+      public static final int news_more_mune_black = 0x7f0701da;
+
+      public static final int no_use_icon = 0x7f0701dc;
+
+      public static final int notification_action_background = 0x7f0701dd;
+
+      public static final int notification_bg = 0x7f0701de;
+
+      public static final int notification_bg_low = 0x7f0701df;
+
+      public static final int notification_bg_low_normal = 0x7f0701e0;
+
+      public static final int notification_bg_low_pressed = 0x7f0701e1;
+
+      public static final int notification_bg_normal = 0x7f0701e2;
+
+      public static final int notification_bg_normal_pressed = 0x7f0701e3;
+
+      public static final int notification_icon_background = 0x7f0701e4;
+
+      public static final int notification_template_icon_bg = 0x7f0701e5;
+
+      public static final int notification_template_icon_low_bg = 0x7f0701e6;
+
+      public static final int notification_tile_bg = 0x7f0701e7;
+
+      public static final int notify_panel_notification_icon_bg = 0x7f0701e8;
+
+      public static final int onclick_gray_black = 0x7f0701e9;
+
+      public static final int order_none = 0x7f0701ea;
+
+      public static final int phone = 0x7f0701ed;
+
+      public static final int phone_color64 = 0x7f0701ee;
+
+      public static final int point_red_bg = 0x7f0701ef;
+
+      public static final int point_style = 0x7f0701f0;
+
+      public static final int point_style_black = 0x7f0701f1;
+
+      public static final int progress_bar_bg = 0x7f0701f6;
+
+      public static final int progressbar = 0x7f0701f7;
+
+      public static final int progressloading = 0x7f0701f8;
+
+      public static final int pull_icon_big = 0x7f0701f9;
+
+      public static final int pullup_icon_big = 0x7f0701fa;
+
+      public static final int pup_iv_bg = 0x7f0701fb;
+
+      public static final int qr_code_img = 0x7f0701fc;
+
+      public static final int refresh_failed = 0x7f0701fd;
+
+      public static final int refresh_succeed = 0x7f0701fe;
+
+      public static final int refreshing = 0x7f0701ff;
+
+      public static final int remark = 0x7f070200;
+
+      public static final int retry_bg = 0x7f070201;
+
+      public static final int scan = 0x7f070202;
+
+      public static final int scan_black = 0x7f070203;
+
+      public static final int scan_light = 0x7f070205;
+
+      public static final int search_icon_black = 0x7f07020c;
+
+      public static final int search_icon_white = 0x7f07020d;
+
+      public static final int search_more_down = 0x7f07020e;
+
+      public static final int search_more_up = 0x7f07020f;
+
+      public static final int sel_text_color_gray33 = 0x7f070210;
+
+      public static final int select_agree_bx = 0x7f070211;
+
+      public static final int select_drawable_rectangle_white = 0x7f070212;
+
+      public static final int select_drawable_rounded_rectangle_white = 0x7f070213;
+
+      public static final int selector_bg_white = 0x7f070214;
+
+      public static final int selector_fifth_category_tv_style = 0x7f070215;
+
+      public static final int selector_num_plus = 0x7f070216;
+
+      public static final int selector_point_white_bg = 0x7f070218;
+
+      public static final int selector_search_more = 0x7f070219;
+
+      public static final int selector_tv_view_more_bg = 0x7f07021b;
+
+      public static final int selector_version_update_left_bt_bg = 0x7f07021c;
+
+      public static final int selector_version_update_right_bt_bg = 0x7f07021d;
+
+      public static final int shadow_left = 0x7f07021f;
+
+      public static final int shape_gray_bg = 0x7f070220;
+
+      public static final int shape_gray_bg_bottom_round = 0x7f070221;
+
+      public static final int shape_gray_bg_top_round = 0x7f070222;
+
+      public static final int shape_white_bg = 0x7f070224;
+
+      public static final int shape_white_bg_bottom_round = 0x7f070225;
+
+      public static final int shape_white_bg_top_round = 0x7f070226;
+
+      public static final int share_normal = 0x7f070227;
+
+      public static final int share_normal_white = 0x7f070228;
+
+      public static final int share_other = 0x7f070229;
+
+      public static final int share_weixin = 0x7f07022a;
+
+      public static final int slecet_point_black = 0x7f07022b;
+
+      public static final int slecet_point_gray = 0x7f07022c;
+
+      public static final int slecet_point_gray_5dp = 0x7f07022d;
+
+      public static final int slecet_point_light = 0x7f07022e;
+
+      public static final int slecet_point_light_dp = 0x7f07022f;
+
+      public static final int small_icon = 0x7f070230;
+
+      public static final int start_pic = 0x7f070231;
+
+      public static final int thh_head = 0x7f070232;
+
+      public static final int three_angle = 0x7f070233;
+
+      public static final int time = 0x7f070234;
+
+      public static final int time_color64 = 0x7f070235;
+
+      public static final int toobar_menu_black = 0x7f070236;
+
+      public static final int toobar_menu_white = 0x7f070237;
+
+      public static final int tooltip_frame_dark = 0x7f070238;
+
+      public static final int tooltip_frame_light = 0x7f070239;
+
+      public static final int total_arraw = 0x7f07023a;
+
+      public static final int total_arraw2 = 0x7f07023b;
+
+      /**
+       * yhj_none is the highest entry shown, at 0x0246. The gap after total_arraw2 (0x023b) means
+       * entries 0x023c to 0x0245 are not named in this class.
+       */
+      public static final int yhj_none = 0x7f070246;
+
+      /**
+       * The private constructor means no instance is ever created. Only the static constants are used.
+       */
+      private drawable() {}
+    }
+
+    /**
+     * Holds view and resource ID constants for this package, referenced as id.<name> in code. Every
+     * field is static final with a constant initializer, so it is a compile-time constant that javac
+     * copies into each class that reads it. Changing a value here has no effect on already-compiled
+     * callers until they are rebuilt. For the same reason these values can be used as case labels in a
+     * switch.
+     */
+    public static final class id {
+        /**
+         * Values follow the standard Android resource ID layout 0xPPTTEEEE: package byte, type byte,
+         * then entry index. For example, 2131230721 is 0x7F080001, which is package 0x7F, type 0x08,
+         * entry 0x0001. Every ID in this class shares the 0x7F08 prefix, so the fields differ only in
+         * the low 16-bit entry index.
+         */
+        public static final int BallBeat = 2131230721;
+        public static final int BallClipRotate = 2131230722;
+        public static final int BallClipRotateMultiple = 2131230723;
+        public static final int BallClipRotatePulse = 2131230724;
+        public static final int BallGridBeat = 2131230725;
+        public static final int BallGridPulse = 2131230726;
+        public static final int BallPulse = 2131230727;
+        public static final int BallPulseRise = 2131230728;
+        public static final int BallPulseSync = 2131230729;
+        public static final int BallRotate = 2131230730;
+        public static final int BallScale = 2131230731;
+        public static final int BallScaleMultiple = 2131230732;
+        public static final int BallScaleRipple = 2131230733;
+        public static final int BallScaleRippleMultiple = 2131230734;
+        public static final int BallSpinFadeLoader = 2131230735;
+        public static final int BallTrianglePath = 2131230736;
+        public static final int BallZigZag = 2131230737;
+        public static final int BallZigZagDeflect = 2131230738;
+        /**
+         * Entry indices are not contiguous: BallZigZagDeflect is 0x0012 and CubeTransition is 0x0014.
+         * Code must never compute one ID from another by adding or subtracting an offset. Look each
+         * one up by its field name.
+         */
+        public static final int CubeTransition = 2131230740;
+        /**
+         * FILL and the lowercase fill further down are separate fields with different values. Java
+         * names are case-sensitive, so picking the wrong one silently targets another view.
+         */
+        public static final int FILL = 2131230741;
+        public static final int FixedBehind = 2131230743;
+        public static final int FixedFront = 2131230744;
+        public static final int LineScale = 2131230745;
+        public static final int LineScaleParty = 2131230746;
+        public static final int LineScalePulseOut = 2131230747;
+        public static final int LineScalePulseOutRapid = 2131230748;
+        public static final int LineSpinFadeLoader = 2131230749;
+        public static final int MatchLayout = 2131230751;
+        public static final int Pacman = 2131230752;
+        public static final int STROKE = 2131230754;
+        public static final int Scale = 2131230756;
+        public static final int SemiCircleSpin = 2131230757;
+        public static final int SquareSpin = 2131230758;
+        public static final int Translate = 2131230759;
+        public static final int TriangleSkewSpin = 2131230760;
+        public static final int action0 = 2131230762;
+        public static final int action_bar = 2131230763;
+        public static final int action_bar_activity_content = 2131230764;
+        public static final int action_bar_container = 2131230765;
+        public static final int action_bar_root = 2131230766;
+        public static final int action_bar_spinner = 2131230767;
+        public static final int action_bar_subtitle = 2131230768;
+        public static final int action_bar_title = 2131230769;
+        public static final int action_cart = 2131230770;
+        public static final int action_container = 2131230771;
+        public static final int action_context_bar = 2131230772;
+        public static final int action_divider = 2131230773;
+        public static final int action_home = 2131230774;
+        public static final int action_image = 2131230775;
+        public static final int action_menu_divider = 2131230776;
+        public static final int action_menu_presenter = 2131230777;
+        public static final int action_mode_bar = 2131230778;
+        public static final int action_mode_bar_stub = 2131230779;
+        public static final int action_mode_close_button = 2131230780;
+        public static final int action_text = 2131230781;
+        public static final int actionbarLayoutId = 2131230782;
+        public static final int actions = 2131230783;
+        public static final int activity_ableshow_text = 2131230784;
+        public static final int activity_chooser_view_content = 2131230785;
+        public static final int add = 2131230787;
+        public static final int add_cart = 2131230788;
+        public static final int add_free = 2131230789;
+        public static final int add_free_layout = 2131230790;
+        public static final int add_free_title = 2131230791;
+        public static final int address_layout = 2131230797;
+        public static final int address_top_layout = 2131230817;
+        public static final int address_tv9 = 2131230818;
+        public static final int adjust_height = 2131230822;
+        public static final int adjust_width = 2131230823;
+        public static final int alertTitle = 2131230827;
+        public static final int all = 2131230828;
+        public static final int always = 2131230834;
+        public static final int ampm_hitspace = 2131230837;
+        public static final int ampm_label = 2131230838;
+        public static final int animator = 2131230839;
+        public static final int area_layout = 2131230843;
+        public static final int async = 2131230849;
+        public static final int attribute = 2131230850;
+        public static final int auto = 2131230851;
+        public static final int auto_focus = 2131230852;
+        public static final int automatic = 2131230854;
+        public static final int back = 2131230855;
+        public static final int backIv = 2131230856;
+        public static final int backTv = 2131230857;
+        public static final int back_tiny = 2131230858;
+        public static final int background_style_default = 2131230859;
+        public static final int background_style_ripple = 2131230860;
+        public static final int background_style_static = 2131230861;
+        public static final int barrier = 2131230865;
+        public static final int battery_level = 2131230867;
+        public static final int battery_time_layout = 2131230868;
+        public static final int bbq_search_iv = 2131230869;
+        public static final int beginning = 2131230873;
+        public static final int bg_zhekou_layout = 2131230874;
+        public static final int bga = 2131230877;
+        public static final int blocking = 2131230891;
+        public static final int bottom = 2131230892;
+        public static final int bottom_drag_layout = 2131230893;
+        public static final int bottom_drag_tv = 2131230894;
+        public static final int bottom_item_layout = 2131230895;
+        public static final int bottom_iv = 2131230896;
+        public static final int bottom_layout = 2131230897;
+        public static final int bottom_line = 2131230898;
+        public static final int bottom_navigation_bar_container = 2131230901;
+        public static final int bottom_navigation_bar_item_container = 2131230902;
+        public static final int bottom_navigation_bar_overLay = 2131230903;
+        public static final int bottom_progress = 2131230904;
+        public static final int bottom_relative = 2131230905;
+        public static final int bottom_seek_progress = 2131230906;
+        public static final int box_count = 2131230911;
+        public static final int brightness_progressbar = 2131230912;
+        public static final int browser_actions_header_text = 2131230913;
+        public static final int browser_actions_menu_item_icon = 2131230914;
+        public static final int browser_actions_menu_item_text = 2131230915;
+        public static final int browser_actions_menu_items = 2131230916;
+        public static final int browser_actions_menu_view = 2131230917;
+        public static final int bsx_center_logo = 2131230918;
+        public static final int bsx_logo_search_iv = 2131230919;
+        public static final int bt_Submit_Order = 2131230920;
+        public static final int button = 2131230929;
+        public static final int buttonPanel = 2131230930;
+        public static final int buy_num = 2131230933;
+        public static final int buynow_coupon_layout = 2131230939;
+        public static final int cancel = 2131230941;
+        public static final int cancel_action = 2131230942;
+        public static final int cancel_button = 2131230943;
+        public static final int cancel_radio_normal = 2131230944;
+        public static final int cancel_recyclerView = 2131230945;
+        public static final int cancel_tv = 2131230947;
+        public static final int car_property_bottom_layout = 2131230949;
+        public static final int card1 = 2131230951;
+        public static final int card2 = 2131230952;
+        public static final int card_tab_layout = 2131230955;
+        public static final int card_view_layout = 2131230957;
+        public static final int cart_box = 2131230960;
+        public static final int cart_fragment_head_btn_right = 2131230963;
+        public static final int cart_fragment_head_title = 2131230964;
+        public static final int cart_shipping_method_value = 2131230976;
+        public static final int cart_shipping_method_value_layout = 2131230977;
+        public static final int cart_shipping_method_value_title = 2131230978;
+        public static final int cart_shipping_next = 2131230979;
+        public static final int cart_shipping_next_layout = 2131230980;
+        public static final int category_menu_layout = 2131230986;
+        public static final int category_menu_tv = 2131230987;
+        public static final int category_tv = 2131230990;
+        public static final int cb_car = 2131230994;
+        public static final int center = 2131230996;
+        public static final int center_horizontal = 2131230997;
+        public static final int center_logo = 2131231004;
+        public static final int center_vertical = 2131231005;
+        public static final int center_view = 2131231006;
+        /**
+         * checkBox and checkbox are distinct IDs that differ only by letter case. A layout that
+         * declares one will not be found by findViewById with the other; findViewById returns null in
+         * that case.
+         */
+        public static final int checkBox = 2131231009;
+        public static final int checkBoxLayout = 2131231010;
+        /**
+         * This lowercase twin of checkBox has its own entry index, 0x0101 compared with 0x00FD for
+         * checkBox.
+         */
+        public static final int checkbox = 2131231013;
+        public static final int choose_by_camera = 2131231014;
+        public static final int choose_by_local = 2131231015;
+        public static final int chronometer = 2131231016;
+        public static final int circleProgressBar = 2131231017;
+        public static final int clamp = 2131231018;
+        public static final int clarity = 2131231019;
+        public static final int clip_horizontal = 2131231027;
+        public static final int clip_vertical = 2131231028;
+        public static final int cloud_view = 2131231029;
+        public static final int code = 2131231030;
+        public static final int collapseActionView = 2131231034;
+        public static final int com_facebook_body_frame = 2131231035;
+        public static final int com_facebook_button_xout = 2131231036;
+        public static final int com_facebook_device_auth_instructions = 2131231037;
+        public static final int com_facebook_fragment_container = 2131231038;
+        public static final int com_facebook_login_activity_progress_bar = 2131231039;
+        public static final int com_facebook_smart_instructions_0 = 2131231040;
+        public static final int com_facebook_smart_instructions_or = 2131231041;
+        public static final int com_facebook_tooltip_bubble_view_bottom_pointer = 2131231042;
+        public static final int com_facebook_tooltip_bubble_view_text_body = 2131231043;
+        public static final int com_facebook_tooltip_bubble_view_top_pointer = 2131231044;
+        public static final int conditions_0f_use_tv = 2131231048;
+        public static final int confirmOrderAddressView = 2131231049;
+        public static final int confirmOrderPickUpAddressView = 2131231050;
+        public static final int confirmOrderProductRv = 2131231051;
+        public static final int confirmOrderShippingAddressView = 2131231052;
+        public static final int confirm_order_next = 2131231053;
+        public static final int confirm_order_next_layout = 2131231054;
+        public static final int confirm_order_order_money = 2131231055;
+        public static final int confirmation_code = 2131231056;
+        public static final int container = 2131231062;
+        public static final int content = 2131231063;
+        public static final int contentPanel = 2131231064;
+        public static final int context_layout = 2131231069;
+        /**
+         * The fields run in ascending name order and ascending value order together, from 2131230721
+         * up to 2131232594. A new name inserted alphabetically therefore gets a value between its
+         * neighbours, which can shift the values that follow it.
+         */
+        public static final int convert_view_id = 2131231070;
+        public static final int coordinator = 2131231071;
+        public static final int copy_tv = 2131231072;
+        public static final int couponNumber = 2131231074;
+        public static final int couponNumberLauyout = 2131231075;
+        public static final int couponNumberTitle = 2131231076;
+        public static final int coupon_check = 2131231077;
+        public static final int coupon_combination_checkbox_box_bg = 2131231078;
+        public static final int coupon_combination_checkbox_tv = 2131231079;
+        public static final int coupon_combination_title = 2131231081;
+        public static final int coupon_combination_value = 2131231082;
+        public static final int coupon_layout_box_bg = 2131231091;
+        public static final int coupon_left = 2131231092;
+        public static final int coupon_none = 2131231096;
+        public static final int coupon_product_des = 2131231101;
+        public static final int coupon_product_layout = 2131231102;
+        public static final int coupon_product_name = 2131231103;
+        public static final int coupon_product_pic = 2131231104;
+        public static final int coupon_product_pri = 2131231105;
+        public static final int coupon_product_select_proprety = 2131231106;
+        public static final int coupon_recycler_view = 2131231107;
+        public static final int coupon_save_money = 2131231109;
+        public static final int coupon_tv = 2131231113;
+        public static final int coupon_tv2 = 2131231114;
+        public static final int currency_tv = 2131231117;
+        public static final int current = 2131231118;
+        public static final int current_product = 2131231119;
+        public static final int custom = 2131231121;
+        public static final int customPanel = 2131231122;
+        public static final int dark = 2131231123;
+        public static final int dataBinding = 2131231124;
+        public static final int date_picker_day = 2131231128;
+        public static final int date_picker_header = 2131231129;
+        public static final int date_picker_month = 2131231130;
+        public static final int date_picker_month_and_day = 2131231131;
+        public static final int date_picker_year = 2131231132;
+        public static final int day_picker_selected_date_layout = 2131231134;
+        public static final int decode = 2131231135;
+        public static final int decode_failed = 2131231136;
+        public static final int decode_succeeded = 2131231137;
+        public static final int decor_content_parent = 2131231138;
+        public static final int default_activity_button = 2131231140;
+        public static final int default_box = 2131231141;
+        public static final int default_layout = 2131231142;
+        public static final int default_tv = 2131231143;
+        public static final int delect_invalid_tv = 2131231145;
+        public static final int delect_layout = 2131231146;
+        public static final int delect_tv = 2131231147;
+        public static final int delivery_express_delivery = 2131231152;
+        public static final int delivery_express_delivery_layout = 2131231153;
+        public static final int delivery_express_delivery_tv = 2131231154;
+        public static final int design_bottom_sheet = 2131231157;
+        public static final int design_menu_item_action_area = 2131231158;
+        public static final int design_menu_item_action_area_stub = 2131231159;
+        public static final int design_menu_item_text = 2131231160;
+        public static final int design_navigation_view = 2131231161;
+        public static final int detail = 2131231162;
+        public static final int detail_layout = 2131231163;
+        public static final int dialog_cancel = 2131231166;
+        public static final int dialog_layout = 2131231167;
+        public static final int disableHome = 2131231170;
+        public static final int display_always = 2131231172;
+        public static final int duration_image_tip = 2131231175;
+        public static final int duration_progressbar = 2131231176;
+        public static final int edit = 2131231178;
+        public static final int editText = 2131231179;
+        public static final int edit_iv = 2131231180;
+        public static final int edit_layout = 2131231181;
+        public static final int edit_line = 2131231182;
+        public static final int edit_query = 2131231183;
+        public static final int edit_tv = 2131231184;
+        public static final int empty_page = 2131231197;
+        public static final int empty_page_layout = 2131231198;
+        public static final int empty_tv = 2131231199;
+        public static final int encode_failed = 2131231200;
+        public static final int encode_succeeded = 2131231201;
+        public static final int end = 2131231202;
+        public static final int end_padder = 2131231203;
+        public static final int enterAlways = 2131231204;
+        public static final int enterAlwaysCollapsed = 2131231205;
+        public static final int exitUntilCollapsed = 2131231207;
+        public static final int expand_activities_button = 2131231208;
+        public static final int expanded_menu = 2131231209;
+        public static final int express = 2131231210;
+        public static final int express_delivery = 2131231211;
+        public static final int express_delivery_tv = 2131231212;
+        public static final int fill = 2131231215;
+        public static final int fill_horizontal = 2131231216;
+        public static final int fill_vertical = 2131231217;
+        public static final int filled = 2131231218;
+        public static final int find_new_version_tv = 2131231222;
+        public static final int fingerth_view_holder_id = 2131231223;
+        public static final int first_area_tv = 2131231224;
+        public static final int first_store_pick_up_layout = 2131231225;
+        public static final int first_store_pick_up_tv1 = 2131231226;
+        public static final int first_store_pick_up_tv2 = 2131231227;
+        public static final int fixed = 2131231228;
+        public static final int fixed_bottom_navigation_badge = 2131231229;
+        public static final int fixed_bottom_navigation_container = 2131231230;
+        public static final int fixed_bottom_navigation_icon = 2131231231;
+        public static final int fixed_bottom_navigation_icon_container = 2131231232;
+        public static final int fixed_bottom_navigation_title = 2131231233;
+        public static final int fl_zxing_container = 2131231237;
+        public static final int forever = 2131231239;
+        public static final int fourth_area_tv = 2131231240;
+        public static final int fragment_head_title = 2131231241;
+        public static final int free_tv8 = 2131231242;
+        public static final int fullWebView = 2131231243;
+        public static final int fullscreen = 2131231244;
+        public static final int ghost_view = 2131231245;
+        public static final int gone = 2131231247;
+        public static final int gray_price = 2131231254;
+        public static final int group_divider = 2131231256;
+        public static final int group_layout = 2131231257;
+        public static final int has_been_removed = 2131231261;
+        public static final int head_arrowImageView = 2131231263;
+        public static final int head_contentLayout = 2131231264;
+        public static final int head_lastUpdatedTextView = 2131231265;
+        public static final int head_menu = 2131231267;
+        public static final int head_progressBar = 2131231269;
+        public static final int head_tipsTextView = 2131231271;
+        public static final int head_view = 2131231273;
+        public static final int home = 2131231277;
+        public static final int homeAsUp = 2131231278;
+        public static final int hour_space = 2131231281;
+        public static final int hours = 2131231282;
+        public static final int hybrid = 2131231283;
+        public static final int icon = 2131231284;
+        public static final int icon_group = 2131231289;
+        public static final int icon_iv = 2131231290;
+        public static final int icon_logo = 2131231296;
+        public static final int icon_only = 2131231297;
+        public static final int ifRoom = 2131231300;
+        public static final int image = 2131231301;
+        public static final int imageViewCheckMark = 2131231302;
+        public static final int image_layout = 2131231303;
+        public static final int imgRichpushBtnBack = 2131231307;
+        public static final int imgView = 2131231308;
+        public static final int img_thh = 2131231312;
+        public static final int indicator = 2131231314;
+        public static final int info = 2131231315;
+        public static final int inline = 2131231316;
+        public static final int input_coupon_sure = 2131231317;
+        public static final int interger_tv4 = 2131231325;
+        public static final int invalid_tv = 2131231334;
+        public static final int invisible = 2131231335;
+        public static final int inward = 2131231336;
+        public static final int italic = 2131231338;
+        public static final int item_address_address = 2131231339;
+        public static final int item_address_phone = 2131231340;
+        public static final int item_address_phone2 = 2131231341;
+        public static final int item_address_receive_date = 2131231342;
+        public static final int item_address_receive_date_layout = 2131231343;
+        public static final int item_address_receive_date_title = 2131231344;
+        public static final int item_address_username = 2131231345;
+        public static final int item_address_username2 = 2131231346;
+        public static final int item_address_username_title = 2131231347;
+        public static final int item_check = 2131231362;
+        public static final int item_coupon_et = 2131231363;
+        public static final int item_coupon_layout = 2131231364;
+        public static final int item_coupon_save_money = 2131231365;
+        public static final int item_coupon_tv = 2131231366;
+        public static final int item_icon = 2131231371;
+        public static final int item_image = 2131231372;
+        public static final int item_layout = 2131231375;
+        public static final int item_name = 2131231379;
+        public static final int item_no_purchase_margin = 2131231382;
+        public static final int item_num = 2131231383;
+        public static final int item_old_price = 2131231384;
+        public static final int item_onclick = 2131231387;
+        public static final int item_order_product_listview_image = 2131231388;
+        public static final int item_order_product_listview_name = 2131231389;
+        public static final int item_order_product_listview_num = 2131231390;
+        public static final int item_order_product_listview_price = 2131231391;
+        public static final int item_order_product_listview_property = 2131231392;
+        public static final int item_payment_des = 2131231393;
+        public static final int item_payment_radio = 2131231394;
+        public static final int item_payment_value = 2131231395;
+        public static final int item_price = 2131231396;
+        public static final int item_product_purchase = 2131231399;
+        public static final int item_property = 2131231400;
+        public static final int item_title = 2131231403;
+        public static final int item_touch_helper_previous_elevation = 2131231404;
+        public static final int item_zhekou = 2131231407;
+        public static final int iv = 2131231411;
+        public static final int ivBigLoading = 2131231417;
+        public static final int ivSmallLoading = 2131231420;
+        public static final int iv_icon = 2131231424;
+        public static final int iv_icon_top = 2131231425;
+        public static final int iv_layout = 2131231427;
+        public static final int iv_meituan_pull_down = 2131231428;
+        public static final int iv_meituan_release_refreshing = 2131231429;
+        public static final int iv_normal_refresh_footer_chrysanthemum = 2131231430;
+        public static final int iv_normal_refresh_header_arrow = 2131231431;
+        public static final int iv_normal_refresh_header_chrysanthemum = 2131231432;
+        public static final int jine_tv1 = 2131231434;
+        public static final int jz_fullscreen_id = 2131231435;
+        public static final int jz_tiny_id = 2131231436;
+        public static final int labeled = 2131231441;
+        public static final int large = 2131231442;
+        public static final int largeLabel = 2131231443;
+        public static final int last_refresh_time = 2131231444;
+        public static final int launch_product_query = 2131231445;
+        public static final int layout = 2131231446;
+        public static final int layout1 = 2131231447;
+        public static final int layout2 = 2131231448;
+        public static final int layout3 = 2131231449;
+        public static final int layout_bottom = 2131231450;
+        public static final int layout_tab = 2131231454;
+        public static final int layout_top = 2131231455;
+        public static final int left = 2131231457;
+        public static final int left_cance_tv = 2131231459;
+        public static final int left_tv = 2131231461;
+        public static final int left_view = 2131231462;
+        public static final int light = 2131231463;
+        public static final int lin_new_bbq = 2131231465;
+        public static final int line = 2131231466;
+        public static final int line1 = 2131231467;
+        public static final int line3 = 2131231468;
+        public static final int link_webview = 2131231470;
+        public static final int listMode = 2131231471;
+        public static final int listView = 2131231472;
+        public static final int list_item = 2131231473;
+        public static final int list_type_iv = 2131231474;
+        public static final int list_type_layout = 2131231475;
+        public static final int list_type_tv = 2131231476;
+        public static final int listview_foot_more = 2131231479;
+        public static final int listview_foot_progress = 2131231480;
+        public static final int listview_header_arrow = 2131231481;
+        public static final int listview_header_content = 2131231482;
+        public static final int listview_header_progressbar = 2131231483;
+        public static final int listview_header_text = 2131231484;
+        public static final int load_more_product_layout = 2131231487;
+        public static final int load_more_product_tv = 2131231488;
+        public static final int loading = 2131231491;
+        public static final int loading_icon = 2131231493;
+        public static final int loadmore_view = 2131231495;
+        public static final int loadstate_iv = 2131231496;
+        public static final int loadstate_tv = 2131231497;
+        public static final int lockHeadView = 2131231498;
+        public static final int lockHeadView_ScrollView = 2131231499;
+        public static final int lockHeadView_Text = 2131231500;
+        public static final int lockScrollView_parent = 2131231501;
+        public static final int lock_linearlayout = 2131231502;
+        public static final int lock_recyclerview = 2131231503;
+        public static final int lock_text = 2131231504;
+        public static final int logo_icon = 2131231521;
+        public static final int logo_saolyisao_iv = 2131231523;
+        public static final int logo_search_iv = 2131231524;
+        public static final int lv = 2131231525;
+        public static final int main_layoutGroup = 2131231529;
+        public static final int main_recyclerview = 2131231530;
+        public static final int masked = 2131231536;
+        public static final int media_actions = 2131231541;
+        public static final int meiTuanView = 2131231542;
+        public static final int message = 2131231570;
+        public static final int message_tv = 2131231579;
+        public static final int messenger_send_button = 2131231581;
+        public static final int mid = 2131231582;
+        public static final int middle = 2131231584;
+        public static final int mini = 2131231585;
+        public static final int minutes = 2131231586;
+        public static final int minutes_space = 2131231587;
+        public static final int mirror = 2131231588;
+        public static final int mode_default = 2131231589;
+        public static final int mode_fixed = 2131231590;
+        public static final int mode_fixed_no_title = 2131231591;
+        public static final int mode_shifting = 2131231592;
+        public static final int mode_shifting_no_title = 2131231593;
+        public static final int modify_et = 2131231594;
+        public static final int moneyCoupon = 2131231595;
+        public static final int moneyCouponLayout = 2131231596;
+        public static final int moneyCouponTitle = 2131231598;
+        public static final int moneyFreightTotal = 2131231599;
+        public static final int moneyFreightTotalLayout = 2131231600;
+        public static final int moneyFreightTotalTitle = 2131231601;
+        public static final int moneyFullOfferLayout = 2131231602;
+        public static final int moneyFullOfferStr = 2131231603;
+        public static final int moneyFullOfferTitle = 2131231604;
+        public static final int moneyIntegral = 2131231605;
+        public static final int moneyIntegralLayout = 2131231606;
+        public static final int moneyIntegralTitle = 2131231607;
+        public static final int moneyItemFreight = 2131231608;
+        public static final int moneyItemFreightTitle = 2131231609;
+        public static final int moneyItemSurcharge = 2131231610;
+        public static final int moneyItemSurchargeLayout = 2131231611;
+        public static final int moneyItemSurchargeTitle = 2131231612;
+        public static final int moneyProductsStr = 2131231616;
+        public static final int moneyProductsStrLayout = 2131231617;
+        public static final int moneyProductsStrTitle = 2131231618;
+        public static final int moneySurcharge = 2131231620;
+        public static final int moneySurchargeLayout = 2131231621;
+        public static final int moneySurchargeTitle = 2131231622;
+        public static final int moneyTax = 2131231623;
+        public static final int moneyTaxLayout = 2131231624;
+        public static final int moneyTaxTitle = 2131231625;
+        public static final int moneyTotalDiscountLayout = 2131231626;
+        public static final int moneyTotalDiscountStr = 2131231627;
+        public static final int moneyTotalDiscountTitle = 2131231628;
+        public static final int month_text_view = 2131231629;
+        public static final int moocView = 2131231630;
+        public static final int mtrl_child_content_container = 2131231642;
+        public static final int mtrl_internal_children_alpha_tag = 2131231643;
+        public static final int multiply = 2131231644;
+        public static final int myProgressBar = 2131231645;
+        public static final int my_toolbar = 2131231653;
+        public static final int name = 2131231671;
+        public static final int navigation_header_container = 2131231678;
+        public static final int never = 2131231680;
+        public static final int never_display = 2131231681;
+        public static final int no_yhq = 2131231704;
+        public static final int none = 2131231705;
+        public static final int normal = 2131231707;
+        public static final int notification_background = 2131231709;
+        public static final int notification_id = 2131231710;
+        public static final int notification_main_column = 2131231711;
+        public static final int notification_main_column_container = 2131231712;
+        public static final int notification_tv = 2131231713;
+        public static final int num = 2131231716;
+        public static final int offer = 2131231718;
+        public static final int offer_layout = 2131231719;
+        public static final int offer_title = 2131231720;
+        public static final int ok = 2131231721;
+        public static final int onAttachStateChangeListener = 2131231723;
+        public static final int onDateChanged = 2131231724;
+        public static final int one_price_tv = 2131231725;
+        public static final int open_graph = 2131231726;
+        public static final int orderCreateDate = 2131231727;
+        public static final int orderCreateDateTitle = 2131231728;
+        public static final int orderFrom = 2131231729;
+        public static final int orderFromTitle = 2131231730;
+        public static final int orderIntegral = 2131231731;
+        public static final int orderIntegralLayout = 2131231732;
+        public static final int orderIntegralTitle = 2131231733;
+        public static final int orderNo = 2131231734;
+        public static final int orderNoTitle = 2131231735;
+        public static final int order_layout_group = 2131231790;
+        public static final int other_view = 2131231811;
+        public static final int outline = 2131231812;
+        public static final int outward = 2131231813;
+        public static final int packed = 2131231816;
+        public static final int padding_right_view = 2131231817;
+        public static final int page = 2131231818;
+        public static final int parallax = 2131231819;
+        public static final int parent = 2131231820;
+        public static final int parentPanel = 2131231821;
+        public static final int parent_matrix = 2131231822;
+        public static final int pay_style_click_layout = 2131231831;
+        public static final int pay_style_des_layout = 2131231832;
+        public static final int percent = 2131231844;
+        public static final int photo_view_id = 2131231855;
+        public static final int pin = 2131231857;
+        /**
+         * plase_input_coupon_code, plase_select_address_tv, please_select_address_tv and
+         * plese_select_address are four separate IDs. Each must match its layout name character for
+         * character.
+         */
+        public static final int plase_input_coupon_code = 2131231858;
+        public static final int plase_select_address_tv = 2131231860;
+        public static final int please_select_address_tv = 2131231861;
+        public static final int please_select_address_tv2 = 2131231862;
+        public static final int plese_select_address = 2131231863;
+        public static final int pointGroup = 2131231864;
+        public static final int popLayoutId = 2131231866;
+        public static final int pp_bg_view = 2131231868;
+        public static final int pp_property_auto_layout = 2131231869;
+        public static final int pp_property_bottom_btn_add_cart = 2131231870;
+        public static final int pp_property_bottom_btn_buy_now = 2131231871;
+        public static final int pp_property_bottom_layout = 2131231872;
+        public static final int pp_property_buy_num_btn_minus = 2131231873;
+        public static final int pp_property_buy_num_btn_plus = 2131231874;
+        public static final int pp_property_buy_num_edit = 2131231875;
+        public static final int pp_property_image = 2131231876;
+        public static final int pp_property_inventory = 2131231877;
+        public static final int pp_property_price = 2131231878;
+        public static final int pp_property_select_property = 2131231879;
+        public static final int preview_view = 2131231880;
+        public static final int price = 2131231881;
+        public static final int priceTv = 2131231882;
+        public static final int price_tv = 2131231896;
+        public static final int product_image = 2131231921;
+        public static final int product_iv = 2131231922;
+        public static final int product_layout = 2131231923;
+        public static final int product_line = 2131231924;
+        public static final int product_name = 2131231929;
+        public static final int product_property = 2131231933;
+        public static final int product_quantity = 2131231934;
+        public static final int progressBar = 2131231942;
+        public static final int progress_bar = 2131231943;
+        public static final int progress_circular = 2131231944;
+        public static final int progress_horizontal = 2131231945;
+        public static final int promotions_category_tv = 2131231952;
+        public static final int promotions_tv = 2131231955;
+        public static final int public_search_result_title_layout = 2131231962;
+        public static final int public_title_layout = 2131231963;
+        public static final int pull_icon = 2131231964;
+        public static final int pullup_icon = 2131231966;
+        public static final int pushPrograssBar = 2131231967;
+        public static final int pw_promotions_hin = 2131231968;
+        public static final int pw_promotions_hin_title = 2131231969;
+        public static final int qr_code = 2131231970;
+        public static final int qr_code1 = 2131231971;
+        public static final int qr_code2 = 2131231972;
+        public static final int qr_iv = 2131231973;
+        public static final int quantity = 2131231976;
+        public static final int quantity_purchase_tv = 2131231978;
+        public static final int quit = 2131231979;
+        public static final int radio = 2131231980;
+        public static final int radio_normal = 2131231982;
+        public static final int radio_normal1 = 2131231983;
+        public static final int radio_normal2 = 2131231984;
+        public static final int radio_normal3 = 2131231985;
+        public static final int radio_select = 2131231986;
+        public static final int radio_select1 = 2131231987;
+        public static final int radio_select2 = 2131231988;
+        public static final int radio_select3 = 2131231989;
+        public static final int receiver_address_layout = 2131231998;
+        public static final int receiver_address_title = 2131231999;
+        public static final int refresh_status_textview = 2131232006;
+        public static final int refreshing_icon = 2131232008;
+        public static final int remark = 2131232035;
+        public static final int remark_des = 2131232036;
+        public static final int remark_et = 2131232037;
+        public static final int remark_layout = 2131232038;
+        public static final int remark_title = 2131232039;
+        public static final int remark_tv10 = 2131232040;
+        public static final int repeat = 2131232042;
+        public static final int replay_text = 2131232043;
+        public static final int restart_preview = 2131232045;
+        public static final int retry_btn = 2131232046;
+        public static final int retry_layout = 2131232047;
+        public static final int return_scan_result = 2131232048;
+        public static final int right = 2131232049;
+        public static final int right_icon = 2131232051;
+        public static final int right_layout = 2131232052;
+        public static final int right_side = 2131232053;
+        public static final int right_sure_tv = 2131232054;
+        public static final int right_tv = 2131232056;
+        public static final int rlRichpushTitleBar = 2131232058;
+        public static final int row_1 = 2131232067;
+        public static final int row_2 = 2131232068;
+        public static final int row_3 = 2131232069;
+        public static final int row_spn_tv = 2131232070;
+        public static final int satellite = 2131232081;
+        public static final int save_image_matrix = 2131232082;
+        public static final int save_non_transition_alpha = 2131232083;
+        public static final int save_scale_type = 2131232084;
+        public static final int screen = 2131232085;
+        public static final int scroll = 2131232086;
+        public static final int scrollIndicatorDown = 2131232087;
+        public static final int scrollIndicatorUp = 2131232088;
+        /**
+         * scrollView and scrollview are, again, two IDs that differ only by case, with values
+         * 2131232089 and 2131232094.
+         */
+        public static final int scrollView = 2131232089;
+        public static final int scrollable = 2131232093;
+        public static final int scrollview = 2131232094;
+        public static final int search_badge = 2131232095;
+        public static final int search_bar = 2131232096;
+        public static final int search_book_contents_failed = 2131232098;
+        public static final int search_book_contents_succeeded = 2131232099;
+        public static final int search_button = 2131232100;
+        public static final int search_close_btn = 2131232101;
+        public static final int search_edit_frame = 2131232103;
+        public static final int search_et = 2131232104;
+        public static final int search_go_btn = 2131232107;
+        public static final int search_layout = 2131232117;
+        public static final int search_left_icon = 2131232118;
+        public static final int search_mag_icon = 2131232119;
+        public static final int search_plate = 2131232122;
+        public static final int search_price_grid_view = 2131232123;
+        public static final int search_price_max = 2131232124;
+        public static final int search_price_min = 2131232125;
+        public static final int search_price_title = 2131232126;
+        public static final int search_src_text = 2131232130;
+        public static final int search_voice_btn = 2131232132;
+        public static final int secand_area_tv = 2131232133;
+        public static final int select = 2131232135;
+        public static final int select_address_list_btn_add = 2131232136;
+        public static final int select_address_listview = 2131232137;
+        public static final int select_dialog_listview = 2131232138;
+        public static final int select_express_layout = 2131232139;
+        public static final int select_express_title = 2131232140;
+        public static final int select_pickup_method = 2131232141;
+        public static final int select_pickup_method_layout = 2131232142;
+        public static final int select_pickup_method_title = 2131232143;
+        public static final int selected = 2131232145;
+        public static final int self_address_des = 2131232146;
+        public static final int self_address_des_layout = 2131232147;
+        public static final int self_address_name = 2131232148;
+        public static final int self_address_phone = 2131232149;
+        public static final int self_address_phone_layout = 2131232150;
+        public static final int self_address_time = 2131232151;
+        public static final int self_address_time_layout = 2131232152;
+        public static final int self_user_layout = 2131232153;
+        public static final int self_username = 2131232154;
+        public static final int self_username_phone = 2131232155;
+        public static final int self_username_title = 2131232156;
+        public static final int selftake_address_layout = 2131232157;
+        public static final int selftake_address_select_layout = 2131232158;
+        public static final int selftake_address_title = 2131232159;
+        public static final int selftake_des = 2131232160;
+        public static final int selftake_sure_tv = 2131232161;
+        public static final int send_date_layout = 2131232162;
+        public static final int send_date_title = 2131232163;
+        public static final int send_date_value = 2131232164;
+        public static final int send_time_div_layout = 2131232165;
+        public static final int send_time_div_layout_line = 2131232166;
+        public static final int send_time_div_value = 2131232167;
+        public static final int send_time_layout = 2131232168;
+        public static final int send_time_layout_line = 2131232169;
+        public static final int separator = 2131232170;
+        public static final int share_other = 2131232187;
+        public static final int share_weixin_frend = 2131232190;
+        public static final int shifting_bottom_navigation_badge = 2131232191;
+        public static final int shifting_bottom_navigation_container = 2131232192;
+        public static final int shifting_bottom_navigation_icon = 2131232193;
+        public static final int shifting_bottom_navigation_icon_container = 2131232194;
+        public static final int shifting_bottom_navigation_title = 2131232195;
+        public static final int shippingName = 2131232196;
+        public static final int shippingNameLayout = 2131232197;
+        public static final int shippingNameTitle = 2131232198;
+        public static final int shipping_method_delivery_layout = 2131232199;
+        public static final int shipping_method_fee_money = 2131232200;
+        public static final int shipping_order_money = 2131232201;
+        public static final int shipping_product_listview = 2131232202;
+        public static final int shipping_products_money = 2131232203;
+        public static final int shipping_self_address_plese_select = 2131232204;
+        public static final int shipping_self_address_select = 2131232205;
+        public static final int shipping_self_address_select_tip = 2131232206;
+        public static final int shipping_shdz_title = 2131232207;
+        public static final int shop_list_view = 2131232211;
+        public static final int shortcut = 2131232215;
+        public static final int showCustom = 2131232222;
+        public static final int showHome = 2131232223;
+        public static final int showTitle = 2131232225;
+        public static final int show_price = 2131232229;
+        public static final int small = 2131232232;
+        public static final int smallLabel = 2131232233;
+        public static final int snackbar_action = 2131232244;
+        public static final int snackbar_text = 2131232245;
+        public static final int snap = 2131232246;
+        public static final int spacer = 2131232248;
+        public static final int spacing_left_line = 2131232249;
+        public static final int spacing_right_line = 2131232250;
+        public static final int split_action_bar = 2131232251;
+        public static final int spread = 2131232252;
+        public static final int spread_inside = 2131232253;
+        public static final int src_atop = 2131232254;
+        public static final int src_in = 2131232255;
+        public static final int src_over = 2131232256;
+        public static final int standard = 2131232257;
+        public static final int start = 2131232258;
+        public static final int start_layout = 2131232259;
+        public static final int state_iv = 2131232261;
+        public static final int state_tv = 2131232262;
+        public static final int status_bar_latest_event_content = 2131232263;
+        public static final int stickinessRefreshView = 2131232265;
+        public static final int stretch = 2131232266;
+        public static final int style_bsx_logo_layout = 2131232273;
+        public static final int style_logo_layout = 2131232274;
+        public static final int style_logo_tv = 2131232275;
+        public static final int style_search_layout = 2131232276;
+        public static final int submenuarrow = 2131232279;
+        public static final int submit_area = 2131232280;
+        public static final int sure_button = 2131232287;
+        public static final int surface_container = 2131232288;
+        public static final int sv_outmost_container = 2131232289;
+        public static final int tabMode = 2131232293;
+        public static final int table_scrollView = 2131232298;
+        public static final int tag_transition_group = 2131232299;
+        public static final int tag_unhandled_key_event_manager = 2131232300;
+        public static final int tag_unhandled_key_listeners = 2131232301;
+        public static final int tax_price_layout = 2131232302;
+        public static final int tax_price_money = 2131232303;
+        public static final int tax_price_tv = 2131232304;
+        public static final int terrain = 2131232305;
+        public static final int text = 2131232306;
+        public static final int text2 = 2131232307;
+        public static final int textSpacerNoButtons = 2131232308;
+        public static final int textSpacerNoTitle = 2131232309;
+        public static final int textView = 2131232311;
+        public static final int textViewCity = 2131232312;
+        public static final int textViewCounty = 2131232313;
+        public static final int textViewProvince = 2131232314;
+        public static final int textViewStreet = 2131232315;
+        public static final int textWatcher = 2131232316;
+        public static final int text_input_password_toggle = 2131232319;
+        public static final int text_view = 2131232322;
+        public static final int textinput_counter = 2131232323;
+        public static final int textinput_error = 2131232324;
+        public static final int textinput_helper_text = 2131232325;
+        public static final int three = 2131232332;
+        public static final int thrid_area_tv = 2131232333;
+        public static final int thumb = 2131232334;
+        public static final int time = 2131232335;
+        public static final int timeTv = 2131232336;
+        public static final int time_des = 2131232337;
+        public static final int time_display = 2131232338;
+        public static final int time_display_background = 2131232339;
+        public static final int time_div_des = 2131232340;
+        public static final int time_div_tv10 = 2131232341;
+        public static final int time_layout = 2131232342;
+        public static final int time_picker = 2131232343;
+        public static final int time_picker_dialog = 2131232344;
+        public static final int time_tv = 2131232345;
+        public static final int time_tv10 = 2131232346;
+        public static final int title = 2131232349;
+        public static final int titleDividerNoCustom = 2131232350;
+        public static final int title_bar_logo = 2131232351;
+        public static final int title_template = 2131232352;
+        public static final int title_tv = 2131232353;
+        public static final int toobar = 2131232354;
+        public static final int toobar_menu = 2131232355;
+        public static final int toolbar_iv = 2131232357;
+        public static final int top = 2131232360;
+        public static final int topPanel = 2131232361;
+        public static final int top_back_layout = 2131232362;
+        public static final int top_category_layout = 2131232365;
+        public static final int top_item_bt = 2131232366;
+        public static final int top_item_layout = 2131232367;
+        public static final int top_item_text = 2131232368;
+        public static final int top_item_title = 2131232369;
+        public static final int top_layout = 2131232370;
+        public static final int top_news_more_mune_left = 2131232373;
+        public static final int top_news_more_mune_right = 2131232374;
+        public static final int top_news_search = 2131232375;
+        public static final int top_news_title = 2131232376;
+        public static final int top_trans_view = 2131232379;
+        public static final int top_view = 2131232382;
+        public static final int total = 2131232389;
+        public static final int total_layout = 2131232391;
+        public static final int total_price = 2131232395;
+        public static final int total_price_title = 2131232397;
+        public static final int touch_outside = 2131232405;
+        public static final int transition_current_scene = 2131232410;
+        public static final int transition_layout_save = 2131232411;
+        public static final int transition_position = 2131232412;
+        public static final int transition_scene_layoutid_cache = 2131232413;
+        public static final int transition_transform = 2131232414;
+        public static final int tv = 2131232415;
+        public static final int tvMsg = 2131232435;
+        public static final int tvRichpushTitle = 2131232437;
+        public static final int tv_address = 2131232438;
+        public static final int tv_att = 2131232440;
+        public static final int tv_brightness = 2131232441;
+        public static final int tv_cancel_cause = 2131232443;
+        public static final int tv_cancel_order = 2131232444;
+        public static final int tv_cancel_title = 2131232445;
+        public static final int tv_class_title = 2131232448;
+        public static final int tv_color = 2131232449;
+        public static final int tv_color_top = 2131232450;
+        public static final int tv_combination = 2131232451;
+        public static final int tv_current = 2131232460;
+        public static final int tv_duration = 2131232464;
+        public static final int tv_name = 2131232468;
+        public static final int tv_name1 = 2131232469;
+        public static final int tv_name2 = 2131232470;
+        public static final int tv_name3 = 2131232471;
+        public static final int tv_normal_refresh_footer_status = 2131232473;
+        public static final int tv_normal_refresh_header_status = 2131232474;
+        public static final int tv_phone = 2131232478;
+        public static final int tv_replace_car = 2131232481;
+        public static final int tv_time = 2131232482;
+        public static final int tv_title1 = 2131232484;
+        public static final int tv_volume = 2131232487;
+        public static final int ues_coupon_layout = 2131232494;
+        public static final int ues_coupon_title = 2131232495;
+        public static final int ues_coupon_value = 2131232496;
+        public static final int ues_interger_icon = 2131232497;
+        public static final int ues_interger_layout = 2131232498;
+        public static final int ues_interger_line = 2131232499;
+        public static final int ues_interger_title = 2131232500;
+        public static final int ues_interger_value = 2131232501;
+        public static final int unLockHeadView = 2131232502;
+        public static final int uniform = 2131232503;
+        public static final int unknown = 2131232504;
+        public static final int unlabeled = 2131232505;
+        public static final int unlockHeadView_ScrollView = 2131232506;
+        public static final int unlock_linearlayout = 2131232507;
+        public static final int up = 2131232508;
+        public static final int useIntegral = 2131232525;
+        public static final int useIntegralLayout = 2131232526;
+        public static final int useIntegralTitle = 2131232527;
+        public static final int useLogo = 2131232528;
+        public static final int use_coupon_layout = 2131232530;
+        public static final int use_interger_layout = 2131232532;
+        public static final int use_interger_left = 2131232533;
+        public static final int use_interger_tv = 2131232534;
+        public static final int value = 2131232539;
+        public static final int value_layout = 2131232540;
+        public static final int version_context_tv = 2131232545;
+        public static final int version_tv = 2131232549;
+        public static final int video_current_time = 2131232550;
+        public static final int video_item = 2131232551;
+        public static final int video_quality_wrapper_area = 2131232552;
+        public static final int view_group = 2131232555;
+        public static final int view_offset_helper = 2131232560;
+        public static final int viewfinder_view = 2131232563;
+        public static final int visible = 2131232564;
+        public static final int volume_image_tip = 2131232565;
+        public static final int volume_progressbar = 2131232566;
+        public static final int vp = 2131232567;
+        public static final int whyNotAvailable = 2131232574;
+        public static final int why_tv = 2131232575;
+        public static final int wide = 2131232576;
+        public static final int withText = 2131232577;
+        public static final int wrap = 2131232578;
+        public static final int wrap_content = 2131232579;
+        public static final int wvPopwin = 2131232580;
+        public static final int zhekou_view_bg = 2131232581;
+        public static final int ziqu_address_listview = 2131232584;
+        public static final int ziqu_contant_et = 2131232585;
+        public static final int ziqu_contant_title = 2131232586;
+        public static final int ziqu_express_delivery = 2131232587;
+        public static final int ziqu_express_delivery_layout = 2131232588;
+        public static final int ziqu_express_delivery_tv = 2131232589;
+        public static final int ziqu_fee_money = 2131232590;
+        public static final int ziqu_fee_money_layout = 2131232591;
+        public static final int ziqu_member_layout = 2131232592;
+        public static final int ziqu_name_et = 2131232593;
+        public static final int ziqu_name_title = 2131232594;
+
+        /**
+         * The private constructor blocks instantiation. The class is only a namespace for its static
+         * constants, and a final class with no accessible constructor cannot be subclassed either.
+         */
+        private id() {
+        }
+    }
+}

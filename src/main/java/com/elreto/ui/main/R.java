@@ -1,0 +1,1657 @@
+package com.elreto.ui.main;
+
+public final class R {
+
+    /**
+     * Holds the integer ids of drawable resources, one public constant per name, so code can refer to
+     * a drawable by field instead of by a string lookup. Each id follows the Android 0xPPTTEEEE layout
+     * of package byte, type byte and entry index. For example, 2131165190 is 0x7F070006: package 0x7F,
+     * type 0x07, entry 6. Every id in this class shares the 0x7F07 prefix, and all of them lie between
+     * 2131165190 (0x7F070006) and 2131165766 (0x7F070246).
+     */
+    public static final class drawable {
+        /**
+         * Fields are listed in name order, and their ids rise in that same order. A name added in the
+         * middle therefore pushes the ids of later names up when the table is regenerated. Ids hold
+         * only for one build, so a stored id must not be carried across an app update. Fields with an
+         * initializer are compile-time constants. Java copies their values into every class that reads
+         * them, so changing a number here does not reach callers until those are recompiled as well.
+         */
+        public static final int abc_ab_share_pack_mtrl_alpha = 2131165190;
+        public static final int abc_action_bar_item_background_material = 2131165191;
+        public static final int abc_btn_borderless_material = 2131165192;
+        public static final int abc_btn_check_material = 2131165193;
+        /**
+         * The numeric suffixes sort as text, so _000 comes before _015, and the order of the ids
+         * matches that.
+         */
+        public static final int abc_btn_check_to_on_mtrl_000 = 2131165194;
+        public static final int abc_btn_check_to_on_mtrl_015 = 2131165195;
+        public static final int abc_btn_colored_material = 2131165196;
+        public static final int abc_btn_default_mtrl_shape = 2131165197;
+        public static final int abc_btn_radio_material = 2131165198;
+        public static final int abc_btn_radio_to_on_mtrl_000 = 2131165199;
+        public static final int abc_btn_radio_to_on_mtrl_015 = 2131165200;
+        public static final int abc_btn_switch_to_on_mtrl_00001 = 2131165201;
+        public static final int abc_btn_switch_to_on_mtrl_00012 = 2131165202;
+        public static final int abc_cab_background_internal_bg = 2131165203;
+        public static final int abc_cab_background_top_material = 2131165204;
+        public static final int abc_cab_background_top_mtrl_alpha = 2131165205;
+        public static final int abc_control_background_material = 2131165206;
+        public static final int abc_dialog_material_background = 2131165207;
+        public static final int abc_edit_text_material = 2131165208;
+        public static final int abc_ic_ab_back_material = 2131165209;
+        public static final int abc_ic_arrow_drop_right_black_24dp = 2131165210;
+        public static final int abc_ic_clear_material = 2131165211;
+        public static final int abc_ic_commit_search_api_mtrl_alpha = 2131165212;
+        public static final int abc_ic_go_search_api_material = 2131165213;
+        public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131165214;
+        public static final int abc_ic_menu_cut_mtrl_alpha = 2131165215;
+        public static final int abc_ic_menu_overflow_material = 2131165216;
+        public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131165217;
+        public static final int abc_ic_menu_selectall_mtrl_alpha = 2131165218;
+        public static final int abc_ic_menu_share_mtrl_alpha = 2131165219;
+        public static final int abc_ic_search_api_material = 2131165220;
+        public static final int abc_ic_star_black_16dp = 2131165221;
+        public static final int abc_ic_star_black_36dp = 2131165222;
+        public static final int abc_ic_star_black_48dp = 2131165223;
+        public static final int abc_ic_star_half_black_16dp = 2131165224;
+        public static final int abc_ic_star_half_black_36dp = 2131165225;
+        public static final int abc_ic_star_half_black_48dp = 2131165226;
+        public static final int abc_ic_voice_search_api_material = 2131165227;
+        public static final int abc_item_background_holo_dark = 2131165228;
+        public static final int abc_item_background_holo_light = 2131165229;
+        public static final int abc_list_divider_material = 2131165230;
+        public static final int abc_list_divider_mtrl_alpha = 2131165231;
+        public static final int abc_list_focused_holo = 2131165232;
+        public static final int abc_list_longpressed_holo = 2131165233;
+        public static final int abc_list_pressed_holo_dark = 2131165234;
+        public static final int abc_list_pressed_holo_light = 2131165235;
+        public static final int abc_list_selector_background_transition_holo_dark = 2131165236;
+        public static final int abc_list_selector_background_transition_holo_light = 2131165237;
+        public static final int abc_list_selector_disabled_holo_dark = 2131165238;
+        public static final int abc_list_selector_disabled_holo_light = 2131165239;
+        public static final int abc_list_selector_holo_dark = 2131165240;
+        public static final int abc_list_selector_holo_light = 2131165241;
+        public static final int abc_menu_hardkey_panel_mtrl_mult = 2131165242;
+        public static final int abc_popup_background_mtrl_mult = 2131165243;
+        public static final int abc_ratingbar_indicator_material = 2131165244;
+        public static final int abc_ratingbar_material = 2131165245;
+        public static final int abc_ratingbar_small_material = 2131165246;
+        public static final int abc_scrubber_control_off_mtrl_alpha = 2131165247;
+        public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131165248;
+        public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131165249;
+        public static final int abc_scrubber_primary_mtrl_alpha = 2131165250;
+        public static final int abc_scrubber_track_mtrl_alpha = 2131165251;
+        public static final int abc_seekbar_thumb_material = 2131165252;
+        public static final int abc_seekbar_tick_mark_material = 2131165253;
+        public static final int abc_seekbar_track_material = 2131165254;
+        public static final int abc_spinner_mtrl_am_alpha = 2131165255;
+        public static final int abc_spinner_textfield_background_material = 2131165256;
+        public static final int abc_switch_thumb_material = 2131165257;
+        public static final int abc_switch_track_mtrl_alpha = 2131165258;
+        public static final int abc_tab_indicator_material = 2131165259;
+        public static final int abc_tab_indicator_mtrl_alpha = 2131165260;
+        public static final int abc_text_cursor_material = 2131165261;
+        public static final int abc_text_select_handle_left_mtrl_dark = 2131165262;
+        public static final int abc_text_select_handle_left_mtrl_light = 2131165263;
+        public static final int abc_text_select_handle_middle_mtrl_dark = 2131165264;
+        public static final int abc_text_select_handle_middle_mtrl_light = 2131165265;
+        public static final int abc_text_select_handle_right_mtrl_dark = 2131165266;
+        public static final int abc_text_select_handle_right_mtrl_light = 2131165267;
+        public static final int abc_textfield_activated_mtrl_alpha = 2131165268;
+        public static final int abc_textfield_default_mtrl_alpha = 2131165269;
+        public static final int abc_textfield_search_activated_mtrl_alpha = 2131165270;
+        public static final int abc_textfield_search_default_mtrl_alpha = 2131165271;
+        public static final int abc_textfield_search_material = 2131165272;
+        public static final int abc_vector_test = 2131165273;
+        public static final int able_menu_membershipcard = 2131165274;
+        public static final int able_menu_message = 2131165275;
+        public static final int able_menu_news = 2131165276;
+        public static final int address_decs_icon = 2131165277;
+        public static final int address_delect_icon = 2131165278;
+        public static final int address_edit_icon = 2131165279;
+        public static final int address_line = 2131165280;
+        public static final int agree_normal = 2131165281;
+        public static final int agree_seleted = 2131165282;
+        /**
+         * The ids skip values in places. Here agree_seleted is 2131165282 and avd_hide_password is
+         * 2131165285. Adjacent fields are not always adjacent ids, so one id must not be computed from
+         * another by adding an offset.
+         */
+        public static final int avd_hide_password = 2131165285;
+        public static final int avd_show_password = 2131165286;
+        public static final int back_cha = 2131165288;
+        public static final int back_cha_black = 2131165289;
+        public static final int back_gray24 = 2131165290;
+        public static final int bg_click_gray = 2131165293;
+        public static final int bg_click_gray_ee = 2131165294;
+        public static final int bg_click_round_white_dd = 2131165295;
+        public static final int bg_overlay_gradient = 2131165296;
+        public static final int bg_svprogresshuddefault = 2131165297;
+        public static final int bg_white_bottom_round_selector = 2131165298;
+        public static final int bg_white_selector = 2131165299;
+        public static final int bg_white_top_round_selector = 2131165300;
+        public static final int bga_refresh_loding = 2131165301;
+        public static final int bottom_cart = 2131165302;
+        public static final int bsx_shop_cart = 2131165303;
+        public static final int bsx_shop_cart_black = 2131165304;
+        public static final int btn_style_color_theme = 2131165305;
+        public static final int btn_style_color_white_dd = 2131165306;
+        public static final int btn_style_color_white_f4 = 2131165307;
+        public static final int btn_style_color_white_f8 = 2131165308;
+        public static final int btn_style_sku_sn = 2131165309;
+        public static final int cancel_select_black = 2131165310;
+        public static final int cart = 2131165312;
+        public static final int collect_nomarl = 2131165313;
+        public static final int collect_nomarl1 = 2131165314;
+        public static final int collect_select = 2131165315;
+        public static final int collect_select1 = 2131165316;
+        public static final int color_fifth_category = 2131165317;
+        public static final int color_label = 2131165318;
+        public static final int color_thumb_dark = 2131165320;
+        public static final int color_thumb_light = 2131165321;
+        public static final int color_track_dark = 2131165322;
+        public static final int color_track_light = 2131165323;
+        public static final int com_facebook_auth_dialog_background = 2131165324;
+        public static final int com_facebook_auth_dialog_cancel_background = 2131165325;
+        public static final int com_facebook_auth_dialog_header_background = 2131165326;
+        public static final int com_facebook_button_background = 2131165327;
+        public static final int com_facebook_button_icon = 2131165328;
+        public static final int com_facebook_button_icon_blue = 2131165329;
+        public static final int com_facebook_button_icon_white = 2131165330;
+        public static final int com_facebook_button_like_background = 2131165331;
+        public static final int com_facebook_button_like_icon_selected = 2131165332;
+        public static final int com_facebook_button_login_background = 2131165333;
+        public static final int com_facebook_button_login_logo = 2131165334;
+        public static final int com_facebook_button_login_silver_background = 2131165335;
+        public static final int com_facebook_button_send_background = 2131165336;
+        public static final int com_facebook_button_send_icon_blue = 2131165337;
+        public static final int com_facebook_button_send_icon_white = 2131165338;
+        public static final int com_facebook_close = 2131165339;
+        public static final int com_facebook_favicon_blue = 2131165340;
+        public static final int com_facebook_profile_picture_blank_portrait = 2131165341;
+        public static final int com_facebook_profile_picture_blank_square = 2131165342;
+        public static final int com_facebook_send_button_icon = 2131165343;
+        public static final int com_facebook_tooltip_black_background = 2131165344;
+        public static final int com_facebook_tooltip_black_bottomnub = 2131165345;
+        public static final int com_facebook_tooltip_black_topnub = 2131165346;
+        public static final int com_facebook_tooltip_black_xout = 2131165347;
+        public static final int com_facebook_tooltip_blue_background = 2131165348;
+        public static final int com_facebook_tooltip_blue_bottomnub = 2131165349;
+        public static final int com_facebook_tooltip_blue_topnub = 2131165350;
+        public static final int com_facebook_tooltip_blue_xout = 2131165351;
+        public static final int common_full_open_on_phone = 2131165352;
+        public static final int common_google_signin_btn_icon_dark = 2131165353;
+        public static final int common_google_signin_btn_icon_dark_focused = 2131165354;
+        public static final int common_google_signin_btn_icon_dark_normal = 2131165355;
+        public static final int common_google_signin_btn_icon_dark_normal_background = 2131165356;
+        public static final int common_google_signin_btn_icon_disabled = 2131165357;
+        public static final int common_google_signin_btn_icon_light = 2131165358;
+        public static final int common_google_signin_btn_icon_light_focused = 2131165359;
+        public static final int common_google_signin_btn_icon_light_normal = 2131165360;
+        public static final int common_google_signin_btn_icon_light_normal_background = 2131165361;
+        public static final int common_google_signin_btn_text_dark = 2131165362;
+        public static final int common_google_signin_btn_text_dark_focused = 2131165363;
+        public static final int common_google_signin_btn_text_dark_normal = 2131165364;
+        public static final int common_google_signin_btn_text_dark_normal_background = 2131165365;
+        public static final int common_google_signin_btn_text_disabled = 2131165366;
+        public static final int common_google_signin_btn_text_light = 2131165367;
+        public static final int common_google_signin_btn_text_light_focused = 2131165368;
+        public static final int common_google_signin_btn_text_light_normal = 2131165369;
+        public static final int common_google_signin_btn_text_light_normal_background = 2131165370;
+        public static final int coupon_add = 2131165373;
+        public static final int coupon_icon = 2131165380;
+        public static final int coupon_subtract = 2131165384;
+        public static final int crude_me_fragment_address = 2131165385;
+        public static final int crude_me_fragment_love = 2131165386;
+        public static final int crude_me_fragment_shoucang = 2131165387;
+        public static final int crude_me_fragment_visit = 2131165388;
+        public static final int crude_me_fragmet_member = 2131165389;
+        public static final int crude_menu_cart = 2131165390;
+        public static final int crude_menu_coupon = 2131165391;
+        public static final int crude_menu_home = 2131165392;
+        public static final int crude_menu_me = 2131165393;
+        public static final int crude_menu_memberscard = 2131165394;
+        public static final int crude_menu_message = 2131165395;
+        public static final int crude_menu_news = 2131165396;
+        public static final int crude_menu_product = 2131165397;
+        public static final int crude_order_fahuo = 2131165398;
+        public static final int crude_order_fukuan = 2131165399;
+        public static final int crude_order_ok = 2131165400;
+        public static final int crude_order_songhuo = 2131165401;
+        public static final int design_bottom_navigation_item_background = 2131165403;
+        public static final int design_fab_background = 2131165404;
+        public static final int design_ic_visibility = 2131165405;
+        public static final int design_ic_visibility_off = 2131165406;
+        public static final int design_password_eye = 2131165407;
+        public static final int design_snackbar_background = 2131165408;
+        public static final int detail_sku_sn_btn_normal = 2131165409;
+        public static final int detail_sku_sn_btn_press = 2131165410;
+        public static final int detail_sku_sn_minus_normal = 2131165411;
+        public static final int detail_sku_sn_minus_press = 2131165412;
+        public static final int detail_sku_sn_plus_normal = 2131165413;
+        public static final int detail_sku_sn_plus_press = 2131165414;
+        public static final int down_arraw = 2131165415;
+        public static final int down_arraw_black = 2131165416;
+        public static final int draw_bg_white = 2131165417;
+        public static final int draw_bg_white_dd = 2131165418;
+        public static final int drawable_box_gray = 2131165419;
+        public static final int drawable_btn_trans = 2131165420;
+        public static final int drawable_button_round_discount_color = 2131165421;
+        public static final int drawable_button_round_gray_99 = 2131165422;
+        public static final int drawable_button_round_theme = 2131165423;
+        public static final int drawable_button_round_white_dd = 2131165424;
+        public static final int drawable_button_round_white_ee = 2131165425;
+        public static final int drawable_button_round_white_slide_black = 2131165426;
+        public static final int drawable_button_round_white_slide_black_press = 2131165427;
+        public static final int drawable_color_round_white = 2131165431;
+        public static final int drawable_color_round_white_f4 = 2131165432;
+        public static final int drawable_edit = 2131165433;
+        public static final int drawable_edit_round_gray = 2131165434;
+        public static final int drawable_edit_round_noone = 2131165435;
+        public static final int drawable_edit_round_noselect_color = 2131165436;
+        public static final int drawable_edit_round_select = 2131165437;
+        public static final int drawable_edit_round_white_dd = 2131165438;
+        public static final int drawable_grad_line = 2131165439;
+        public static final int drawable_home_round_gray = 2131165440;
+        public static final int drawable_home_round_white = 2131165442;
+        public static final int drawable_item_scan = 2131165443;
+        public static final int drawable_item_scan_nomal = 2131165444;
+        public static final int drawable_line_green = 2131165445;
+        public static final int drawable_oil_gray_tran = 2131165446;
+        public static final int drawable_oval_round_theme = 2131165447;
+        public static final int drawable_rectangle_white = 2131165448;
+        public static final int drawable_rectangle_white_ee = 2131165449;
+        public static final int drawable_round_gray = 2131165450;
+        public static final int drawable_round_red = 2131165451;
+        public static final int drawable_round_theme_color = 2131165452;
+        public static final int drawable_round_theme_color_2 = 2131165453;
+        public static final int drawable_round_theme_color_3 = 2131165454;
+        public static final int drawable_round_white_dd = 2131165455;
+        public static final int drawable_rounded_rectangle_white = 2131165456;
+        public static final int drawable_rounded_rectangle_white_ee = 2131165457;
+        public static final int drawable_rounded_rectangle_white_f8 = 2131165458;
+        public static final int drawable_search_factor_round_normal = 2131165460;
+        public static final int drawable_search_factor_round_selectl = 2131165461;
+        public static final int drawable_update_bg = 2131165466;
+        public static final int drawable_white_2round = 2131165467;
+        public static final int drawable_white_round = 2131165468;
+        public static final int drawable_whitef0_4round = 2131165469;
+        public static final int drawable_with_round1_bg = 2131165470;
+        public static final int drawable_with_round2_bg = 2131165471;
+        public static final int drawable_with_round2_white_bg = 2131165472;
+        public static final int edit_delete = 2131165473;
+        public static final int empty_page_address = 2131165474;
+        public static final int empty_page_beacon = 2131165475;
+        public static final int empty_page_browsing_history = 2131165476;
+        public static final int empty_page_collection = 2131165477;
+        public static final int empty_page_coupon = 2131165478;
+        public static final int empty_page_news = 2131165479;
+        public static final int empty_page_order = 2131165480;
+        public static final int empty_page_payment = 2131165481;
+        public static final int empty_page_product = 2131165482;
+        public static final int empty_page_shapcart = 2131165483;
+        public static final int empty_page_shapcart1 = 2131165484;
+        public static final int empty_page_shop = 2131165485;
+        public static final int filter_pic = 2131165486;
+        public static final int fine_me_fragment_address = 2131165487;
+        /**
+         * This field and nine other fine_* fields have no initializer here and are set in the static
+         * block instead. Because of that they are not compile-time constants. Readers load them at run
+         * time once this class has been initialized, and they cannot be used as case labels in a
+         * switch. Their values still fit the ascending order: 2131165488 falls between
+         * fine_me_fragment_address (2131165487) and fine_me_fragmet_member (2131165489).
+         */
+        public static final int fine_me_fragment_message;
+        public static final int fine_me_fragmet_member = 2131165489;
+        /**
+         * This is a blank final like fine_me_fragment_message. Its value 2131165490 is assigned in the
+         * static block.
+         */
+        public static final int fine_menu_cart;
+        public static final int fine_menu_coupon;
+        public static final int fine_menu_history = 2131165492;
+        public static final int fine_menu_home;
+        public static final int fine_menu_home_tickets;
+        public static final int fine_menu_love = 2131165495;
+        public static final int fine_menu_me;
+        public static final int fine_menu_memberscard;
+        public static final int fine_menu_news;
+        public static final int fine_menu_product;
+        public static final int fine_menu_shoucang = 2131165500;
+        public static final int fine_menu_web;
+        public static final int fine_order_fahuo = 2131165502;
+        public static final int fine_order_fukuan = 2131165503;
+        public static final int fine_order_ok = 2131165504;
+        public static final int fine_order_songhuo = 2131165505;
+        /**
+         * foot_loading_01 to foot_loading_12 form an unbroken run from 2131165508 to 2131165519.
+         * Within this run, frame n has id 2131165507 + n, so n = 12 gives 2131165519. The run only
+         * holds for this generated table, and a regenerated table may break it.
+         */
+        public static final int foot_loading_01 = 2131165508;
+        public static final int foot_loading_02 = 2131165509;
+        public static final int foot_loading_03 = 2131165510;
+        public static final int foot_loading_04 = 2131165511;
+        public static final int foot_loading_05 = 2131165512;
+        public static final int foot_loading_06 = 2131165513;
+        public static final int foot_loading_07 = 2131165514;
+        public static final int foot_loading_08 = 2131165515;
+        public static final int foot_loading_09 = 2131165516;
+        public static final int foot_loading_10 = 2131165517;
+        public static final int foot_loading_11 = 2131165518;
+        public static final int foot_loading_12 = 2131165519;
+        public static final int go_right = 2131165520;
+        public static final int go_right_black = 2131165521;
+        public static final int go_right_black1 = 2131165522;
+        public static final int go_right_press = 2131165523;
+        public static final int go_right_pressed = 2131165524;
+        public static final int go_right_style = 2131165525;
+        public static final int go_right_theme_color = 2131165526;
+        public static final int googleg_disabled_color_18 = 2131165527;
+        public static final int googleg_standard_color_18 = 2131165528;
+        public static final int gou_icon = 2131165529;
+        public static final int gray_bg = 2131165530;
+        public static final int home_logo = 2131165531;
+        public static final int ibeacon = 2131165532;
+        public static final int ic_check = 2131165533;
+        public static final int ic_loading_rotate = 2131165535;
+        public static final int ic_mtrl_chip_checked_black = 2131165536;
+        public static final int ic_mtrl_chip_checked_circle = 2131165537;
+        public static final int ic_mtrl_chip_close_circle = 2131165538;
+        public static final int ic_pulltorefresh_arrow = 2131165541;
+        public static final int ic_svstatus_error = 2131165542;
+        public static final int ic_svstatus_info = 2131165543;
+        public static final int ic_svstatus_loading = 2131165544;
+        public static final int ic_svstatus_success = 2131165545;
+        public static final int icon_style_go_right_grey = 2131165546;
+        public static final int iconfont_downgrey = 2131165547;
+        public static final int jpush_ic_richpush_actionbar_back = 2131165548;
+        public static final int jpush_ic_richpush_actionbar_divider = 2131165549;
+        public static final int jpush_richpush_btn_selector = 2131165550;
+        public static final int jpush_richpush_progressbar = 2131165551;
+        public static final int jz_add_volume = 2131165552;
+        public static final int jz_back_normal = 2131165553;
+        public static final int jz_back_pressed = 2131165554;
+        public static final int jz_back_tiny_normal = 2131165555;
+        public static final int jz_back_tiny_pressed = 2131165556;
+        public static final int jz_backward_icon = 2131165557;
+        /**
+         * These suffixes sort as text, not as numbers. jz_battery_level_100 (2131165559) lies between
+         * _10 (2131165558) and _30 (2131165560), so the id order does not follow the battery level.
+         * Code that picks one of these by level has to map each level to its field explicitly.
+         */
+        public static final int jz_battery_level_10 = 2131165558;
+        public static final int jz_battery_level_100 = 2131165559;
+        public static final int jz_battery_level_30 = 2131165560;
+        public static final int jz_battery_level_50 = 2131165561;
+        public static final int jz_battery_level_70 = 2131165562;
+        public static final int jz_battery_level_90 = 2131165563;
+        public static final int jz_bottom_bg = 2131165564;
+        public static final int jz_bottom_progress = 2131165565;
+        public static final int jz_bottom_seek_progress = 2131165566;
+        public static final int jz_bottom_seek_thumb = 2131165567;
+        public static final int jz_brightness_video = 2131165568;
+        public static final int jz_clarity_popwindow_bg = 2131165569;
+        public static final int jz_click_back_selector = 2131165570;
+        public static final int jz_click_back_tiny_selector = 2131165571;
+        public static final int jz_click_pause_selector = 2131165572;
+        public static final int jz_click_play_selector = 2131165573;
+        public static final int jz_click_replay_selector = 2131165574;
+        public static final int jz_click_share_selector = 2131165575;
+        public static final int jz_close_volume = 2131165576;
+        public static final int jz_dialog_progress = 2131165577;
+        public static final int jz_dialog_progress_bg = 2131165578;
+        public static final int jz_enlarge = 2131165579;
+        public static final int jz_forward_icon = 2131165580;
+        public static final int jz_loading = 2131165581;
+        public static final int jz_loading_bg = 2131165582;
+        public static final int jz_pause_normal = 2131165583;
+        public static final int jz_pause_pressed = 2131165584;
+        public static final int jz_play_normal = 2131165585;
+        public static final int jz_play_pressed = 2131165586;
+        public static final int jz_restart_normal = 2131165587;
+        public static final int jz_restart_pressed = 2131165588;
+        public static final int jz_seek_thumb_normal = 2131165589;
+        public static final int jz_seek_thumb_pressed = 2131165590;
+        public static final int jz_share_normal = 2131165591;
+        public static final int jz_share_pressed = 2131165592;
+        public static final int jz_shrink = 2131165593;
+        public static final int jz_title_bg = 2131165594;
+        public static final int jz_volume_icon = 2131165595;
+        public static final int jz_volume_progress_bg = 2131165596;
+        public static final int large_icon = 2131165597;
+        public static final int list_type_1 = 2131165598;
+        public static final int list_type_2 = 2131165599;
+        public static final int load_failed = 2131165600;
+        public static final int load_succeed = 2131165601;
+        public static final int loading = 2131165602;
+        /**
+         * loading_01 to loading_12 run without a gap from 2131165603 to 2131165614. Like the
+         * foot_loading_* run, the frames are numbered with two digits, so text order and frame order
+         * agree up to 99.
+         */
+        public static final int loading_01 = 2131165603;
+        public static final int loading_02 = 2131165604;
+        public static final int loading_03 = 2131165605;
+        public static final int loading_04 = 2131165606;
+        public static final int loading_05 = 2131165607;
+        public static final int loading_06 = 2131165608;
+        public static final int loading_07 = 2131165609;
+        public static final int loading_08 = 2131165610;
+        public static final int loading_09 = 2131165611;
+        public static final int loading_10 = 2131165612;
+        public static final int loading_11 = 2131165613;
+        public static final int loading_12 = 2131165614;
+        public static final int loading_anim_background = 2131165615;
+        public static final int loading_spinner = 2131165616;
+        public static final int loading_spinner_error = 2131165617;
+        public static final int mdtp_done_background_color = 2131165625;
+        public static final int mdtp_done_background_color_dark = 2131165626;
+        public static final int mdtp_material_button_background = 2131165627;
+        public static final int mdtp_material_button_selected = 2131165628;
+        public static final int me_member_icon = 2131165632;
+        public static final int member_card_me = 2131165635;
+        public static final int menu_cart = 2131165636;
+        public static final int menu_home = 2131165637;
+        public static final int messenger_bubble_large_blue = 2131165638;
+        public static final int messenger_bubble_large_white = 2131165639;
+        public static final int messenger_bubble_small_blue = 2131165640;
+        public static final int messenger_bubble_small_white = 2131165641;
+        public static final int messenger_button_blue_bg_round = 2131165642;
+        public static final int messenger_button_blue_bg_selector = 2131165643;
+        public static final int messenger_button_send_round_shadow = 2131165644;
+        public static final int messenger_button_white_bg_round = 2131165645;
+        public static final int messenger_button_white_bg_selector = 2131165646;
+        public static final int mtrl_snackbar_background = 2131165647;
+        public static final int mtrl_tabs_default_indicator = 2131165648;
+        public static final int my_self_goright_press = 2131165649;
+        public static final int navigation_empty_icon = 2131165650;
+        public static final int new_version = 2131165651;
+        public static final int new_version_bg = 2131165652;
+        public static final int news_more_mune = 2131165657;
+        public static final int news_more_mune_black = 2131165658;
+        public static final int no_use_icon = 2131165660;
+        public static final int notification_action_background = 2131165661;
+        public static final int notification_bg = 2131165662;
+        public static final int notification_bg_low = 2131165663;
+        public static final int notification_bg_low_normal = 2131165664;
+        public static final int notification_bg_low_pressed = 2131165665;
+        public static final int notification_bg_normal = 2131165666;
+        public static final int notification_bg_normal_pressed = 2131165667;
+        public static final int notification_icon_background = 2131165668;
+        public static final int notification_template_icon_bg = 2131165669;
+        public static final int notification_template_icon_low_bg = 2131165670;
+        public static final int notification_tile_bg = 2131165671;
+        public static final int notify_panel_notification_icon_bg = 2131165672;
+        public static final int onclick_gray_black = 2131165673;
+        public static final int order_none = 2131165674;
+        public static final int phone = 2131165677;
+        public static final int phone_color64 = 2131165678;
+        public static final int point_red_bg = 2131165679;
+        public static final int point_style = 2131165680;
+        public static final int point_style_black = 2131165681;
+        public static final int progress_bar_bg = 2131165686;
+        public static final int progressbar = 2131165687;
+        public static final int progressloading = 2131165688;
+        public static final int pull_icon_big = 2131165689;
+        public static final int pullup_icon_big = 2131165690;
+        public static final int pup_iv_bg = 2131165691;
+        public static final int qr_code_img = 2131165692;
+        public static final int refresh_failed = 2131165693;
+        public static final int refresh_succeed = 2131165694;
+        public static final int refreshing = 2131165695;
+        public static final int remark = 2131165696;
+        public static final int retry_bg = 2131165697;
+        public static final int scan = 2131165698;
+        public static final int scan_black = 2131165699;
+        public static final int scan_light = 2131165701;
+        public static final int search_icon_black = 2131165708;
+        public static final int search_icon_white = 2131165709;
+        public static final int search_more_down = 2131165710;
+        public static final int search_more_up = 2131165711;
+        public static final int sel_text_color_gray33 = 2131165712;
+        public static final int select_agree_bx = 2131165713;
+        public static final int select_drawable_rectangle_white = 2131165714;
+        public static final int select_drawable_rounded_rectangle_white = 2131165715;
+        public static final int selector_bg_white = 2131165716;
+        public static final int selector_fifth_category_tv_style = 2131165717;
+        public static final int selector_num_plus = 2131165718;
+        public static final int selector_point_white_bg = 2131165720;
+        public static final int selector_search_more = 2131165721;
+        public static final int selector_tv_view_more_bg = 2131165723;
+        public static final int selector_version_update_left_bt_bg = 2131165724;
+        public static final int selector_version_update_right_bt_bg = 2131165725;
+        public static final int shadow_left = 2131165727;
+        public static final int shape_gray_bg = 2131165728;
+        public static final int shape_gray_bg_bottom_round = 2131165729;
+        public static final int shape_gray_bg_top_round = 2131165730;
+        public static final int shape_white_bg = 2131165732;
+        public static final int shape_white_bg_bottom_round = 2131165733;
+        public static final int shape_white_bg_top_round = 2131165734;
+        public static final int share_normal = 2131165735;
+        public static final int share_normal_white = 2131165736;
+        public static final int share_other = 2131165737;
+        public static final int share_weixin = 2131165738;
+        public static final int slecet_point_black = 2131165739;
+        public static final int slecet_point_gray = 2131165740;
+        public static final int slecet_point_gray_5dp = 2131165741;
+        public static final int slecet_point_light = 2131165742;
+        public static final int slecet_point_light_dp = 2131165743;
+        public static final int small_icon = 2131165744;
+        public static final int start_pic = 2131165745;
+        public static final int thh_head = 2131165746;
+        public static final int three_angle = 2131165747;
+        public static final int time = 2131165748;
+        public static final int time_color64 = 2131165749;
+        public static final int toobar_menu_black = 2131165750;
+        public static final int toobar_menu_white = 2131165751;
+        public static final int tooltip_frame_dark = 2131165752;
+        public static final int tooltip_frame_light = 2131165753;
+        public static final int total_arraw = 2131165754;
+        public static final int total_arraw2 = 2131165755;
+        public static final int yhj_none = 2131165766;
+
+        /**
+         * The only constructor is private, so no instance can be created outside this class. The class
+         * serves only as a holder for static fields.
+         */
+        private drawable() {
+        }
+
+        static {
+            // This block runs once, when the class is initialized, so the ten blank finals have their
+            // values before any outside code can read them. Each blank final must be assigned exactly
+            // once here. Leaving one out or assigning it twice is a compile error. The values fill the
+            // gaps in the ascending order above. For example, fine_menu_cart (2131165490) and
+            // fine_menu_coupon (2131165491) fall between fine_me_fragmet_member (2131165489) and
+            // fine_menu_history (2131165492).
+            fine_me_fragment_message = 2131165488;
+            fine_menu_cart = 2131165490;
+            fine_menu_coupon = 2131165491;
+            // fine_menu_home (2131165493) and fine_menu_home_tickets (2131165494) come right after
+            // fine_menu_history (2131165492).
+            fine_menu_home = 2131165493;
+            fine_menu_home_tickets = 2131165494;
+            // fine_menu_me through fine_menu_product use 2131165496 to 2131165499, which fall between
+            // fine_menu_love (2131165495) and fine_menu_shoucang (2131165500).
+            fine_menu_me = 2131165496;
+            fine_menu_memberscard = 2131165497;
+            fine_menu_news = 2131165498;
+            fine_menu_product = 2131165499;
+            // fine_menu_web (2131165501) falls between fine_menu_shoucang (2131165500) and
+            // fine_order_fahuo (2131165502). It is the last of the ten blank finals.
+            fine_menu_web = 2131165501;
+        }
+    }
+
+    /**
+     * Holds the integer view ids for this package, one constant per name, looked up with calls such as
+     * findViewById. Each value follows the Android resource id layout 0xPPTTEEEE: package byte, type
+     * byte, entry index. For example, BallBeat = 2131230721 = 0x7F080001, which is package 0x7F, type
+     * 0x08, entry 0x0001. Every id in this class shares the 0x7F08 prefix, so ids within the class
+     * differ only in the low 16 bits.
+     */
+    public static final class id {
+        /**
+         * Constants declared with an initializer like these are compile-time constants, so javac
+         * copies the number into every class that reads them. Changing a value here does not reach
+         * callers that were compiled earlier; they keep the old number until they are rebuilt.
+         */
+        public static final int BallBeat = 2131230721;
+        public static final int BallClipRotate = 2131230722;
+        public static final int BallClipRotateMultiple = 2131230723;
+        public static final int BallClipRotatePulse = 2131230724;
+        public static final int BallGridBeat = 2131230725;
+        public static final int BallGridPulse = 2131230726;
+        public static final int BallPulse = 2131230727;
+        public static final int BallPulseRise = 2131230728;
+        public static final int BallPulseSync = 2131230729;
+        public static final int BallRotate = 2131230730;
+        public static final int BallScale = 2131230731;
+        public static final int BallScaleMultiple = 2131230732;
+        public static final int BallScaleRipple = 2131230733;
+        public static final int BallScaleRippleMultiple = 2131230734;
+        public static final int BallSpinFadeLoader = 2131230735;
+        public static final int BallTrianglePath = 2131230736;
+        public static final int BallZigZag = 2131230737;
+        public static final int BallZigZagDeflect = 2131230738;
+        /**
+         * Entry numbers are not contiguous: 2131230739 is skipped between BallZigZagDeflect and
+         * CubeTransition. Code must not compute an id by adding an offset to a neighbouring one.
+         */
+        public static final int CubeTransition = 2131230740;
+        /**
+         * FILL and fill (further down) are separate fields with different values, because Java names
+         * are case-sensitive. The same holds for STROKE, checkBox/checkbox and scrollView/scrollview.
+         * Renaming one of them to match the other in case would cause a duplicate-field compile error.
+         */
+        public static final int FILL = 2131230741;
+        public static final int FixedBehind = 2131230743;
+        public static final int FixedFront = 2131230744;
+        public static final int LineScale = 2131230745;
+        public static final int LineScaleParty = 2131230746;
+        public static final int LineScalePulseOut = 2131230747;
+        public static final int LineScalePulseOutRapid = 2131230748;
+        public static final int LineSpinFadeLoader = 2131230749;
+        public static final int MatchLayout = 2131230751;
+        public static final int Pacman = 2131230752;
+        public static final int STROKE = 2131230754;
+        public static final int Scale = 2131230756;
+        public static final int SemiCircleSpin = 2131230757;
+        public static final int SquareSpin = 2131230758;
+        public static final int Translate = 2131230759;
+        public static final int TriangleSkewSpin = 2131230760;
+        public static final int action0 = 2131230762;
+        public static final int action_bar = 2131230763;
+        public static final int action_bar_activity_content = 2131230764;
+        public static final int action_bar_container = 2131230765;
+        public static final int action_bar_root = 2131230766;
+        public static final int action_bar_spinner = 2131230767;
+        public static final int action_bar_subtitle = 2131230768;
+        public static final int action_bar_title = 2131230769;
+        public static final int action_cart = 2131230770;
+        public static final int action_container = 2131230771;
+        public static final int action_context_bar = 2131230772;
+        public static final int action_divider = 2131230773;
+        public static final int action_home = 2131230774;
+        public static final int action_image = 2131230775;
+        public static final int action_menu_divider = 2131230776;
+        public static final int action_menu_presenter = 2131230777;
+        public static final int action_mode_bar = 2131230778;
+        public static final int action_mode_bar_stub = 2131230779;
+        public static final int action_mode_close_button = 2131230780;
+        public static final int action_text = 2131230781;
+        public static final int actionbarLayoutId = 2131230782;
+        public static final int actions = 2131230783;
+        public static final int activity_ableshow_text = 2131230784;
+        public static final int activity_chooser_view_content = 2131230785;
+        public static final int add = 2131230787;
+        public static final int add_cart = 2131230788;
+        public static final int address_layout = 2131230797;
+        public static final int address_top_layout = 2131230817;
+        public static final int adjust_height = 2131230822;
+        public static final int adjust_width = 2131230823;
+        public static final int alertTitle = 2131230827;
+        public static final int all = 2131230828;
+        public static final int always = 2131230834;
+        public static final int ampm_hitspace = 2131230837;
+        public static final int ampm_label = 2131230838;
+        public static final int animator = 2131230839;
+        public static final int async = 2131230849;
+        public static final int attribute = 2131230850;
+        public static final int auto = 2131230851;
+        public static final int auto_focus = 2131230852;
+        public static final int automatic = 2131230854;
+        public static final int back = 2131230855;
+        public static final int backIv = 2131230856;
+        public static final int backTv = 2131230857;
+        public static final int back_tiny = 2131230858;
+        public static final int background_style_default = 2131230859;
+        public static final int background_style_ripple = 2131230860;
+        public static final int background_style_static = 2131230861;
+        public static final int barrier = 2131230865;
+        public static final int battery_level = 2131230867;
+        public static final int battery_time_layout = 2131230868;
+        public static final int bbq_search_iv = 2131230869;
+        public static final int beginning = 2131230873;
+        public static final int bg_zhekou_layout = 2131230874;
+        public static final int blocking = 2131230891;
+        public static final int bottom = 2131230892;
+        public static final int bottom_drag_layout = 2131230893;
+        public static final int bottom_drag_tv = 2131230894;
+        public static final int bottom_item_layout = 2131230895;
+        public static final int bottom_layout = 2131230897;
+        public static final int bottom_line = 2131230898;
+        public static final int bottom_navigation_bar = 2131230900;
+        public static final int bottom_navigation_bar_container = 2131230901;
+        public static final int bottom_navigation_bar_item_container = 2131230902;
+        public static final int bottom_navigation_bar_overLay = 2131230903;
+        public static final int bottom_progress = 2131230904;
+        public static final int bottom_relative = 2131230905;
+        public static final int bottom_seek_progress = 2131230906;
+        public static final int box_count = 2131230911;
+        public static final int brightness_progressbar = 2131230912;
+        public static final int browser_actions_header_text = 2131230913;
+        public static final int browser_actions_menu_item_icon = 2131230914;
+        public static final int browser_actions_menu_item_text = 2131230915;
+        public static final int browser_actions_menu_items = 2131230916;
+        public static final int browser_actions_menu_view = 2131230917;
+        public static final int bsx_center_logo = 2131230918;
+        public static final int bsx_logo_search_iv = 2131230919;
+        public static final int bt_Submit_Order = 2131230920;
+        public static final int button = 2131230929;
+        public static final int buttonPanel = 2131230930;
+        public static final int buy_num = 2131230933;
+        public static final int cancel = 2131230941;
+        public static final int cancel_action = 2131230942;
+        public static final int cancel_button = 2131230943;
+        public static final int cancel_radio_normal = 2131230944;
+        public static final int cancel_recyclerView = 2131230945;
+        public static final int cancel_tv = 2131230947;
+        public static final int car_property_bottom_layout = 2131230949;
+        public static final int card_view_layout = 2131230957;
+        public static final int cart_box = 2131230960;
+        public static final int cart_fragment_head_btn_right = 2131230963;
+        public static final int cart_fragment_head_title = 2131230964;
+        public static final int category_menu_layout = 2131230986;
+        public static final int category_menu_tv = 2131230987;
+        public static final int category_tv = 2131230990;
+        public static final int cb_car = 2131230994;
+        public static final int center = 2131230996;
+        public static final int center_horizontal = 2131230997;
+        public static final int center_loaction = 2131230998;
+        /**
+         * The numbered suffixes are separate ids one apart (2131230999 to 2131231003). Any loop over
+         * them depends on that spacing staying the same.
+         */
+        public static final int center_loaction1 = 2131230999;
+        public static final int center_loaction2 = 2131231000;
+        public static final int center_loaction3 = 2131231001;
+        public static final int center_loaction4 = 2131231002;
+        public static final int center_loaction5 = 2131231003;
+        public static final int center_logo = 2131231004;
+        public static final int center_vertical = 2131231005;
+        public static final int center_view = 2131231006;
+        public static final int checkBox = 2131231009;
+        public static final int checkBoxLayout = 2131231010;
+        public static final int checkbox = 2131231013;
+        public static final int choose_by_camera = 2131231014;
+        public static final int choose_by_local = 2131231015;
+        public static final int chronometer = 2131231016;
+        public static final int circleProgressBar = 2131231017;
+        public static final int clamp = 2131231018;
+        public static final int clarity = 2131231019;
+        public static final int clip_horizontal = 2131231027;
+        public static final int clip_vertical = 2131231028;
+        public static final int cloud_view = 2131231029;
+        public static final int code = 2131231030;
+        public static final int collapseActionView = 2131231034;
+        public static final int com_facebook_body_frame = 2131231035;
+        public static final int com_facebook_button_xout = 2131231036;
+        public static final int com_facebook_device_auth_instructions = 2131231037;
+        public static final int com_facebook_fragment_container = 2131231038;
+        public static final int com_facebook_login_activity_progress_bar = 2131231039;
+        public static final int com_facebook_smart_instructions_0 = 2131231040;
+        public static final int com_facebook_smart_instructions_or = 2131231041;
+        public static final int com_facebook_tooltip_bubble_view_bottom_pointer = 2131231042;
+        public static final int com_facebook_tooltip_bubble_view_text_body = 2131231043;
+        public static final int com_facebook_tooltip_bubble_view_top_pointer = 2131231044;
+        /**
+         * The name is used exactly as spelled. Layouts and code refer to this id by this exact
+         * identifier, so a respelling here has to be made everywhere it is used.
+         */
+        public static final int conditions_0f_use_tv = 2131231048;
+        public static final int confirmOrderPickUpAddressView = 2131231050;
+        public static final int confirmOrderShippingAddressView = 2131231052;
+        public static final int confirmation_code = 2131231056;
+        public static final int container = 2131231062;
+        public static final int content = 2131231063;
+        public static final int contentPanel = 2131231064;
+        public static final int context_layout = 2131231069;
+        public static final int convert_view_id = 2131231070;
+        public static final int coordinator = 2131231071;
+        public static final int copy_tv = 2131231072;
+        public static final int couponNumber = 2131231074;
+        public static final int couponNumberLauyout = 2131231075;
+        public static final int couponNumberTitle = 2131231076;
+        public static final int coupon_check = 2131231077;
+        public static final int coupon_combination_checkbox_box_bg = 2131231078;
+        public static final int coupon_combination_checkbox_tv = 2131231079;
+        public static final int coupon_combination_title = 2131231081;
+        public static final int coupon_combination_value = 2131231082;
+        public static final int coupon_layout_box_bg = 2131231091;
+        public static final int coupon_none = 2131231096;
+        public static final int coupon_product_des = 2131231101;
+        public static final int coupon_product_layout = 2131231102;
+        public static final int coupon_product_name = 2131231103;
+        public static final int coupon_product_pic = 2131231104;
+        public static final int coupon_product_pri = 2131231105;
+        public static final int coupon_product_select_proprety = 2131231106;
+        public static final int coupon_recycler_view = 2131231107;
+        public static final int currency_tv = 2131231117;
+        public static final int current = 2131231118;
+        public static final int current_product = 2131231119;
+        public static final int custom = 2131231121;
+        public static final int customPanel = 2131231122;
+        public static final int dark = 2131231123;
+        public static final int dataBinding = 2131231124;
+        public static final int date_picker_day = 2131231128;
+        public static final int date_picker_header = 2131231129;
+        public static final int date_picker_month = 2131231130;
+        public static final int date_picker_month_and_day = 2131231131;
+        public static final int date_picker_year = 2131231132;
+        public static final int day_picker_selected_date_layout = 2131231134;
+        public static final int decode = 2131231135;
+        public static final int decode_failed = 2131231136;
+        public static final int decode_succeeded = 2131231137;
+        public static final int decor_content_parent = 2131231138;
+        public static final int default_activity_button = 2131231140;
+        public static final int default_box = 2131231141;
+        public static final int default_layout = 2131231142;
+        public static final int default_tv = 2131231143;
+        public static final int delect_invalid_tv = 2131231145;
+        public static final int delect_layout = 2131231146;
+        public static final int delect_tv = 2131231147;
+        public static final int design_bottom_sheet = 2131231157;
+        public static final int design_menu_item_action_area = 2131231158;
+        public static final int design_menu_item_action_area_stub = 2131231159;
+        public static final int design_menu_item_text = 2131231160;
+        public static final int design_navigation_view = 2131231161;
+        public static final int detail = 2131231162;
+        public static final int detail_layout = 2131231163;
+        public static final int dialog_cancel = 2131231166;
+        public static final int dialog_layout = 2131231167;
+        public static final int disableHome = 2131231170;
+        public static final int display_always = 2131231172;
+        public static final int duration_image_tip = 2131231175;
+        public static final int duration_progressbar = 2131231176;
+        public static final int edit = 2131231178;
+        public static final int editText = 2131231179;
+        public static final int edit_iv = 2131231180;
+        public static final int edit_layout = 2131231181;
+        public static final int edit_line = 2131231182;
+        public static final int edit_query = 2131231183;
+        public static final int edit_tv = 2131231184;
+        public static final int encode_failed = 2131231200;
+        public static final int encode_succeeded = 2131231201;
+        public static final int end = 2131231202;
+        public static final int end_padder = 2131231203;
+        public static final int enterAlways = 2131231204;
+        public static final int enterAlwaysCollapsed = 2131231205;
+        public static final int exitUntilCollapsed = 2131231207;
+        public static final int expand_activities_button = 2131231208;
+        public static final int expanded_menu = 2131231209;
+        public static final int fill = 2131231215;
+        public static final int fill_horizontal = 2131231216;
+        public static final int fill_vertical = 2131231217;
+        public static final int filled = 2131231218;
+        public static final int find_new_version_tv = 2131231222;
+        public static final int fingerth_view_holder_id = 2131231223;
+        public static final int first_store_pick_up_layout = 2131231225;
+        public static final int first_store_pick_up_tv1 = 2131231226;
+        public static final int first_store_pick_up_tv2 = 2131231227;
+        public static final int fixed = 2131231228;
+        public static final int fixed_bottom_navigation_badge = 2131231229;
+        public static final int fixed_bottom_navigation_container = 2131231230;
+        public static final int fixed_bottom_navigation_icon = 2131231231;
+        public static final int fixed_bottom_navigation_icon_container = 2131231232;
+        public static final int fixed_bottom_navigation_title = 2131231233;
+        public static final int fl_zxing_container = 2131231237;
+        public static final int forever = 2131231239;
+        public static final int fragment_head_title = 2131231241;
+        public static final int fullWebView = 2131231243;
+        public static final int fullscreen = 2131231244;
+        public static final int ghost_view = 2131231245;
+        public static final int gone = 2131231247;
+        public static final int gray_price = 2131231254;
+        public static final int group_divider = 2131231256;
+        public static final int group_layout = 2131231257;
+        public static final int has_been_removed = 2131231261;
+        public static final int head_arrowImageView = 2131231263;
+        public static final int head_contentLayout = 2131231264;
+        public static final int head_lastUpdatedTextView = 2131231265;
+        public static final int head_menu = 2131231267;
+        public static final int head_progressBar = 2131231269;
+        public static final int head_tipsTextView = 2131231271;
+        public static final int head_view = 2131231273;
+        public static final int home = 2131231277;
+        public static final int homeAsUp = 2131231278;
+        public static final int hour_space = 2131231281;
+        public static final int hours = 2131231282;
+        public static final int hybrid = 2131231283;
+        public static final int icon = 2131231284;
+        public static final int icon_group = 2131231289;
+        public static final int icon_logo = 2131231296;
+        public static final int icon_only = 2131231297;
+        public static final int ifRoom = 2131231300;
+        public static final int image = 2131231301;
+        public static final int imageViewCheckMark = 2131231302;
+        public static final int image_layout = 2131231303;
+        public static final int imgRichpushBtnBack = 2131231307;
+        public static final int imgView = 2131231308;
+        public static final int img_thh = 2131231312;
+        public static final int indicator = 2131231314;
+        public static final int info = 2131231315;
+        public static final int inline = 2131231316;
+        public static final int input_coupon_sure = 2131231317;
+        public static final int invalid_tv = 2131231334;
+        public static final int invisible = 2131231335;
+        public static final int inward = 2131231336;
+        public static final int italic = 2131231338;
+        public static final int item_address_address = 2131231339;
+        public static final int item_address_phone = 2131231340;
+        public static final int item_address_phone2 = 2131231341;
+        public static final int item_address_receive_date = 2131231342;
+        public static final int item_address_receive_date_layout = 2131231343;
+        public static final int item_address_receive_date_title = 2131231344;
+        public static final int item_address_username = 2131231345;
+        public static final int item_address_username2 = 2131231346;
+        public static final int item_address_username_title = 2131231347;
+        public static final int item_check = 2131231362;
+        public static final int item_coupon_et = 2131231363;
+        public static final int item_coupon_layout = 2131231364;
+        public static final int item_coupon_save_money = 2131231365;
+        public static final int item_coupon_tv = 2131231366;
+        public static final int item_icon = 2131231371;
+        public static final int item_image = 2131231372;
+        public static final int item_layout = 2131231375;
+        public static final int item_name = 2131231379;
+        public static final int item_no_purchase_margin = 2131231382;
+        public static final int item_num = 2131231383;
+        public static final int item_old_price = 2131231384;
+        public static final int item_onclick = 2131231387;
+        public static final int item_order_product_listview_image = 2131231388;
+        public static final int item_order_product_listview_name = 2131231389;
+        public static final int item_order_product_listview_num = 2131231390;
+        public static final int item_order_product_listview_price = 2131231391;
+        public static final int item_order_product_listview_property = 2131231392;
+        public static final int item_payment_des = 2131231393;
+        public static final int item_payment_radio = 2131231394;
+        public static final int item_payment_value = 2131231395;
+        public static final int item_price = 2131231396;
+        public static final int item_product_purchase = 2131231399;
+        public static final int item_property = 2131231400;
+        public static final int item_title = 2131231403;
+        public static final int item_touch_helper_previous_elevation = 2131231404;
+        public static final int item_zhekou = 2131231407;
+        public static final int iv = 2131231411;
+        public static final int iv1_image = 2131231412;
+        public static final int iv2_image = 2131231413;
+        public static final int iv3_image = 2131231414;
+        public static final int iv4_image = 2131231415;
+        public static final int iv5_image = 2131231416;
+        public static final int ivBigLoading = 2131231417;
+        public static final int ivSmallLoading = 2131231420;
+        public static final int iv_icon = 2131231424;
+        public static final int iv_icon_top = 2131231425;
+        public static final int iv_layout = 2131231427;
+        public static final int iv_meituan_pull_down = 2131231428;
+        public static final int iv_meituan_release_refreshing = 2131231429;
+        public static final int iv_normal_refresh_footer_chrysanthemum = 2131231430;
+        public static final int iv_normal_refresh_header_arrow = 2131231431;
+        public static final int iv_normal_refresh_header_chrysanthemum = 2131231432;
+        public static final int jz_fullscreen_id = 2131231435;
+        public static final int jz_tiny_id = 2131231436;
+        public static final int labeled = 2131231441;
+        public static final int large = 2131231442;
+        public static final int largeLabel = 2131231443;
+        public static final int last_refresh_time = 2131231444;
+        public static final int launch_product_query = 2131231445;
+        public static final int layout = 2131231446;
+        public static final int layout1 = 2131231447;
+        public static final int layout2 = 2131231448;
+        public static final int layout_bottom = 2131231450;
+        public static final int layout_tab = 2131231454;
+        public static final int layout_top = 2131231455;
+        public static final int left = 2131231457;
+        public static final int left_cance_tv = 2131231459;
+        public static final int left_tv = 2131231461;
+        public static final int left_view = 2131231462;
+        public static final int light = 2131231463;
+        public static final int lin_new_bbq = 2131231465;
+        public static final int line = 2131231466;
+        public static final int line1 = 2131231467;
+        public static final int line3 = 2131231468;
+        public static final int link_webview = 2131231470;
+        public static final int listMode = 2131231471;
+        public static final int listView = 2131231472;
+        public static final int list_item = 2131231473;
+        public static final int list_type_iv = 2131231474;
+        public static final int list_type_layout = 2131231475;
+        public static final int list_type_tv = 2131231476;
+        public static final int listview_foot_more = 2131231479;
+        public static final int listview_foot_progress = 2131231480;
+        public static final int listview_header_arrow = 2131231481;
+        public static final int listview_header_content = 2131231482;
+        public static final int listview_header_progressbar = 2131231483;
+        public static final int listview_header_text = 2131231484;
+        public static final int loading = 2131231491;
+        public static final int loading_icon = 2131231493;
+        public static final int loadmore_view = 2131231495;
+        public static final int loadstate_iv = 2131231496;
+        public static final int loadstate_tv = 2131231497;
+        public static final int lockHeadView = 2131231498;
+        public static final int lockHeadView_ScrollView = 2131231499;
+        public static final int lockHeadView_Text = 2131231500;
+        public static final int lockScrollView_parent = 2131231501;
+        public static final int lock_linearlayout = 2131231502;
+        public static final int lock_recyclerview = 2131231503;
+        public static final int lock_text = 2131231504;
+        public static final int logo_icon = 2131231521;
+        public static final int logo_saolyisao_iv = 2131231523;
+        public static final int logo_search_iv = 2131231524;
+        public static final int lv = 2131231525;
+        public static final int main_recyclerview = 2131231530;
+        public static final int main_root = 2131231531;
+        public static final int masked = 2131231536;
+        public static final int media_actions = 2131231541;
+        public static final int meiTuanView = 2131231542;
+        public static final int message = 2131231570;
+        public static final int message_tv = 2131231579;
+        public static final int messenger_send_button = 2131231581;
+        public static final int mid = 2131231582;
+        public static final int middle = 2131231584;
+        public static final int mini = 2131231585;
+        public static final int minutes = 2131231586;
+        public static final int minutes_space = 2131231587;
+        public static final int mirror = 2131231588;
+        public static final int mode_default = 2131231589;
+        public static final int mode_fixed = 2131231590;
+        public static final int mode_fixed_no_title = 2131231591;
+        public static final int mode_shifting = 2131231592;
+        public static final int mode_shifting_no_title = 2131231593;
+        public static final int month_text_view = 2131231629;
+        public static final int moocView = 2131231630;
+        public static final int mtrl_child_content_container = 2131231642;
+        public static final int mtrl_internal_children_alpha_tag = 2131231643;
+        public static final int multiply = 2131231644;
+        public static final int myProgressBar = 2131231645;
+        public static final int my_toolbar = 2131231653;
+        public static final int name = 2131231671;
+        public static final int navigation_header_container = 2131231678;
+        public static final int never = 2131231680;
+        public static final int never_display = 2131231681;
+        public static final int no_yhq = 2131231704;
+        public static final int none = 2131231705;
+        public static final int normal = 2131231707;
+        public static final int notification_background = 2131231709;
+        public static final int notification_id = 2131231710;
+        public static final int notification_main_column = 2131231711;
+        public static final int notification_main_column_container = 2131231712;
+        public static final int notification_tv = 2131231713;
+        public static final int num = 2131231716;
+        public static final int offer = 2131231718;
+        public static final int offer_layout = 2131231719;
+        public static final int offer_title = 2131231720;
+        public static final int ok = 2131231721;
+        public static final int onAttachStateChangeListener = 2131231723;
+        public static final int onDateChanged = 2131231724;
+        public static final int one_price_tv = 2131231725;
+        public static final int open_graph = 2131231726;
+        public static final int orderCreateDate = 2131231727;
+        public static final int orderCreateDateTitle = 2131231728;
+        public static final int orderFrom = 2131231729;
+        public static final int orderFromTitle = 2131231730;
+        public static final int orderIntegral = 2131231731;
+        public static final int orderIntegralLayout = 2131231732;
+        public static final int orderIntegralTitle = 2131231733;
+        public static final int orderNo = 2131231734;
+        public static final int orderNoTitle = 2131231735;
+        public static final int other_view = 2131231811;
+        public static final int outline = 2131231812;
+        public static final int outward = 2131231813;
+        public static final int packed = 2131231816;
+        public static final int padding_right_view = 2131231817;
+        public static final int page = 2131231818;
+        public static final int parallax = 2131231819;
+        public static final int parent = 2131231820;
+        public static final int parentPanel = 2131231821;
+        public static final int parent_matrix = 2131231822;
+        public static final int pay_style_click_layout = 2131231831;
+        public static final int pay_style_des_layout = 2131231832;
+        public static final int percent = 2131231844;
+        public static final int photo_view_id = 2131231855;
+        public static final int pin = 2131231857;
+        public static final int plase_input_coupon_code = 2131231858;
+        public static final int plase_select_address_tv = 2131231860;
+        public static final int please_select_address_tv = 2131231861;
+        public static final int please_select_address_tv2 = 2131231862;
+        public static final int pointGroup = 2131231864;
+        public static final int popLayoutId = 2131231866;
+        public static final int pp_bg_view = 2131231868;
+        public static final int pp_property_auto_layout = 2131231869;
+        public static final int pp_property_bottom_btn_add_cart = 2131231870;
+        public static final int pp_property_bottom_btn_buy_now = 2131231871;
+        public static final int pp_property_bottom_layout = 2131231872;
+        public static final int pp_property_buy_num_btn_minus = 2131231873;
+        public static final int pp_property_buy_num_btn_plus = 2131231874;
+        public static final int pp_property_buy_num_edit = 2131231875;
+        public static final int pp_property_image = 2131231876;
+        public static final int pp_property_inventory = 2131231877;
+        public static final int pp_property_price = 2131231878;
+        public static final int pp_property_select_property = 2131231879;
+        public static final int preview_view = 2131231880;
+        public static final int price = 2131231881;
+        public static final int priceTv = 2131231882;
+        public static final int price_tv = 2131231896;
+        public static final int product_image = 2131231921;
+        public static final int product_iv = 2131231922;
+        public static final int product_layout = 2131231923;
+        public static final int product_line = 2131231924;
+        public static final int product_name = 2131231929;
+        public static final int product_property = 2131231933;
+        public static final int product_quantity = 2131231934;
+        public static final int progressBar = 2131231942;
+        public static final int progress_bar = 2131231943;
+        public static final int progress_circular = 2131231944;
+        public static final int progress_horizontal = 2131231945;
+        public static final int promotions_category_tv = 2131231952;
+        public static final int promotions_tv = 2131231955;
+        public static final int public_search_result_title_layout = 2131231962;
+        public static final int public_title_layout = 2131231963;
+        public static final int pull_icon = 2131231964;
+        public static final int pullup_icon = 2131231966;
+        public static final int pushPrograssBar = 2131231967;
+        public static final int pw_promotions_hin = 2131231968;
+        public static final int pw_promotions_hin_title = 2131231969;
+        public static final int qr_code = 2131231970;
+        public static final int qr_code1 = 2131231971;
+        public static final int qr_code2 = 2131231972;
+        public static final int qr_iv = 2131231973;
+        public static final int quantity = 2131231976;
+        public static final int quantity_purchase_tv = 2131231978;
+        public static final int quit = 2131231979;
+        public static final int radio = 2131231980;
+        public static final int radio_normal = 2131231982;
+        public static final int radio_select = 2131231986;
+        public static final int receiver_address_layout = 2131231998;
+        public static final int receiver_address_title = 2131231999;
+        public static final int refresh_status_textview = 2131232006;
+        public static final int refreshing_icon = 2131232008;
+        public static final int remark = 2131232035;
+        public static final int remark_layout = 2131232038;
+        public static final int remark_title = 2131232039;
+        public static final int repeat = 2131232042;
+        public static final int replay_text = 2131232043;
+        public static final int restart_preview = 2131232045;
+        public static final int retry_btn = 2131232046;
+        public static final int retry_layout = 2131232047;
+        public static final int return_scan_result = 2131232048;
+        public static final int right = 2131232049;
+        public static final int right_icon = 2131232051;
+        public static final int right_layout = 2131232052;
+        public static final int right_side = 2131232053;
+        public static final int right_sure_tv = 2131232054;
+        public static final int right_tv = 2131232056;
+        public static final int rlRichpushTitleBar = 2131232058;
+        public static final int root1 = 2131232059;
+        public static final int root2 = 2131232060;
+        public static final int root3 = 2131232061;
+        public static final int root4 = 2131232062;
+        public static final int root5 = 2131232063;
+        public static final int row_1 = 2131232067;
+        public static final int row_2 = 2131232068;
+        public static final int row_3 = 2131232069;
+        public static final int row_spn_tv = 2131232070;
+        public static final int satellite = 2131232081;
+        public static final int save_image_matrix = 2131232082;
+        public static final int save_non_transition_alpha = 2131232083;
+        public static final int save_scale_type = 2131232084;
+        public static final int screen = 2131232085;
+        public static final int scroll = 2131232086;
+        public static final int scrollIndicatorDown = 2131232087;
+        public static final int scrollIndicatorUp = 2131232088;
+        public static final int scrollView = 2131232089;
+        public static final int scrollable = 2131232093;
+        public static final int scrollview = 2131232094;
+        public static final int search_badge = 2131232095;
+        public static final int search_bar = 2131232096;
+        public static final int search_book_contents_failed = 2131232098;
+        public static final int search_book_contents_succeeded = 2131232099;
+        public static final int search_button = 2131232100;
+        public static final int search_close_btn = 2131232101;
+        public static final int search_edit_frame = 2131232103;
+        public static final int search_et = 2131232104;
+        public static final int search_go_btn = 2131232107;
+        public static final int search_layout = 2131232117;
+        public static final int search_left_icon = 2131232118;
+        public static final int search_mag_icon = 2131232119;
+        public static final int search_plate = 2131232122;
+        public static final int search_price_grid_view = 2131232123;
+        public static final int search_price_max = 2131232124;
+        public static final int search_price_min = 2131232125;
+        public static final int search_price_title = 2131232126;
+        public static final int search_src_text = 2131232130;
+        public static final int search_voice_btn = 2131232132;
+        public static final int select = 2131232135;
+        public static final int select_dialog_listview = 2131232138;
+        public static final int select_pickup_method = 2131232141;
+        public static final int select_pickup_method_layout = 2131232142;
+        public static final int select_pickup_method_title = 2131232143;
+        public static final int selected = 2131232145;
+        public static final int self_address_des = 2131232146;
+        public static final int self_address_des_layout = 2131232147;
+        public static final int self_address_name = 2131232148;
+        public static final int self_address_phone = 2131232149;
+        public static final int self_address_phone_layout = 2131232150;
+        public static final int self_address_time = 2131232151;
+        public static final int self_address_time_layout = 2131232152;
+        public static final int self_user_layout = 2131232153;
+        public static final int self_username = 2131232154;
+        public static final int self_username_phone = 2131232155;
+        public static final int self_username_title = 2131232156;
+        public static final int selftake_address_layout = 2131232157;
+        public static final int selftake_address_select_layout = 2131232158;
+        public static final int selftake_address_title = 2131232159;
+        public static final int selftake_des = 2131232160;
+        public static final int selftake_sure_tv = 2131232161;
+        public static final int separator = 2131232170;
+        public static final int share_other = 2131232187;
+        public static final int share_weixin_frend = 2131232190;
+        public static final int shifting_bottom_navigation_badge = 2131232191;
+        public static final int shifting_bottom_navigation_container = 2131232192;
+        public static final int shifting_bottom_navigation_icon = 2131232193;
+        public static final int shifting_bottom_navigation_icon_container = 2131232194;
+        public static final int shifting_bottom_navigation_title = 2131232195;
+        public static final int shippingName = 2131232196;
+        public static final int shippingNameLayout = 2131232197;
+        public static final int shippingNameTitle = 2131232198;
+        public static final int shortcut = 2131232215;
+        public static final int showCustom = 2131232222;
+        public static final int showHome = 2131232223;
+        public static final int showTitle = 2131232225;
+        public static final int show_price = 2131232229;
+        public static final int small = 2131232232;
+        public static final int smallLabel = 2131232233;
+        public static final int snackbar_action = 2131232244;
+        public static final int snackbar_text = 2131232245;
+        public static final int snap = 2131232246;
+        public static final int spacer = 2131232248;
+        public static final int spacing_left_line = 2131232249;
+        public static final int spacing_right_line = 2131232250;
+        public static final int split_action_bar = 2131232251;
+        public static final int spread = 2131232252;
+        public static final int spread_inside = 2131232253;
+        public static final int src_atop = 2131232254;
+        public static final int src_in = 2131232255;
+        public static final int src_over = 2131232256;
+        public static final int standard = 2131232257;
+        public static final int start = 2131232258;
+        public static final int start_layout = 2131232259;
+        public static final int state_iv = 2131232261;
+        public static final int state_tv = 2131232262;
+        public static final int status_bar_latest_event_content = 2131232263;
+        public static final int stickinessRefreshView = 2131232265;
+        public static final int stretch = 2131232266;
+        public static final int style_bsx_logo_layout = 2131232273;
+        public static final int style_logo_layout = 2131232274;
+        public static final int style_logo_tv = 2131232275;
+        public static final int style_search_layout = 2131232276;
+        public static final int submenuarrow = 2131232279;
+        public static final int submit_area = 2131232280;
+        public static final int surface_container = 2131232288;
+        public static final int sv_outmost_container = 2131232289;
+        public static final int tabMode = 2131232293;
+        public static final int table_scrollView = 2131232298;
+        public static final int tag_transition_group = 2131232299;
+        public static final int tag_unhandled_key_event_manager = 2131232300;
+        public static final int tag_unhandled_key_listeners = 2131232301;
+        public static final int terrain = 2131232305;
+        public static final int text = 2131232306;
+        public static final int text2 = 2131232307;
+        public static final int textSpacerNoButtons = 2131232308;
+        public static final int textSpacerNoTitle = 2131232309;
+        public static final int textView = 2131232311;
+        public static final int textViewCity = 2131232312;
+        public static final int textViewCounty = 2131232313;
+        public static final int textViewProvince = 2131232314;
+        public static final int textViewStreet = 2131232315;
+        public static final int textWatcher = 2131232316;
+        public static final int text_input_password_toggle = 2131232319;
+        public static final int text_view = 2131232322;
+        public static final int textinput_counter = 2131232323;
+        public static final int textinput_error = 2131232324;
+        public static final int textinput_helper_text = 2131232325;
+        public static final int three = 2131232332;
+        public static final int thumb = 2131232334;
+        public static final int time = 2131232335;
+        public static final int timeTv = 2131232336;
+        public static final int time_display = 2131232338;
+        public static final int time_display_background = 2131232339;
+        public static final int time_layout = 2131232342;
+        public static final int time_picker = 2131232343;
+        public static final int time_picker_dialog = 2131232344;
+        public static final int time_tv = 2131232345;
+        public static final int title = 2131232349;
+        public static final int titleDividerNoCustom = 2131232350;
+        public static final int title_bar_logo = 2131232351;
+        public static final int title_template = 2131232352;
+        public static final int title_tv = 2131232353;
+        public static final int toobar = 2131232354;
+        public static final int toobar_menu = 2131232355;
+        public static final int toolbar_iv = 2131232357;
+        public static final int top = 2131232360;
+        public static final int topPanel = 2131232361;
+        public static final int top_back_layout = 2131232362;
+        public static final int top_category_layout = 2131232365;
+        public static final int top_item_bt = 2131232366;
+        public static final int top_item_layout = 2131232367;
+        public static final int top_item_text = 2131232368;
+        public static final int top_item_title = 2131232369;
+        public static final int top_layout = 2131232370;
+        public static final int top_news_more_mune_left = 2131232373;
+        public static final int top_news_more_mune_right = 2131232374;
+        public static final int top_news_search = 2131232375;
+        public static final int top_news_title = 2131232376;
+        public static final int top_trans_view = 2131232379;
+        public static final int top_view = 2131232382;
+        public static final int total = 2131232389;
+        public static final int total_layout = 2131232391;
+        public static final int total_price = 2131232395;
+        public static final int total_price_title = 2131232397;
+        public static final int touch_outside = 2131232405;
+        public static final int transition_current_scene = 2131232410;
+        public static final int transition_layout_save = 2131232411;
+        public static final int transition_position = 2131232412;
+        public static final int transition_scene_layoutid_cache = 2131232413;
+        public static final int transition_transform = 2131232414;
+        public static final int tv = 2131232415;
+        public static final int tv1 = 2131232416;
+        public static final int tv1_icon = 2131232417;
+        public static final int tv1_tip = 2131232418;
+        public static final int tv2 = 2131232420;
+        public static final int tv2_icon = 2131232421;
+        public static final int tv2_tip = 2131232422;
+        public static final int tv3 = 2131232424;
+        public static final int tv3_icon = 2131232425;
+        public static final int tv3_tip = 2131232426;
+        public static final int tv4 = 2131232428;
+        public static final int tv4_icon = 2131232429;
+        public static final int tv4_tip = 2131232430;
+        public static final int tv5 = 2131232431;
+        public static final int tv5_icon = 2131232432;
+        public static final int tv5_tip = 2131232433;
+        public static final int tvMsg = 2131232435;
+        public static final int tvRichpushTitle = 2131232437;
+        public static final int tv_address = 2131232438;
+        public static final int tv_att = 2131232440;
+        public static final int tv_brightness = 2131232441;
+        public static final int tv_cancel_cause = 2131232443;
+        public static final int tv_cancel_order = 2131232444;
+        public static final int tv_cancel_title = 2131232445;
+        public static final int tv_class_title = 2131232448;
+        public static final int tv_color = 2131232449;
+        public static final int tv_color_top = 2131232450;
+        public static final int tv_combination = 2131232451;
+        public static final int tv_current = 2131232460;
+        public static final int tv_duration = 2131232464;
+        public static final int tv_name = 2131232468;
+        public static final int tv_normal_refresh_footer_status = 2131232473;
+        public static final int tv_normal_refresh_header_status = 2131232474;
+        public static final int tv_phone = 2131232478;
+        public static final int tv_replace_car = 2131232481;
+        public static final int tv_time = 2131232482;
+        public static final int tv_title1 = 2131232484;
+        public static final int tv_volume = 2131232487;
+        public static final int unLockHeadView = 2131232502;
+        public static final int uniform = 2131232503;
+        public static final int unknown = 2131232504;
+        public static final int unlabeled = 2131232505;
+        public static final int unlockHeadView_ScrollView = 2131232506;
+        public static final int unlock_linearlayout = 2131232507;
+        public static final int up = 2131232508;
+        public static final int useIntegral = 2131232525;
+        public static final int useIntegralLayout = 2131232526;
+        public static final int useIntegralTitle = 2131232527;
+        public static final int useLogo = 2131232528;
+        public static final int value = 2131232539;
+        public static final int value_layout = 2131232540;
+        public static final int version_context_tv = 2131232545;
+        public static final int version_tv = 2131232549;
+        public static final int video_current_time = 2131232550;
+        public static final int video_item = 2131232551;
+        public static final int video_quality_wrapper_area = 2131232552;
+        public static final int view_group = 2131232555;
+        public static final int view_offset_helper = 2131232560;
+        public static final int viewfinder_view = 2131232563;
+        public static final int visible = 2131232564;
+        public static final int volume_image_tip = 2131232565;
+        public static final int volume_progressbar = 2131232566;
+        public static final int vp = 2131232567;
+        public static final int whyNotAvailable = 2131232574;
+        public static final int why_tv = 2131232575;
+        public static final int wide = 2131232576;
+        public static final int withText = 2131232577;
+        public static final int wrap = 2131232578;
+        public static final int wrap_content = 2131232579;
+        public static final int wvPopwin = 2131232580;
+        public static final int zhekou_view_bg = 2131232581;
+        public static final int drive = 0x7f0801c6; // sync_r
+        public static final int repair = 0x7f080529; // sync_r
+
+        /**
+         * These are blank finals with no initializer, so they are not compile-time constants. Readers
+         * load the current value at run time, and the static block below must assign each one exactly
+         * once or the class fails to compile.
+         */
+        public static final int bottom_iv;
+        public static final int icon_iv;
+        public static final int main_frame_layout;
+        public static final int main_layoutGroup;
+        public static final int name_tv;
+        public static final int tip_tv;
+        public static final int view_layout;
+
+        // Assigned at class initialization so these ids are not inlined as compile-time constants.
+        static {
+            // The value must equal the id given to the matching view in the layout resources. A
+            // mismatch makes findViewById return null for that view.
+            bottom_iv = 2131230896;
+            icon_iv = 2131231290;
+            main_frame_layout = 2131231528;
+            main_layoutGroup = 2131231529;
+            name_tv = 2131231675;
+            tip_tv = 2131232348;
+            view_layout = 2131232558;
+        }
+
+        /**
+         * A private constructor stops instantiation; the class only groups static ids.
+         */
+        private id() {
+        }
+    }
+
+    /**
+     * Maps string resource names to the integer ids in the app's compiled resource table, so code
+     * passes these ids to resource lookups instead of holding the text. Each id packs three fields:
+     * the top byte 0x7f is the app package, the next byte 0x0f is the string type, and the low 16 bits
+     * are the entry index. For example, app_name at 0x7f0f0027 is entry 0x27, which is 39. Every field
+     * except press_an_exit is a compile-time constant, so javac copies the number into each class that
+     * reads it. Changing a value here without recompiling those classes leaves them pointing at the
+     * old id. The ids have to agree with the resource table built alongside this class, so edit the
+     * resources and regenerate rather than renumbering by hand.
+     */
+    public static final class string {
+        /**
+         * Entry indexes rise in name order but are not consecutive, so never derive one id from a
+         * neighbour by adding or subtracting; always refer to the field by name.
+         */
+        public static final int abc_action_bar_home_description = 0x7f0f0000;
+        public static final int abc_action_bar_up_description = 0x7f0f0001;
+        public static final int abc_action_menu_overflow_description = 0x7f0f0002;
+        public static final int abc_action_mode_done = 0x7f0f0003;
+        public static final int abc_activity_chooser_view_see_all = 0x7f0f0004;
+        public static final int abc_activitychooserview_choose_application = 0x7f0f0005;
+        public static final int abc_capital_off = 0x7f0f0006;
+        public static final int abc_capital_on = 0x7f0f0007;
+        public static final int abc_font_family_body_1_material = 0x7f0f0008;
+        public static final int abc_font_family_body_2_material = 0x7f0f0009;
+        public static final int abc_font_family_button_material = 0x7f0f000a;
+        public static final int abc_font_family_caption_material = 0x7f0f000b;
+        public static final int abc_font_family_display_1_material = 0x7f0f000c;
+        public static final int abc_font_family_display_2_material = 0x7f0f000d;
+        public static final int abc_font_family_display_3_material = 0x7f0f000e;
+        public static final int abc_font_family_display_4_material = 0x7f0f000f;
+        public static final int abc_font_family_headline_material = 0x7f0f0010;
+        public static final int abc_font_family_menu_material = 0x7f0f0011;
+        public static final int abc_font_family_subhead_material = 0x7f0f0012;
+        public static final int abc_font_family_title_material = 0x7f0f0013;
+        public static final int abc_menu_alt_shortcut_label = 0x7f0f0014;
+        public static final int abc_menu_ctrl_shortcut_label = 0x7f0f0015;
+        public static final int abc_menu_delete_shortcut_label = 0x7f0f0016;
+        public static final int abc_menu_enter_shortcut_label = 0x7f0f0017;
+        public static final int abc_menu_function_shortcut_label = 0x7f0f0018;
+        public static final int abc_menu_meta_shortcut_label = 0x7f0f0019;
+        public static final int abc_menu_shift_shortcut_label = 0x7f0f001a;
+        public static final int abc_menu_space_shortcut_label = 0x7f0f001b;
+        public static final int abc_menu_sym_shortcut_label = 0x7f0f001c;
+        public static final int abc_prepend_shortcut_label = 0x7f0f001d;
+        public static final int abc_search_hint = 0x7f0f001e;
+        public static final int abc_searchview_description_clear = 0x7f0f001f;
+        public static final int abc_searchview_description_query = 0x7f0f0020;
+        public static final int abc_searchview_description_search = 0x7f0f0021;
+        public static final int abc_searchview_description_submit = 0x7f0f0022;
+        public static final int abc_searchview_description_voice = 0x7f0f0023;
+        public static final int abc_shareactionprovider_share_with = 0x7f0f0024;
+        public static final int abc_shareactionprovider_share_with_application = 0x7f0f0025;
+        public static final int abc_toolbar_collapse_description = 0x7f0f0026;
+        /**
+         * Like every field here, this is an int id, not the text itself; resolve it through the app's
+         * Resources before showing it.
+         */
+        public static final int app_name = 0x7f0f0027;
+        public static final int appbar_scrolling_view_behavior = 0x7f0f0028;
+        public static final int bottom_sheet_behavior = 0x7f0f002a;
+        public static final int cart = 0x7f0f002b;
+        public static final int character_counter_content_description = 0x7f0f002c;
+        public static final int character_counter_pattern = 0x7f0f002d;
+        public static final int click_to_restart = 0x7f0f002e;
+        public static final int com_facebook_device_auth_instructions = 0x7f0f002f;
+        public static final int com_facebook_image_download_unknown_error = 0x7f0f0030;
+        public static final int com_facebook_internet_permission_error_message = 0x7f0f0031;
+        public static final int com_facebook_internet_permission_error_title = 0x7f0f0032;
+        public static final int com_facebook_like_button_liked = 0x7f0f0033;
+        public static final int com_facebook_like_button_not_liked = 0x7f0f0034;
+        public static final int com_facebook_loading = 0x7f0f0035;
+        public static final int com_facebook_loginview_cancel_action = 0x7f0f0036;
+        public static final int com_facebook_loginview_log_in_button = 0x7f0f0037;
+        public static final int com_facebook_loginview_log_in_button_continue = 0x7f0f0038;
+        public static final int com_facebook_loginview_log_in_button_long = 0x7f0f0039;
+        public static final int com_facebook_loginview_log_out_action = 0x7f0f003a;
+        public static final int com_facebook_loginview_log_out_button = 0x7f0f003b;
+        public static final int com_facebook_loginview_logged_in_as = 0x7f0f003c;
+        public static final int com_facebook_loginview_logged_in_using_facebook = 0x7f0f003d;
+        public static final int com_facebook_send_button_text = 0x7f0f003e;
+        public static final int com_facebook_share_button_text = 0x7f0f003f;
+        public static final int com_facebook_smart_device_instructions = 0x7f0f0040;
+        public static final int com_facebook_smart_device_instructions_or = 0x7f0f0041;
+        public static final int com_facebook_smart_login_confirmation_cancel = 0x7f0f0042;
+        public static final int com_facebook_smart_login_confirmation_continue_as = 0x7f0f0043;
+        public static final int com_facebook_smart_login_confirmation_title = 0x7f0f0044;
+        public static final int com_facebook_tooltip_default = 0x7f0f0045;
+        public static final int common_google_play_services_enable_button = 0x7f0f0046;
+        public static final int common_google_play_services_enable_text = 0x7f0f0047;
+        public static final int common_google_play_services_enable_title = 0x7f0f0048;
+        public static final int common_google_play_services_install_button = 0x7f0f0049;
+        public static final int common_google_play_services_install_text = 0x7f0f004a;
+        public static final int common_google_play_services_install_title = 0x7f0f004b;
+        public static final int common_google_play_services_notification_channel_name = 0x7f0f004c;
+        public static final int common_google_play_services_notification_ticker = 0x7f0f004d;
+        public static final int common_google_play_services_unknown_issue = 0x7f0f004e;
+        public static final int common_google_play_services_unsupported_text = 0x7f0f004f;
+        public static final int common_google_play_services_update_button = 0x7f0f0050;
+        public static final int common_google_play_services_update_text = 0x7f0f0051;
+        public static final int common_google_play_services_update_title = 0x7f0f0052;
+        public static final int common_google_play_services_updating_text = 0x7f0f0053;
+        public static final int common_google_play_services_wear_update_text = 0x7f0f0054;
+        public static final int common_open_on_phone = 0x7f0f0055;
+        public static final int common_signin_button_text = 0x7f0f0056;
+        public static final int common_signin_button_text_long = 0x7f0f0057;
+        public static final int coupon = 0x7f0f0058;
+        public static final int delete = 0x7f0f005a;
+        public static final int desc_check_mark = 0x7f0f005b;
+        public static final int detail = 0x7f0f005c;
+        public static final int edit = 0x7f0f005d;
+        public static final int exit_app = 0x7f0f005e;
+        public static final int fab_transformation_scrim_behavior = 0x7f0f005f;
+        public static final int fab_transformation_sheet_behavior = 0x7f0f0060;
+        public static final int facebook_app_id = 0x7f0f0061;
+        public static final int fb_login_protocol_scheme = 0x7f0f0062;
+        public static final int hello_blank_fragment = 0x7f0f0063;
+        public static final int hide_bottom_view_on_scroll_behavior = 0x7f0f0064;
+        public static final int home = 0x7f0f0065;
+        public static final int icon = 0x7f0f0066;
+        public static final int listview_header_hint_normal = 0x7f0f0067;
+        public static final int listview_header_hint_release = 0x7f0f0068;
+        public static final int listview_header_last_time = 0x7f0f0069;
+        public static final int listview_loading = 0x7f0f006a;
+        public static final int load_next = 0x7f0f006b;
+        public static final int loading_done = 0x7f0f006c;
+        public static final int mdtp_ampm_circle_radius_multiplier = 0x7f0f006d;
+        public static final int mdtp_circle_radius_multiplier = 0x7f0f006e;
+        public static final int mdtp_circle_radius_multiplier_24HourMode = 0x7f0f006f;
+        public static final int mdtp_day_of_week_label_typeface = 0x7f0f0070;
+        public static final int mdtp_day_picker_description = 0x7f0f0071;
+        public static final int mdtp_deleted_key = 0x7f0f0072;
+        public static final int mdtp_done_label = 0x7f0f0073;
+        public static final int mdtp_hour_picker_description = 0x7f0f0074;
+        public static final int mdtp_item_is_selected = 0x7f0f0075;
+        public static final int mdtp_minute_picker_description = 0x7f0f0076;
+        public static final int mdtp_numbers_radius_multiplier_inner = 0x7f0f0077;
+        public static final int mdtp_numbers_radius_multiplier_normal = 0x7f0f0078;
+        public static final int mdtp_numbers_radius_multiplier_outer = 0x7f0f0079;
+        public static final int mdtp_radial_numbers_typeface = 0x7f0f007a;
+        public static final int mdtp_sans_serif = 0x7f0f007b;
+        public static final int mdtp_select_day = 0x7f0f007c;
+        public static final int mdtp_select_hours = 0x7f0f007d;
+        public static final int mdtp_select_minutes = 0x7f0f007e;
+        public static final int mdtp_select_year = 0x7f0f007f;
+        public static final int mdtp_selection_radius_multiplier = 0x7f0f0080;
+        public static final int mdtp_text_size_multiplier_inner = 0x7f0f0081;
+        public static final int mdtp_text_size_multiplier_normal = 0x7f0f0082;
+        public static final int mdtp_text_size_multiplier_outer = 0x7f0f0083;
+        public static final int mdtp_time_placeholder = 0x7f0f0084;
+        public static final int mdtp_time_separator = 0x7f0f0085;
+        public static final int mdtp_year_picker_description = 0x7f0f0086;
+        public static final int me = 0x7f0f0087;
+        public static final int messenger_send_button_text = 0x7f0f0088;
+        public static final int msg = 0x7f0f0089;
+        public static final int mtrl_chip_close_icon_content_description = 0x7f0f008a;
+        public static final int no_url = 0x7f0f008b;
+        public static final int nomore_loading = 0x7f0f008c;
+        public static final int password_toggle_content_description = 0x7f0f008d;
+        public static final int path_password_eye = 0x7f0f008e;
+        public static final int path_password_eye_mask_strike_through = 0x7f0f008f;
+        public static final int path_password_eye_mask_visible = 0x7f0f0090;
+        public static final int path_password_strike_through = 0x7f0f0091;
+        public static final int product = 0x7f0f0094;
+        public static final int project_name = 0x7f0f0095;
+        public static final int property_name = 0x7f0f0096;
+        public static final int property_package_name = 0x7f0f0097;
+        public static final int refresh_done = 0x7f0f0098;
+        public static final int refreshing = 0x7f0f0099;
+        public static final int replay = 0x7f0f009a;
+        public static final int search_menu_title = 0x7f0f009b;
+        public static final int status_bar_notification_info_overflow = 0x7f0f009d;
+        public static final int tip = 0x7f0f009e;
+        public static final int tips_not_wifi = 0x7f0f009f;
+        public static final int tips_not_wifi_cancel = 0x7f0f00a0;
+        public static final int tips_not_wifi_confirm = 0x7f0f00a1;
+        public static final int use = 0x7f0f00a2;
+        public static final int video_loading_faild = 0x7f0f00a3;
+        public static final int welcome_in_able = 0x7f0f00a4;
+        /**
+         * Declared blank final and set in the static block below, so its value is read at run time
+         * instead of being copied into callers. That also means it cannot serve as a switch case label
+         * or an annotation argument, as the other fields here can.
+         */
+        public static final int press_an_exit;
+
+        // Assigned at class initialization, so it is not a compile-time constant.
+        static {
+            // A blank static final must be assigned exactly once before class initialization ends;
+            // removing this line or assigning it twice fails compilation. Its entry index 0x93 falls
+            // between path_password_strike_through and product, matching the name order of the rest.
+            press_an_exit = 0x7f0f0093;
+        }
+
+        /**
+         * Private so the class is never instantiated; it only holds static ids.
+         */
+        private string() {
+        }
+    }
+
+    public static final class xml {
+        /**
+         * Decimal form of 0x7f120001: package 0x7f, type 0x12, entry 1.
+         */
+        public static final int network_security_config = 2131886081;
+
+        private xml() {
+        }
+    }
+}
