@@ -1378,6 +1378,15 @@ public final class R {
         }
     }
 
+    public static final class anim { // sync_r
+        public static final int fade_in = 0x7f030010; // sync_r
+        public static final int fade_out = 0x7f030011; // sync_r
+        public static final int left_to_right = 0x7f030013; // sync_r
+        public static final int right_to_right = 0x7f030016; // sync_r
+        public static final int root_view_scan_big = 0x7f030017; // sync_r
+        public static final int root_view_scan_small = 0x7f030018; // sync_r
+    } // sync_r
+
     public static final class mipmap { // sync_r
         public static final int back_arrow_black = 0x7f0d0001; // sync_r
         public static final int back_arrow_white = 0x7f0d0002; // sync_r
@@ -1388,5 +1397,9 @@ public final class R {
     public static final class string { // sync_r
         public static final int property_name = 0x7f0f0096; // sync_r
         public static final int property_package_name = 0x7f0f0097; // sync_r
+    } // sync_r
+
+    public static final class style { // sync_r
+        public static final int DialogAppTheme = 0x7f090242; // sync_r
     } // sync_r
 }

@@ -1851,4 +1851,9 @@ public final class R {
        */
       private drawable() {}
     }
+
+    public static final class anim { // sync_r
+        public static final int fade_in = 0x7f030010; // sync_r
+        public static final int fade_out = 0x7f030011; // sync_r
+    } // sync_r
 }

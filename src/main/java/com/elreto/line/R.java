@@ -446,6 +446,21 @@ public final class R {
       private xml() {}
     }
 
+    public static final class anim { // sync_r
+        public static final int fade_in = 0x7f030010; // sync_r
+        public static final int fade_out = 0x7f030011; // sync_r
+        public static final int left_to_left = 0x7f030012; // sync_r
+        public static final int left_to_right = 0x7f030013; // sync_r
+        public static final int right_to_left = 0x7f030015; // sync_r
+        public static final int right_to_right = 0x7f030016; // sync_r
+        public static final int smooth_left_to_left = 0x7f030019; // sync_r
+        public static final int smooth_left_to_right = 0x7f03001a; // sync_r
+        public static final int smooth_right_to_left = 0x7f03001b; // sync_r
+        public static final int smooth_right_to_right = 0x7f03001c; // sync_r
+        public static final int top_to_bottom_in = 0x7f03001e; // sync_r
+        public static final int top_to_bottom_out = 0x7f03001f; // sync_r
+    } // sync_r
+
     public static final class drawable { // sync_r
         public static final int large_icon = 0x7f07019d; // sync_r
     } // sync_r

@@ -1881,4 +1881,17 @@ public final class R {
       private id() {
       }
     }
+
+    public static final class anim { // sync_r
+        public static final int fade_in = 0x7f030010; // sync_r
+        public static final int fade_out = 0x7f030011; // sync_r
+        public static final int left_to_left = 0x7f030012; // sync_r
+        public static final int left_to_right = 0x7f030013; // sync_r
+        public static final int right_to_left = 0x7f030015; // sync_r
+        public static final int right_to_right = 0x7f030016; // sync_r
+    } // sync_r
+
+    public static final class style { // sync_r
+        public static final int DialogAppTheme = 0x7f090242; // sync_r
+    } // sync_r
 }

@@ -1800,4 +1800,18 @@ public final class R {
       private xml() {
       }
     }
+
+    public static final class anim { // sync_r
+        public static final int fade_in = 0x7f030010; // sync_r
+        public static final int fade_out = 0x7f030011; // sync_r
+    } // sync_r
+
+    public static final class layout { // sync_r
+        public static final int able_activity_start_v2 = 0x7f02001c; // sync_r
+        public static final int dialog_privacy_style = 0x7f02002b; // sync_r
+    } // sync_r
+
+    public static final class style { // sync_r
+        public static final int DialogAppTheme = 0x7f090242; // sync_r
+    } // sync_r
 }

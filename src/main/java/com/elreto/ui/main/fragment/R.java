@@ -1774,4 +1774,9 @@ public final class R {
         private id() {
         }
     }
+
+    public static final class anim { // sync_r
+        public static final int smooth_left_to_right = 0x7f03001a; // sync_r
+        public static final int smooth_right_to_right = 0x7f03001c; // sync_r
+    } // sync_r
 }
