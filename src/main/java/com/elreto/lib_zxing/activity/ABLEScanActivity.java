@@ -58,15 +58,15 @@ public abstract class ABLEScanActivity extends MyBaseScanActivity implements Ada
             xxx = R.layout.product_camera;
             // The scan frame offset is half of the leftover height. For example, a 1000px view
             // with a 150dp frame at 300px gives (1000-300)/2 = 350.
-            com.uuzuche.lib_zxing.b.d_2.l = (scanViewHeight - ABLEStaticUtils.dp2px(this, 150)) / 2;
+            com.uuzuche.lib_zxing.camera.CameraManager.FRAME_MARGINTOP = (scanViewHeight - ABLEStaticUtils.dp2px(this, 150)) / 2;
         } else {
-            com.uuzuche.lib_zxing.b.d_2.l = (scanViewHeight - ABLEStaticUtils.dp2px(this, 200)) / 2;
+            com.uuzuche.lib_zxing.camera.CameraManager.FRAME_MARGINTOP = (scanViewHeight - ABLEStaticUtils.dp2px(this, 200)) / 2;
         }
         // A new fragment is built on every call, so changing the scan type also reloads its
         // layout.
         CaptureFragment captureFragment = new CaptureFragment();
         CodeUtils.setFragmentArgs(captureFragment, xxx);
-        captureFragment.a(this);
+        captureFragment.setAnalyzeCallback(this);
         // 替换我们的扫描控件
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }

@@ -192,7 +192,7 @@ public class BeaconDetectService extends Service implements BeaconConsumer {
     public void onBeaconServiceConnect() {
         // Every region that is entered starts ranging, and each ranging start registers a new
         // range notifier.
-        beaconManager.a(new MonitorNotifier() {
+        beaconManager.addMonitorNotifier(new MonitorNotifier() {
             @Override
             public void didEnterRegion(Region region) {
                 Log.e("beacon detected",region.getUniqueId());
@@ -226,7 +226,7 @@ public class BeaconDetectService extends Service implements BeaconConsumer {
 
     //利用参数region开始测距
     private void startRanging(Region region) {
-        beaconManager.a(new RangeNotifier() {
+        beaconManager.addRangeNotifier(new RangeNotifier() {
             @Override
             public void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region) {
                 // Only the first beacon the collection yields is checked against the database;

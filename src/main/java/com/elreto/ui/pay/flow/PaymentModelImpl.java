@@ -377,15 +377,15 @@ public class PaymentModelImpl implements PayHandler {
                     try {
                         Log.i("onActivityResult", "REQUEST_CODE_PAYMENT");
 
-                        Log.i("REQUEST_CODE_PAYMENT", confirm.b().toString());
+                        Log.i("REQUEST_CODE_PAYMENT", confirm.toJSONObject().toString());
 
-                        Log.i("REQUEST_CODE_PAYMENT2", confirm.a().p().toString());
+                        Log.i("REQUEST_CODE_PAYMENT2", confirm.getPayment().toJSONObject().toString());
 
-                        Log.i("log_xx", confirm.b().toString(4));
-                        Log.i("log_getPayment", confirm.a().p().toString(4));
+                        Log.i("log_xx", confirm.toJSONObject().toString(4));
+                        Log.i("log_getPayment", confirm.getPayment().toJSONObject().toString(4));
                         PaypalResultBean result = null;
                         try {
-                            result = new Gson().fromJson(confirm.b().toString(), PaypalResultBean.class);
+                            result = new Gson().fromJson(confirm.toJSONObject().toString(), PaypalResultBean.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -616,10 +616,10 @@ public class PaymentModelImpl implements PayHandler {
             pby = "live";
         }
         PayPalConfiguration config = new PayPalConfiguration();
-        config.b(pby);
-        config.a(decryptField(payPalBean.data.ClientID));
-        config.d(decryptField(payPalBean.data.PayPalAccount));
-        config.c(payPalBean.data.languageOrLocale);
+        config.environment(pby);
+        config.clientId(decryptField(payPalBean.data.ClientID));
+        config.merchantName(decryptField(payPalBean.data.PayPalAccount));
+        config.languageOrLocale(payPalBean.data.languageOrLocale);
         if (callback != null) {
             callback.onPayPalStart(config, paymentBuild);
         }
@@ -640,9 +640,9 @@ public class PaymentModelImpl implements PayHandler {
     private PayPalPayment buildPayPalSale(String type, PayPalBean payPalBean) {
         PayPalPayment paymentBuild = new PayPalPayment(new BigDecimal(payPalBean.data.amount), payPalBean.data.currencyCode, payPalBean.data.invoiceNumber,
                 type);
-        paymentBuild.l();
-        paymentBuild.b(payPalBean.data.invoiceNumber);
-        paymentBuild.c("" + payPalBean.data.shortDescription);
+        paymentBuild.isProcessable();
+        paymentBuild.invoiceNumber(payPalBean.data.invoiceNumber);
+        paymentBuild.softDescriptor("" + payPalBean.data.shortDescription);
         return paymentBuild;
     }
 
@@ -661,17 +661,17 @@ public class PaymentModelImpl implements PayHandler {
             }
             items[i] = new PayPalItem(payPalBean.data.items.get(i).Name, count, new BigDecimal(payPalBean.data.items.get(i).Price), payPalBean.data.items.get(i).Currency, Sku);
         }
-        BigDecimal subtotal = PayPalItem.a(items);
+        BigDecimal subtotal = PayPalItem.getItemTotal(items);
         BigDecimal shipping = new BigDecimal(payPalBean.data.Shipping);
         BigDecimal tax = new BigDecimal(payPalBean.data.Tax);
         PayPalPaymentDetails paymentDetails = new PayPalPaymentDetails(shipping, subtotal, tax);
         BigDecimal amount = subtotal.add(shipping).add(tax);
         PayPalPayment payment = new PayPalPayment(amount, payPalBean.data.currencyCode, payPalBean.data.invoiceNumber, type);
-        payment.b(payPalBean.data.invoiceNumber);
-        payment.a(items);
-        payment.a(paymentDetails);
-        payment.c("" + payPalBean.data.shortDescription);
-        payment.a("");
+        payment.invoiceNumber(payPalBean.data.invoiceNumber);
+        payment.items(items);
+        payment.paymentDetails(paymentDetails);
+        payment.softDescriptor("" + payPalBean.data.shortDescription);
+        payment.custom("");
         return payment;
     }
 

@@ -150,12 +150,12 @@ public abstract class ABLEShopDetailActivity extends ABLENormalActivity implemen
                         if (position == bottomSheet.getMaxHeight()) {
                             arrowImage.setImageResource(R.drawable.total_arraw);
                             if (map != null) {
-                                map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude + 0.0011, longitude), 18));
+                                map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude + 0.0011, longitude), 18));
                             }
                         } else if (position == bottomSheet.getMinHeight()) {
                             arrowImage.setImageResource(R.drawable.total_arraw2);
                             if (map != null) {
-                                map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18));
+                                map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18));
                             }
                         }
                     }
@@ -198,10 +198,10 @@ public abstract class ABLEShopDetailActivity extends ABLENormalActivity implemen
             e.printStackTrace();
         }
         LatLng center = new LatLng(latitude, longitude);
-        map.addMarker(new MarkerOptions().position(center).a(true).icon(BitmapDescriptorFactory.fromResource(R.drawable.arrive)));
+        map.addMarker(new MarkerOptions().position(center).draggable(true).icon(BitmapDescriptorFactory.fromResource(R.drawable.arrive)));
         // Same 0.0011 northward offset as the expanded state, matching the sheet's initial
         // MAX_HEIGHT state.
-        map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude + 0.0011, longitude), 18));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude + 0.0011, longitude), 18));
     }
 
     @Override

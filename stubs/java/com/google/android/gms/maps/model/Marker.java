@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Google Maps Android API (play-services-maps, support-library era) class
+ * com.google.android.gms.maps.model.Marker (a marker put on the map; never drawn here).
+ */
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the old WeChat SDK (libammsdk) class com.tencent.mm.sdk.modelbase.BaseResp, the
+ * base of WeChat's answers. The stand-in API never sends one; only a test builds one.
+ */
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+
+    public int errCode;
+
+    /** The kind of request answered; 5 is a payment. */
+    public abstract int getType();
+}

@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the AltBeacon Android Beacon Library 2.x class org.altbeacon.beacon.BeaconManager.
+ * The Bluetooth device is not rebuilt: binding a consumer connects it at once to a scanner that
+ * never sees a beacon, so no notifier is ever told of a region or a beacon.
+ */
+package org.altbeacon.beacon;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BeaconManager {
+
+    private static BeaconManager instance;
+
+    private final List<BeaconParser> beaconParsers = new ArrayList<>();
+    private final List<BeaconConsumer> consumers = new ArrayList<>();
+    private final List<MonitorNotifier> monitorNotifiers = new ArrayList<>();
+    private final List<RangeNotifier> rangeNotifiers = new ArrayList<>();
+    private final List<Region> monitoredRegions = new ArrayList<>();
+    private final List<Region> rangedRegions = new ArrayList<>();
+
+    public static synchronized BeaconManager getInstanceForApplication(Context context) {
+        if (instance == null) {
+            instance = new BeaconManager();
+        }
+        return instance;
+    }
+
+    public List<BeaconParser> getBeaconParsers() {
+        return beaconParsers;
+    }
+
+    public void bind(BeaconConsumer consumer) {
+        if (!consumers.contains(consumer)) {
+            consumers.add(consumer);
+            consumer.onBeaconServiceConnect();
+        }
+    }
+
+    public void unbind(BeaconConsumer consumer) {
+        consumers.remove(consumer);
+    }
+
+    public void addMonitorNotifier(MonitorNotifier notifier) {
+        monitorNotifiers.add(notifier);
+    }
+
+    public void addRangeNotifier(RangeNotifier notifier) {
+        rangeNotifiers.add(notifier);
+    }
+
+    public void startMonitoringBeaconsInRegion(Region region) {
+        monitoredRegions.add(region);
+    }
+
+    public void startRangingBeaconsInRegion(Region region) {
+        rangedRegions.add(region);
+    }
+}
