@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.elreto.lib_zxing.R;
 import com.elreto.lib_zxing.bean.MenuBean;
-import com.fingerth.commonadapter.a.a_2;
-import com.fingerth.commonadapter.a.b_2;
+import com.fingerth.commonadapter.baseadapter.CommonAdapter;
+import com.fingerth.commonadapter.baseadapter.ViewHolder;
 
 import java.util.List;
 
@@ -16,24 +16,24 @@ import java.util.List;
  * Each cell shows a menu entry, and its state decides whether the pressed or the normal icon and
  * background are used.
  */
-public class GridMenuAdapter extends a_2<MenuBean> {
+public class GridMenuAdapter extends CommonAdapter<MenuBean> {
     public GridMenuAdapter(Context context, List<MenuBean> mDatas) {
         super(context, mDatas, R.layout.item_grid_view);
     }
 
     @Override
-    public void convert(b_2 holder, int position, MenuBean item) {
-        TextView textView = (TextView) holder.a(R.id.item_menu_name);
-        CardView cardView = (CardView) holder.a(R.id.myself_icon_card_view);
+    public void convert(ViewHolder holder, int position, MenuBean item) {
+        TextView textView = (TextView) holder.getView(R.id.item_menu_name);
+        CardView cardView = (CardView) holder.getView(R.id.myself_icon_card_view);
         // The text color is set on every bind because recycled views may carry an earlier style.
         textView.setTextColor(Color.WHITE);
         if (item.state) {
             // Both branches set the icon and the background, so a recycled cell never keeps the
             // look of its previous item.
-            holder.a(R.id.item_menu_icon, item.icon_press);
+            holder.setImageResource(R.id.item_menu_icon, item.icon_press);
             cardView.setBackgroundResource(R.drawable.drawable_item_scan);
         } else {
-            holder.a(R.id.item_menu_icon, item.icon_normal);
+            holder.setImageResource(R.id.item_menu_icon, item.icon_normal);
             cardView.setBackgroundResource(R.drawable.drawable_item_scan_nomal);
         }
         textView.setText(item.menuName);

@@ -59,15 +59,15 @@ public class UseCouponListAdapterV2 extends CommonRecyclerAdapter<ComfirmOrderBe
 
     @Override
     public void onBind(Holder holder, final int position, ComfirmOrderBeanV2.ConfirmOrderCoupon coupon) {
-        TextView currencyTv = (TextView) holder.a(R.id.currency_tv);
-        TextView priceTv = (TextView) holder.a(R.id.price_tv);
-        TextView conditionsTv = (TextView) holder.a(R.id.conditions_0f_use_tv);
-        TextView titleTv = (TextView) holder.a(R.id.title_tv);
-        TextView timeTv = (TextView) holder.a(R.id.time_tv);
+        TextView currencyTv = (TextView) holder.getView(R.id.currency_tv);
+        TextView priceTv = (TextView) holder.getView(R.id.price_tv);
+        TextView conditionsTv = (TextView) holder.getView(R.id.conditions_0f_use_tv);
+        TextView titleTv = (TextView) holder.getView(R.id.title_tv);
+        TextView timeTv = (TextView) holder.getView(R.id.time_tv);
         // An item type other than 0 or 1 gets the unusable layout but skips both styling branches.
         switch (holder.getItemViewType()) {
             case 1://可用
-                SmoothCheckBox smoothCheckBox = (SmoothCheckBox) holder.a(R.id.item_check);
+                SmoothCheckBox smoothCheckBox = (SmoothCheckBox) holder.getView(R.id.item_check);
                 // The row, not the checkbox, handles taps. setCheckedNoListener changes the state
                 // without firing the change listener.
                 smoothCheckBox.setClickable(false);
@@ -81,7 +81,7 @@ public class UseCouponListAdapterV2 extends CommonRecyclerAdapter<ComfirmOrderBe
                 titleTv.setTextColor(context.getResources().getColor(R.color.black));
                 conditionsTv.setTextColor(context.getResources().getColor(R.color.gray_66));
                 timeTv.setTextColor(context.getResources().getColor(R.color.gray));
-                holder.a(R.id.card_view_layout).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.card_view_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Posts the tapped row's position over EventBus. The selection only
@@ -97,13 +97,13 @@ public class UseCouponListAdapterV2 extends CommonRecyclerAdapter<ComfirmOrderBe
                 titleTv.setTextColor(context.getResources().getColor(R.color.white_bb));
                 conditionsTv.setTextColor(context.getResources().getColor(R.color.white_bb));
                 timeTv.setTextColor(context.getResources().getColor(R.color.white_bb));
-                holder.a(R.id.whyNotAvailable, coupon.message);
-                holder.a(R.id.why_tv, LanguageDaoUtils.getStrByFlag(context, "NotAvailable"));
+                holder.setText(R.id.whyNotAvailable, coupon.message);
+                holder.setText(R.id.why_tv, LanguageDaoUtils.getStrByFlag(context, "NotAvailable"));
                 break;
         }
 
-        holder.a(R.id.title_tv, coupon.title);
-        holder.a(R.id.conditions_0f_use_tv, coupon.remark);
+        holder.setText(R.id.title_tv, coupon.title);
+        holder.setText(R.id.conditions_0f_use_tv, coupon.remark);
         // A "Coupon" type shows a fixed amount after the currency symbol. Every other type shows
         // theMoney as a percentage off.
         if (TextUtils.equals("Coupon", coupon.preferentialType)) {
@@ -117,7 +117,7 @@ public class UseCouponListAdapterV2 extends CommonRecyclerAdapter<ComfirmOrderBe
         // 00:00" becomes "2020/01/05". A null date throws.
         String startTime = coupon.startDate.split(" ")[0].replace("-", "/");
         String endTime = coupon.endDate.split(" ")[0].replace("-", "/");
-        holder.a(R.id.time_tv, startTime + " - " + endTime);
+        holder.setText(R.id.time_tv, startTime + " - " + endTime);
     }
 
     public int getSelectedPosition() {

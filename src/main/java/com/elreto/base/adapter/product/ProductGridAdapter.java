@@ -15,7 +15,7 @@ import com.elreto.base.R;
 import com.elreto.base.model.product.ProductListData;
 import com.elreto.base.util.params.ParamsUtils_C2;
 import com.fingerth.commonadapter.listadapter.CommonListAdapter;
-import com.fingerth.commonadapter.listadapter.ViewHolder;
+import com.fingerth.commonadapter.listadapter.ListHolder;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class ProductGridAdapter extends CommonListAdapter<ProductListData> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, ProductListData item) {
+    public void convert(ListHolder holder, int position, ProductListData item) {
         RelativeLayout imageLayout = (RelativeLayout) holder.getView(R.id.image_layout);
         ImageView itemImage = (ImageView) holder.getView(R.id.item_image);
         TextView itemOldPrice = (TextView) holder.getView(R.id.item_old_price);

@@ -16,7 +16,7 @@ import com.elreto.ui.buy.R;
 import com.elreto.ui.buy.b.a.c.PickupShopPresenter;
 import com.elreto.ui.buy.b.a.c.PickupShopCallback;
 import com.fingerth.commonadapter.adapter.CommonAdapter;
-import com.fingerth.commonadapter.adapter.CommonViewHolder;
+import com.fingerth.commonadapter.adapter.ViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -77,7 +77,7 @@ public abstract class ABLEPickUpShopListActivity extends ABLENavigationActivity 
             if (shopAdapter == null) {
                 shopAdapter = new CommonAdapter<ShopPickupBean.ShopBean>(this, shopPickupBean.data.list, R.layout.item_activity_pick_up_shop_listview) {
                     @Override
-                    public void convert(CommonViewHolder viewHolder, int position, ShopPickupBean.ShopBean item) {
+                    public void convert(ViewHolder viewHolder, int position, ShopPickupBean.ShopBean item) {
                         TextView tvName = (TextView) viewHolder.getView(R.id.tv_name);
                         TextView tvPhone = (TextView) viewHolder.getView(R.id.tv_phone);
                         TextView tvAddress = (TextView) viewHolder.getView(R.id.tv_address);

@@ -34,21 +34,21 @@ public class DeliveNoteVpAdapter extends CommonPagerAdapter<DeliveNoteBean.Deliv
     @Override
     public void convert(PagerHolder holder, int position, DeliveNoteBean.DeliveNote data) {
         // Titles are numbered from 1, so position 0 shows the "Invoice" label followed by 1.
-        holder.setText(R.id.order_title, LanguageDaoUtils.getStrByFlag(mContext, "Invoice")+(position+1));
+        holder.setText(R.id.order_title, LanguageDaoUtils.getStrByFlag(context, "Invoice")+(position+1));
         LinearLayout dataLayout = holder.getView(R.id.data_layout);
         LinearLayout topLayout = holder.getView(R.id.top_layout);
-        topLayout.setBackground(BgUtils.getShapBgv4(mContext, 5));
+        topLayout.setBackground(BgUtils.getShapBgv4(context, 5));
         dataLayout.setBackground(BgUtils.getShapBgv4());
         // Clear old rows first because pages can be rebound; otherwise the detail rows would pile
         // up.
         dataLayout.removeAllViews();
 
-        TitleValueView delivaryTimeView = new TitleValueView(mContext);
-        delivaryTimeView.setTitleAndValue(LanguageDaoUtils.getStrByFlag(mContext, "DeliveryTime"), data.deliveryTime);
-        TitleValueAndCopyView expressNoView = new TitleValueAndCopyView(mContext);
-        expressNoView.setTitleAndValue(LanguageDaoUtils.getStrByFlag(mContext, "ExpressNumber"), data.courierNo);
-        TitleValueView shippingMethodView = new TitleValueView(mContext);
-        shippingMethodView.setTitleAndValue(LanguageDaoUtils.getStrByFlag(mContext, "DeliveryMethod"), data.shipping);
+        TitleValueView delivaryTimeView = new TitleValueView(context);
+        delivaryTimeView.setTitleAndValue(LanguageDaoUtils.getStrByFlag(context, "DeliveryTime"), data.deliveryTime);
+        TitleValueAndCopyView expressNoView = new TitleValueAndCopyView(context);
+        expressNoView.setTitleAndValue(LanguageDaoUtils.getStrByFlag(context, "ExpressNumber"), data.courierNo);
+        TitleValueView shippingMethodView = new TitleValueView(context);
+        shippingMethodView.setTitleAndValue(LanguageDaoUtils.getStrByFlag(context, "DeliveryMethod"), data.shipping);
 
         // Rows are added in this order: express number, shipping method, delivery time, regardless
         // of creation order.
@@ -56,10 +56,10 @@ public class DeliveNoteVpAdapter extends CommonPagerAdapter<DeliveNoteBean.Deliv
         dataLayout.addView(shippingMethodView);
         dataLayout.addView(delivaryTimeView);
 
-        holder.setText(R.id.bottom_title, LanguageDaoUtils.getStrByFlag(mContext, "ShipmentNumber"));
+        holder.setText(R.id.bottom_title, LanguageDaoUtils.getStrByFlag(context, "ShipmentNumber"));
         holder.setText(R.id.bottom_value, data.deliveryNoteNo);
         ListView produceListView = holder.getView(R.id.product_list_view);
-        produceListView.setAdapter(new CommonListAdapter<DeliveNoteBean.Product>(mContext, data.products, R.layout.item_delive_note_product) {
+        produceListView.setAdapter(new CommonListAdapter<DeliveNoteBean.Product>(context, data.products, R.layout.item_delive_note_product) {
             @Override
             public void convert(ListHolder holder, int position, DeliveNoteBean.Product data) {
                 ImageView productImg = holder.getView(R.id.product_image);

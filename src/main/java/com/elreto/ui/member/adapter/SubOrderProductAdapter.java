@@ -46,28 +46,28 @@ public class SubOrderProductAdapter extends CommonRecyclerAdapter<ProductInOrder
                 // surcharge. Any other mode leaves the header's top untouched.
                 if (viewMode == 273) {
                     //此模式下隐藏顶部布局
-                    holder.a(R.id.top_layout).setVisibility(View.GONE);
+                    holder.getView(R.id.top_layout).setVisibility(View.GONE);
                 }else if (viewMode == 546){
                     //更多金额详情样式
-                    View moneyItemSurchargeLayout = holder.a(R.id.moneyItemSurchargeLayout);
+                    View moneyItemSurchargeLayout = holder.getView(R.id.moneyItemSurchargeLayout);
                     //子订单号
-                    holder.a(R.id.subOrderNoTitle, LanguageDaoUtils.getStrByFlag(context, "SubOrderNumber") + "：");
-                    holder.a(R.id.subOrderNo, data.getSubOrderNo());
+                    holder.setText(R.id.subOrderNoTitle, LanguageDaoUtils.getStrByFlag(context, "SubOrderNumber") + "：");
+                    holder.setText(R.id.subOrderNo, data.getSubOrderNo());
                     //运费信息
-                    holder.a(R.id.moneyItemFreightTitle, LanguageDaoUtils.getStrByFlag(context, "Shipment") + "：");
-                    holder.a(R.id.moneyItemFreight, data.getMoneyItemFreight());
+                    holder.setText(R.id.moneyItemFreightTitle, LanguageDaoUtils.getStrByFlag(context, "Shipment") + "：");
+                    holder.setText(R.id.moneyItemFreight, data.getMoneyItemFreight());
                     //附加运费信息
                     if (ABLEStaticUtils.valueIsEmpty(true, data.moneyItemSurcharge))
                         moneyItemSurchargeLayout.setVisibility(View.INVISIBLE);
                     else {
                         moneyItemSurchargeLayout.setVisibility(View.VISIBLE);
-                        holder.a(R.id.moneyItemSurchargeTitle, LanguageDaoUtils.getStrByFlag(context, "additionalShippingCosts") + "：");
-                        holder.a(R.id.moneyItemSurcharge, data.moneyItemSurcharge);
+                        holder.setText(R.id.moneyItemSurchargeTitle, LanguageDaoUtils.getStrByFlag(context, "additionalShippingCosts") + "：");
+                        holder.setText(R.id.moneyItemSurcharge, data.moneyItemSurcharge);
                     }
                 }
 
                 //底部
-                View bottomLayout = holder.a(R.id.bottom_layout);
+                View bottomLayout = holder.getView(R.id.bottom_layout);
                 // Type 51 marks the last header, so its bottom part is hidden. The GONE/VISIBLE
                 // pair has to be set both ways because holders are recycled between header types
                 // 34 and 51.
@@ -79,8 +79,8 @@ public class SubOrderProductAdapter extends CommonRecyclerAdapter<ProductInOrder
                 break;
 
             default:
-                ImageView imgView = holder.a(R.id.item_image);
-                TextView oldPrice = holder.a(R.id.item_old_price);
+                ImageView imgView = holder.getView(R.id.item_image);
+                TextView oldPrice = holder.getView(R.id.item_old_price);
 
                 // Loads the 400x400 variant with the 40x40 variant as a thumbnail shown first;
                 // both are built by appending a size suffix to imgPath.
@@ -89,9 +89,9 @@ public class SubOrderProductAdapter extends CommonRecyclerAdapter<ProductInOrder
                 thumbnailRequest.a(Glide.e(context).a(data.imgPath + "_40x40.ashx"));
                 thumbnailRequest.a(imgView);
 
-                holder.a(R.id.item_name, data.productName);
-                holder.a(R.id.item_property, data.salesPropertys);
-                holder.a(R.id.item_price, data.showPrice);
+                holder.setText(R.id.item_name, data.productName);
+                holder.setText(R.id.item_property, data.salesPropertys);
+                holder.setText(R.id.item_price, data.showPrice);
                 // The struck-through old price is shown only when it exists and differs from the
                 // shown price. The comparison is on strings, so "10" and "10.00" count as
                 // different.
@@ -105,7 +105,7 @@ public class SubOrderProductAdapter extends CommonRecyclerAdapter<ProductInOrder
                     // recycled rows stay consistent.
                     oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 }
-                holder.a(R.id.item_num, "x" + data.quantity);
+                holder.setText(R.id.item_num, "x" + data.quantity);
                 break;
         }
     }

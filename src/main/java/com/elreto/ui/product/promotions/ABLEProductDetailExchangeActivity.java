@@ -23,7 +23,7 @@ import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.base.view.TitlebarFrameLayout;
 import com.elreto.base.view.check.SmoothCheckBox;
 import com.elreto.ui.product.R;
-import com.fingerth.commonadapter.a.a_2;
+import com.fingerth.commonadapter.baseadapter.CommonAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,7 +38,7 @@ public abstract class ABLEProductDetailExchangeActivity extends ABLENormalActivi
     private ListView lv;
     private Button btn_next;
     private Promotions.PromotionsBean promotionsBean;
-    private a_2 commonAdapter;
+    private CommonAdapter commonAdapter;
     private String posChildProductId;
 
     @Override

@@ -32,8 +32,8 @@ import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.base.view.TitlebarFrameLayout;
 import com.elreto.base.view.check.SmoothCheckBox;
 import com.elreto.ui.product.R;
-import com.fingerth.commonadapter.a.a_2;
-import com.fingerth.commonadapter.a.b_2;
+import com.fingerth.commonadapter.baseadapter.CommonAdapter;
+import com.fingerth.commonadapter.baseadapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,20 +97,20 @@ public abstract class ABLEProductDetailPackageActivity extends ABLENormalActivit
      */
     private void initAdapter() {
         if (productList != null && productList.size() > 0) {
-            final a_2<ExchangeProductListBean> adapter = new a_2<ExchangeProductListBean>(this, productList, R.layout.item_redemption_package) {
+            final CommonAdapter<ExchangeProductListBean> adapter = new CommonAdapter<ExchangeProductListBean>(this, productList, R.layout.item_redemption_package) {
 
                 @Override
-                public void convert(b_2 holder, int i, ExchangeProductListBean productListBean) {
-                    holder.a(R.id.product_name, productListBean.name);
-                    holder.a(R.id.product_property, productListBean.attribute);
-                    holder.a(R.id.quantity, "x" + productListBean.quantity);
+                public void convert(ViewHolder holder, int i, ExchangeProductListBean productListBean) {
+                    holder.setText(R.id.product_name, productListBean.name);
+                    holder.setText(R.id.product_property, productListBean.attribute);
+                    holder.setText(R.id.quantity, "x" + productListBean.quantity);
 
-                    holder.a(R.id.show_price, productListBean.getShowUnitPriceStr());
-                    TextView textView = (TextView) holder.a(R.id.gray_price);
+                    holder.setText(R.id.show_price, productListBean.getShowUnitPriceStr());
+                    TextView textView = (TextView) holder.getView(R.id.gray_price);
                     textView.setText(productListBean.getGrayUnitPriceStr());
                     textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-                    SmoothCheckBox cartBox = (SmoothCheckBox) holder.a(R.id.cart_box);
+                    SmoothCheckBox cartBox = (SmoothCheckBox) holder.getView(R.id.cart_box);
                     // The row index stored here is what onCheckedChanged reads back to find the
                     // item in productList. It stays valid only while the list is not reordered.
                     cartBox.setTag(i);
@@ -119,7 +119,7 @@ public abstract class ABLEProductDetailPackageActivity extends ABLENormalActivit
                     cartBox.setCheckedNoListener(productListBean.isChecked);
                     cartBox.setOnCheckedChangeListener(ABLEProductDetailPackageActivity.this);
 
-                    ImageView productImage = (ImageView) holder.a(R.id.product_image);
+                    ImageView productImage = (ImageView) holder.getView(R.id.product_image);
                     // The spinner is used as both placeholder and error image. The 40x40 thumbnail
                     // shows until the 400x400 image arrives.
                     RequestOptions requestOptions = RequestOptions.e(R.drawable.loading_spinner)

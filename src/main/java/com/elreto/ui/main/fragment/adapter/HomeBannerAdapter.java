@@ -30,16 +30,16 @@ public class HomeBannerAdapter extends UnlimitedSlidePagerAdapter<HomeLayoutData
     }
 
     @Override
-    public void a(com.fingerth.commonadapter.pageradapter.a_2 holder, int position, HomeLayoutDataBean.BannerData banner) {
-        final ImageView itemImage = (ImageView) holder.a(R.id.banner_iv);
+    public void convert(com.fingerth.commonadapter.pageradapter.PagerHolder holder, int position, HomeLayoutDataBean.BannerData banner) {
+        final ImageView itemImage = (ImageView) holder.getView(R.id.banner_iv);
         ViewPager.LayoutParams params = new ViewPager.LayoutParams();
         params.width = ViewPager.LayoutParams.MATCH_PARENT;
         params.height = ViewPager.LayoutParams.MATCH_PARENT;
         itemImage.setLayoutParams(params);
         itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         //为了加载更快，这里使用thumbnail方法处理，先加载缩略图，然后加载大图覆盖
-        RequestBuilder<Drawable> thumbnailRequest = Glide.with(b).load(banner.image + "_40x40.ashx");
-        RequestBuilder<Drawable> imageRequest = Glide.with(b).load(banner.image + "_800x800.ashx");
+        RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(banner.image + "_40x40.ashx");
+        RequestBuilder<Drawable> imageRequest = Glide.with(context).load(banner.image + "_800x800.ashx");
         imageRequest.thumbnail(thumbnailRequest);
         imageRequest.into(itemImage);
 
@@ -59,7 +59,7 @@ public class HomeBannerAdapter extends UnlimitedSlidePagerAdapter<HomeLayoutData
                             return;
                         }
                             //将当前图片缓存到本地
-                            ImageCacheUtils.setBitmapToLocal(b, itemImage, banner.action.eshopProductId);
+                            ImageCacheUtils.setBitmapToLocal(context, itemImage, banner.action.eshopProductId);
 
                             itemClickListener.onItemClick(banner.action.eshopProductId);
                         break;

@@ -35,20 +35,20 @@ public class HomeProductHorizontalBigAdapter extends CommonPagerAdapter<ProductL
     }
 
     @Override
-    public void a(com.fingerth.commonadapter.pageradapter.a_2 holder, int position, final ProductListData product) {
-        final CardView cardView = (CardView) holder.a(R.id.card_view_layout);
-        RelativeLayout imageLayout = (RelativeLayout) holder.a(R.id.image_layout);
-        final ImageView itemImage = (ImageView) holder.a(R.id.item_image);
-        TextView oldPrice = (TextView) holder.a(R.id.item_old_price);
-        TextView price = (TextView) holder.a(R.id.item_price);
+    public void convert(com.fingerth.commonadapter.pageradapter.PagerHolder holder, int position, final ProductListData product) {
+        final CardView cardView = (CardView) holder.getView(R.id.card_view_layout);
+        RelativeLayout imageLayout = (RelativeLayout) holder.getView(R.id.image_layout);
+        final ImageView itemImage = (ImageView) holder.getView(R.id.item_image);
+        TextView oldPrice = (TextView) holder.getView(R.id.item_old_price);
+        TextView price = (TextView) holder.getView(R.id.item_price);
         //设置宽度
-        imageLayout.setLayoutParams(new LinearLayout.LayoutParams(ABLEStaticUtils.getSysWidth((Activity) b), (int) (ABLEStaticUtils.getSysWidth((Activity) b) * 1.0F)));
+        imageLayout.setLayoutParams(new LinearLayout.LayoutParams(ABLEStaticUtils.getSysWidth((Activity) context), (int) (ABLEStaticUtils.getSysWidth((Activity) context) * 1.0F)));
         //设置产品名
-        holder.a(R.id.item_name, product.productName);
+        holder.setText(R.id.item_name, product.productName);
         //设置图片
         itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         //设置价格
-        price.setTextColor(b.getResources().getColor(R.color.gray_33));
+        price.setTextColor(context.getResources().getColor(R.color.gray_33));
         price.setText(product.showPrice);
         // The struck-through old price shows only when it is set and differs from the current
         // price.
@@ -61,8 +61,8 @@ public class HomeProductHorizontalBigAdapter extends CommonPagerAdapter<ProductL
             // shows.
             oldPrice.setVisibility(View.INVISIBLE);
         }
-        RequestBuilder<Drawable> imageRequest = Glide.with(b).load(product.imgPath + "_800x800.ashx");
-        RequestBuilder<Drawable> thumbnailRequest = Glide.with(b).load(product.imgPath + "_40x40.ashx");
+        RequestBuilder<Drawable> imageRequest = Glide.with(context).load(product.imgPath + "_800x800.ashx");
+        RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(product.imgPath + "_40x40.ashx");
         imageRequest.thumbnail(thumbnailRequest);
         imageRequest.into(itemImage);
 
@@ -77,7 +77,7 @@ public class HomeProductHorizontalBigAdapter extends CommonPagerAdapter<ProductL
                 // ignored.
                 if (!TextUtils.isEmpty(product.eshopProductId) && !TextUtils.equals("0", product.eshopProductId)) {
                     //将当前图片缓存到本地
-                    ImageCacheUtils.setBitmapToLocal(b, itemImage, product.eshopProductId);
+                    ImageCacheUtils.setBitmapToLocal(context, itemImage, product.eshopProductId);
 
                     itemClickListener.onItemClick(product.eshopProductId);
                 }

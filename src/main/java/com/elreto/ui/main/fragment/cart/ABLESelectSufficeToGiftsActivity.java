@@ -18,7 +18,7 @@ import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.base.view.TitlebarFrameLayout;
 import com.elreto.base.view.check.SmoothCheckBox;
 import com.elreto.ui.main.fragment.R;
-import com.fingerth.commonadapter.a.a_2;
+import com.fingerth.commonadapter.baseadapter.CommonAdapter;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public abstract class ABLESelectSufficeToGiftsActivity extends ABLENormalActivit
 
     private SufficeToGiftModel giftModel;
     private long fragmentCode;
-    private a_2 adapter;
+    private CommonAdapter adapter;
     /**
      * Defaults to -1 when the intent omits "promotionId".
      */

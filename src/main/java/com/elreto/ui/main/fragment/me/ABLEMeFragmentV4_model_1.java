@@ -78,10 +78,10 @@ public abstract class ABLEMeFragmentV4_model_1 extends BaseMeFragmentV4 {
                     if (holder.getItemViewType() == 136) {
                         // Clicks go to the fragment itself, which handles the listener for both
                         // row kinds.
-                        holder.a(R.id.my_order_layout).setOnClickListener(ABLEMeFragmentV4_model_1.this);
-                        ImageView myOrderIcon = (ImageView) holder.a(R.id.my_order_icon);
-                        holder.a(R.id.my_order_tv, data.name);
-                        holder.a(R.id.my_order_all, LanguageDaoUtils.getStrByFlag(ABLEMeFragmentV4_model_1.this.getContext(), "Viewallorders"));
+                        holder.getView(R.id.my_order_layout).setOnClickListener(ABLEMeFragmentV4_model_1.this);
+                        ImageView myOrderIcon = (ImageView) holder.getView(R.id.my_order_icon);
+                        holder.setText(R.id.my_order_tv, data.name);
+                        holder.setText(R.id.my_order_all, LanguageDaoUtils.getStrByFlag(ABLEMeFragmentV4_model_1.this.getContext(), "Viewallorders"));
                         // The 800x800 image is loaded with a 40x40 thumbnail shown while it
                         // arrives; the size suffix is appended to imageUrl.
                         RequestBuilder mMyOrderBuilder = Glide.with(ABLEMeFragmentV4_model_1.this.getContext()).load(data.imageUrl + "_800x800.ashx");
@@ -93,17 +93,17 @@ public abstract class ABLEMeFragmentV4_model_1 extends BaseMeFragmentV4 {
                         if (meModule.data.moduleListOrder == null)
                             return;
 
-                        holder.a(R.id.myself_head_btn_order_weifukuan_layout).setOnClickListener(ABLEMeFragmentV4_model_1.this);
-                        ImageView weifukuanIcon = (ImageView) holder.a(R.id.icon1);
-                        TextView weifukuanTips = (TextView) holder.a(R.id.tv1_tips_order);
-                        holder.a(R.id.myself_head_btn_order_daifahuo_layout).setOnClickListener(ABLEMeFragmentV4_model_1.this);
-                        ImageView daifahuoIcon = (ImageView) holder.a(R.id.icon2);
-                        TextView daifahuotTips = (TextView) holder.a(R.id.tv2_tips_order);
-                        holder.a(R.id.myself_head_btn_order_songhuo_ing_layout).setOnClickListener(ABLEMeFragmentV4_model_1.this);
-                        ImageView songhuoIngIcon = (ImageView) holder.a(R.id.icon3);
-                        TextView songhuoIngTips = (TextView) holder.a(R.id.tv3_tips_order);
-                        holder.a(R.id.myself_head_btn_order_ok_layout).setOnClickListener(ABLEMeFragmentV4_model_1.this);
-                        ImageView okIcon = (ImageView) holder.a(R.id.icon4);
+                        holder.getView(R.id.myself_head_btn_order_weifukuan_layout).setOnClickListener(ABLEMeFragmentV4_model_1.this);
+                        ImageView weifukuanIcon = (ImageView) holder.getView(R.id.icon1);
+                        TextView weifukuanTips = (TextView) holder.getView(R.id.tv1_tips_order);
+                        holder.getView(R.id.myself_head_btn_order_daifahuo_layout).setOnClickListener(ABLEMeFragmentV4_model_1.this);
+                        ImageView daifahuoIcon = (ImageView) holder.getView(R.id.icon2);
+                        TextView daifahuotTips = (TextView) holder.getView(R.id.tv2_tips_order);
+                        holder.getView(R.id.myself_head_btn_order_songhuo_ing_layout).setOnClickListener(ABLEMeFragmentV4_model_1.this);
+                        ImageView songhuoIngIcon = (ImageView) holder.getView(R.id.icon3);
+                        TextView songhuoIngTips = (TextView) holder.getView(R.id.tv3_tips_order);
+                        holder.getView(R.id.myself_head_btn_order_ok_layout).setOnClickListener(ABLEMeFragmentV4_model_1.this);
+                        ImageView okIcon = (ImageView) holder.getView(R.id.icon4);
 
                         // Badges show only for a logged-in member once order counts are loaded; a
                         // count of zero or less hides its badge. The fourth status has no badge.
@@ -136,7 +136,7 @@ public abstract class ABLEMeFragmentV4_model_1 extends BaseMeFragmentV4 {
                         if (meModule.data.moduleListOrder.size() < 1)
                             return;
 
-                        holder.a(R.id.myself_head_btn_order_weifukuan, meModule.data.moduleListOrder.get(0).name);
+                        holder.setText(R.id.myself_head_btn_order_weifukuan, meModule.data.moduleListOrder.get(0).name);
                         RequestBuilder weifukuanBuilder = Glide.with(ABLEMeFragmentV4_model_1.this.getContext()).load(meModule.data.moduleListOrder.get(0).imageUrl + "_800x800.ashx");
                         weifukuanBuilder.thumbnail(Glide.with(ABLEMeFragmentV4_model_1.this.getContext()).load(meModule.data.moduleListOrder.get(0).imageUrl + "_40x40.ashx"));
                         weifukuanBuilder.into(weifukuanIcon);
@@ -144,7 +144,7 @@ public abstract class ABLEMeFragmentV4_model_1 extends BaseMeFragmentV4 {
                         if (meModule.data.moduleListOrder.size() < 2)
                             return;
 
-                        holder.a(R.id.myself_head_btn_order_daifahuo, meModule.data.moduleListOrder.get(1).name);
+                        holder.setText(R.id.myself_head_btn_order_daifahuo, meModule.data.moduleListOrder.get(1).name);
                         RequestBuilder daifahuoBuilder = Glide.with(ABLEMeFragmentV4_model_1.this.getContext()).load(meModule.data.moduleListOrder.get(1).imageUrl + "_800x800.ashx");
                         daifahuoBuilder.thumbnail(Glide.with(ABLEMeFragmentV4_model_1.this.getContext()).load(meModule.data.moduleListOrder.get(1).imageUrl + "_40x40.ashx"));
                         daifahuoBuilder.into(daifahuoIcon);
@@ -152,7 +152,7 @@ public abstract class ABLEMeFragmentV4_model_1 extends BaseMeFragmentV4 {
                         if (meModule.data.moduleListOrder.size() < 3)
                             return;
 
-                        holder.a(R.id.myself_head_btn_order_songhuo_ing, meModule.data.moduleListOrder.get(2).name);
+                        holder.setText(R.id.myself_head_btn_order_songhuo_ing, meModule.data.moduleListOrder.get(2).name);
                         RequestBuilder songhuoIngBuilder = Glide.with(ABLEMeFragmentV4_model_1.this.getContext()).load(meModule.data.moduleListOrder.get(2).imageUrl + "_800x800.ashx");
                         songhuoIngBuilder.thumbnail(Glide.with(ABLEMeFragmentV4_model_1.this.getContext()).load(meModule.data.moduleListOrder.get(2).imageUrl + "_40x40.ashx"));
                         songhuoIngBuilder.into(songhuoIngIcon);
@@ -160,7 +160,7 @@ public abstract class ABLEMeFragmentV4_model_1 extends BaseMeFragmentV4 {
                         if (meModule.data.moduleListOrder.size() < 4)
                             return;
 
-                        holder.a(R.id.myself_head_btn_order_ok, meModule.data.moduleListOrder.get(3).name);
+                        holder.setText(R.id.myself_head_btn_order_ok, meModule.data.moduleListOrder.get(3).name);
                         RequestBuilder okBuilder = Glide.with(ABLEMeFragmentV4_model_1.this.getContext()).load(meModule.data.moduleListOrder.get(3).imageUrl + "_800x800.ashx");
                         okBuilder.thumbnail(Glide.with(ABLEMeFragmentV4_model_1.this.getContext()).load(meModule.data.moduleListOrder.get(3).imageUrl + "_40x40.ashx"));
                         okBuilder.into(okIcon);
@@ -168,12 +168,12 @@ public abstract class ABLEMeFragmentV4_model_1 extends BaseMeFragmentV4 {
                         // Holders are reused, so the divider is set on every bind: hidden on the
                         // row at getItemCount() - 2, shown on all others.
                         if (position == getItemCount() - 2)
-                            holder.a(R.id.bottom_line).setVisibility(View.INVISIBLE);
+                            holder.getView(R.id.bottom_line).setVisibility(View.INVISIBLE);
                         else
-                            holder.a(R.id.bottom_line).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.bottom_line).setVisibility(View.VISIBLE);
 
-                        ImageView itemMenuIcon = (ImageView) holder.a(R.id.item_menu_icon);
-                        holder.a(R.id.item_menu_name, data.name);
+                        ImageView itemMenuIcon = (ImageView) holder.getView(R.id.item_menu_icon);
+                        holder.setText(R.id.item_menu_name, data.name);
                         RequestBuilder builder = Glide.with(ABLEMeFragmentV4_model_1.this.getContext()).load(data.imageUrl + "_800x800.ashx");
                         builder.thumbnail(Glide.with(ABLEMeFragmentV4_model_1.this.getContext()).load(data.imageUrl + "_40x40.ashx"));
                         builder.into(itemMenuIcon);

@@ -15,8 +15,8 @@ import com.elreto.base.util.MemberInfoUtilsV5;
 import com.elreto.ui.main.fragment.R;
 import com.elreto.ui.main.fragment.view.me.LoginHeardView2;
 import com.elreto.ui.main.fragment.view.me.base.LoginHeardView;
-import com.fingerth.commonadapter.a.a_2;
-import com.fingerth.commonadapter.a.b_2;
+import com.fingerth.commonadapter.baseadapter.CommonAdapter;
+import com.fingerth.commonadapter.baseadapter.ViewHolder;
 
 /**
  * This variant keeps the four order status buttons fixed in the layout and lists the remaining
@@ -38,7 +38,7 @@ public abstract class ABLEMeFragmentV4_model_2 extends BaseMeFragmentV4 {
     private ImageView okIcon;
     private TextView okText;
 
-    private a_2<MeModuleV5.ModuleListBean> gridAdapter;
+    private CommonAdapter<MeModuleV5.ModuleListBean> gridAdapter;
 
     @Override
     public int getLayoutId2() {
@@ -108,11 +108,11 @@ public abstract class ABLEMeFragmentV4_model_2 extends BaseMeFragmentV4 {
         if (gridAdapter == null) {
             // Every grid cell uses the same layout and loads its icon at 800x800 with a 40x40
             // thumbnail.
-            gridAdapter = new a_2<MeModuleV5.ModuleListBean>(getContext(), meModule.data.moduleList, R.layout.item_mefragment_grid_view) {
+            gridAdapter = new CommonAdapter<MeModuleV5.ModuleListBean>(getContext(), meModule.data.moduleList, R.layout.item_mefragment_grid_view) {
                 @Override
-                public void convert(b_2 viewHolder, int position, MeModuleV5.ModuleListBean data) {
-                    ImageView gridViewIcon = (ImageView) viewHolder.a(R.id.item_menu_icon);
-                    viewHolder.a(R.id.item_menu_name, data.name);
+                public void convert(ViewHolder viewHolder, int position, MeModuleV5.ModuleListBean data) {
+                    ImageView gridViewIcon = (ImageView) viewHolder.getView(R.id.item_menu_icon);
+                    viewHolder.setText(R.id.item_menu_name, data.name);
                     RequestBuilder builder = Glide.with(ABLEMeFragmentV4_model_2.this.getContext()).load(data.imageUrl + "_800x800.ashx");
                     builder.thumbnail(Glide.with(ABLEMeFragmentV4_model_2.this.getContext()).load(data.imageUrl + "_40x40.ashx"));
                     builder.into(gridViewIcon);

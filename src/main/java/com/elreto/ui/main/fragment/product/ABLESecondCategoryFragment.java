@@ -105,9 +105,9 @@ public abstract class ABLESecondCategoryFragment extends BaseCategory {
             adapter = new CommonRecyclerAdapter<LoveClassBean.ClassData>(getContext(), classData.data.list) {
                 @Override
                 public void onBind(Holder holder, int position, final LoveClassBean.ClassData item) {
-                    RecyclerView itemRecyclerView = holder.a(R.id.item_recycler_view);
-                    LinearLayout categoryLayout = holder.a(R.id.category_layout);
-                    holder.a(R.id.name, item.name);
+                    RecyclerView itemRecyclerView = holder.getView(R.id.item_recycler_view);
+                    LinearLayout categoryLayout = holder.getView(R.id.category_layout);
+                    holder.setText(R.id.name, item.name);
 
                     // Only hasChild == 1 shows the nested grid. Any other value makes the whole
                     // row clickable instead.
@@ -173,9 +173,9 @@ public abstract class ABLESecondCategoryFragment extends BaseCategory {
 
         @Override
         public void onBind(Holder holder, int position, final LoveClassBean.ClassData item) {
-            holder.a(R.id.name, item.name);
-            ImageView iconIV = holder.a(R.id.icon_iv);
-            TextView iconTextView = holder.a(R.id.icon_tv);
+            holder.setText(R.id.name, item.name);
+            ImageView iconIV = holder.getView(R.id.icon_iv);
+            TextView iconTextView = holder.getView(R.id.icon_tv);
             if (!TextUtils.isEmpty(item.iconPath)) {
                 // A path that does not start with "http" is treated as a hex glyph code and shown
                 // as text in an icon font.
@@ -209,7 +209,7 @@ public abstract class ABLESecondCategoryFragment extends BaseCategory {
             }
 
             // Every cell opens its own category when tapped.
-            LinearLayout categoryLayout = holder.a(R.id.second_category_layout);
+            LinearLayout categoryLayout = holder.getView(R.id.second_category_layout);
             categoryLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

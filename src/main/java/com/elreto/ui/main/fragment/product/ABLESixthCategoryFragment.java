@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * desc   : 分类第六个模板
  */
-public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment implements SearchView, View.OnClickListener, d_2, FootViewListener, CommonRecyclerAdapter.c_2<SixthCategoryModel>, SettleListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener, TextWatcher {
+public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment implements SearchView, View.OnClickListener, d_2, FootViewListener, CommonRecyclerAdapter.OnItemClickListener<SixthCategoryModel>, SettleListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener, TextWatcher {
 
     private TextView titleTv;
     public TextView searchEt;
@@ -487,7 +487,7 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
     }
 
     @Override
-    public void a(int position, SixthCategoryModel sixthCategoryModel) {
+    public void onItemClick(int position, SixthCategoryModel sixthCategoryModel) {
         drawerLayout.closeDrawer(Gravity.LEFT);
 
         if (!refreshLayout.f()) {
@@ -529,7 +529,7 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
 
             @Override
             public void onBind(Holder holder, int i, SixthCategoryModel sixthCategoryModel) {
-                TextView tv = (TextView) holder.a(R.id.tv);
+                TextView tv = (TextView) holder.getView(R.id.tv);
                 tv.setText(sixthCategoryModel.name);
 
                 if (sixthCategoryModel.isSelect) {

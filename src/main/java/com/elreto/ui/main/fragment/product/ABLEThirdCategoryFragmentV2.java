@@ -58,9 +58,9 @@ public abstract class ABLEThirdCategoryFragmentV2 extends ABLEBaseFragment imple
                 classBean.data.list) {
             @Override
             public void onBind(Holder holder, int position, LoveClassBean.ClassData beanData) {
-                holder.a(R.id.name, beanData.name);
-                ImageView iconImage = (ImageView) holder.a(R.id.icon_iv);
-                TextView iconText = (TextView) holder.a(R.id.icon_tv);
+                holder.setText(R.id.name, beanData.name);
+                ImageView iconImage = (ImageView) holder.getView(R.id.icon_iv);
+                TextView iconText = (TextView) holder.getView(R.id.icon_tv);
                 // With an empty icon path neither view is changed, so a recycled holder keeps the
                 // visibility it had before.
                 if (!TextUtils.isEmpty(beanData.iconPath)) {
@@ -95,7 +95,7 @@ public abstract class ABLEThirdCategoryFragmentV2 extends ABLEBaseFragment imple
 
                     }
                 }
-                LinearLayout itemLayout = (LinearLayout) holder.a(R.id.category_layout);
+                LinearLayout itemLayout = (LinearLayout) holder.getView(R.id.category_layout);
                 itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

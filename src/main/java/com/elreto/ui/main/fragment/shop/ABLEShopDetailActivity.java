@@ -30,7 +30,7 @@ import com.elreto.base.view.slide.BottomSheetLayout;
 import com.elreto.ui.main.fragment.R;
 import com.elreto.ui.main.fragment.bean.StoresLocationBean;
 import com.fingerth.commonadapter.pageradapter.CommonPagerAdapter;
-import com.fingerth.commonadapter.pageradapter.a_2;
+import com.fingerth.commonadapter.pageradapter.PagerHolder;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -87,9 +87,9 @@ public abstract class ABLEShopDetailActivity extends ABLENormalActivity implemen
             // so the image pager stays visible.
             vp.setAdapter(new CommonPagerAdapter<String>(ABLEShopDetailActivity.this, store.storeImage, R.layout.vp_imgeview) {
                 @Override
-                public void a(a_2 holder, int position, String s) {
-                    ImageView imageView = (ImageView) holder.a(R.id.iv);
-                    RequestBuilder<Drawable> request = Glide.with(b).load(s);
+                public void convert(PagerHolder holder, int position, String s) {
+                    ImageView imageView = (ImageView) holder.getView(R.id.iv);
+                    RequestBuilder<Drawable> request = Glide.with(context).load(s);
                     // Loads a thumbnail at 30% of full size before the full image.
                     request.a(0.3F);
                     request.into(imageView);

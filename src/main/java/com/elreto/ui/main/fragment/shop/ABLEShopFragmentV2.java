@@ -199,13 +199,13 @@ public abstract class ABLEShopFragmentV2 extends ABLEBaseFragment implements Sto
 
                 @Override
                 public void onBind(Holder holder, final int position, final StoresLocationBean.Stores stores) {
-                    ImageView shopPic = (ImageView) holder.a(R.id.shop_pic);
-                    TextView name = (TextView) holder.a(R.id.name);
-                    TextView address = (TextView) holder.a(R.id.address);
-                    TextView time = (TextView) holder.a(R.id.time);
-                    TextView phone = (TextView) holder.a(R.id.phone);
-                    TextView distance = (TextView) holder.a(R.id.distance);
-                    View top = holder.a(R.id.top);
+                    ImageView shopPic = (ImageView) holder.getView(R.id.shop_pic);
+                    TextView name = (TextView) holder.getView(R.id.name);
+                    TextView address = (TextView) holder.getView(R.id.address);
+                    TextView time = (TextView) holder.getView(R.id.time);
+                    TextView phone = (TextView) holder.getView(R.id.phone);
+                    TextView distance = (TextView) holder.getView(R.id.distance);
+                    View top = holder.getView(R.id.top);
                     // The spacer view is shown above the first card only.
                     if (position == 0) {
                         top.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public abstract class ABLEShopFragmentV2 extends ABLEBaseFragment implements Sto
                     phone.setText(stores.storePhone);
                     distance.setText(ABLEStaticUtils.getDistance(stores.distance));
                     // 点击事件
-                    holder.a(R.id.card_view_layout).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.card_view_layout).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }

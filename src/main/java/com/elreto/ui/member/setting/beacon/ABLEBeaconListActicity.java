@@ -96,10 +96,10 @@ public abstract class ABLEBeaconListActicity extends ABLENavigationActivity impl
 
                 @Override
                 public void onBind(Holder holder, int position, final BeaconData beacon) {
-                    holder.a(R.id.title, beacon.getNotification());
-                    holder.a(R.id.context, ABLEStaticUtils.formatData(beacon.getSeeDate()));
+                    holder.setText(R.id.title, beacon.getNotification());
+                    holder.setText(R.id.context, ABLEStaticUtils.formatData(beacon.getSeeDate()));
 
-                    holder.a(R.id.item_layout).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.item_layout).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Beacon types other than URL, PLIST and PDETAIL make the row do

@@ -28,7 +28,7 @@ public class CategoryFourthPageAdapter extends UnlimitedSlidePagerAdapter<Catego
     }
 
     @Override
-    public void onBind(PagerHolder holder, int position, final CategoryBSXBean.BannerListBean data) {
+    public void convert(PagerHolder holder, int position, final CategoryBSXBean.BannerListBean data) {
         ImageView imageView = (ImageView) holder.getView(R.id.iv);
         // No empty check here, unlike the news adapter: an empty or null image still builds a URL
         // with the size suffix.

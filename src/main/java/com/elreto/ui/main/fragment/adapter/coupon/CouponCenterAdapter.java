@@ -18,8 +18,8 @@ import com.elreto.base.model.member.GetCouponBean;
 import com.elreto.base.util.AppAreaUtils;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.ui.main.fragment.R;
-import com.fingerth.commonadapter.a.a_2;
-import com.fingerth.commonadapter.a.b_2;
+import com.fingerth.commonadapter.baseadapter.CommonAdapter;
+import com.fingerth.commonadapter.baseadapter.ViewHolder;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Binds one coupon row; the row's action label, colours and price text are driven by showStatus
  * values 0 to 5, and any other value leaves those views as the recycled row had them.
  */
-public class CouponCenterAdapter extends a_2<GetCouponBean.ItemsBean> {
+public class CouponCenterAdapter extends CommonAdapter<GetCouponBean.ItemsBean> {
 
     private OnCouponClickListener clickListener;
 
@@ -39,17 +39,17 @@ public class CouponCenterAdapter extends a_2<GetCouponBean.ItemsBean> {
 
     @SuppressLint({"SetTextI18n", "ResourceAsColor"})
     @Override
-    public void convert(b_2 holder, int itemPosition, GetCouponBean.ItemsBean item) {
-        ImageView image = holder.a(R.id.image);
-        ProgressBar progressBar = holder.a(R.id.progress_bar);
-        TextView currencyTv = holder.a(R.id.currency_tv);
-        TextView priceTv = holder.a(R.id.price_tv);
-        TextView titleTv = holder.a(R.id.title_tv);
-        TextView grabbedTv = holder.a(R.id.grabbed_tv);
-        TextView theMoneyTv = holder.a(R.id.the_money_tv);
-        ViewGroup useLayout = holder.a(R.id.use_layout);
-        TextView nowUsePos = holder.a(R.id.now_use_pos);
-        TextView exchangeTv = holder.a(R.id.exchange_tv);
+    public void convert(ViewHolder holder, int itemPosition, GetCouponBean.ItemsBean item) {
+        ImageView image = holder.getView(R.id.image);
+        ProgressBar progressBar = holder.getView(R.id.progress_bar);
+        TextView currencyTv = holder.getView(R.id.currency_tv);
+        TextView priceTv = holder.getView(R.id.price_tv);
+        TextView titleTv = holder.getView(R.id.title_tv);
+        TextView grabbedTv = holder.getView(R.id.grabbed_tv);
+        TextView theMoneyTv = holder.getView(R.id.the_money_tv);
+        ViewGroup useLayout = holder.getView(R.id.use_layout);
+        TextView nowUsePos = holder.getView(R.id.now_use_pos);
+        TextView exchangeTv = holder.getView(R.id.exchange_tv);
 
         RequestBuilder<Drawable> mainRequestBuilder = Glide
                 .with(context)
@@ -76,7 +76,7 @@ public class CouponCenterAdapter extends a_2<GetCouponBean.ItemsBean> {
             priceTv.setText(item.preferential);
         }
 
-        holder.a(R.id.title_tv, item.name);
+        holder.setText(R.id.title_tv, item.name);
         titleTv.setTextColor(Color.BLACK);
 
         theMoneyTv.setText(item.usageRules);
@@ -84,7 +84,7 @@ public class CouponCenterAdapter extends a_2<GetCouponBean.ItemsBean> {
 
         // The same percentage is shown as text and as bar progress, so it is read as a value from
         // 0 to 100.
-        holder.a(R.id.grabbed_tv, LanguageDaoUtils.getStrByFlag(context,"Alreadyfinished") + " " + String.valueOf(item.percentage) + "%");
+        holder.setText(R.id.grabbed_tv, LanguageDaoUtils.getStrByFlag(context,"Alreadyfinished") + " " + String.valueOf(item.percentage) + "%");
         progressBar.setProgress(item.percentage);
 
         if(item.showStatus == 0){

@@ -10,15 +10,15 @@ import com.bumptech.glide.request.RequestOptions;
 import com.elreto.base.model.message.MessageDetailBean;
 import com.elreto.base.util.date.DateUtilsV2;
 import com.elreto.ui.main.fragment.R;
-import com.fingerth.commonadapter.a.a_2;
-import com.fingerth.commonadapter.a.b_2;
+import com.fingerth.commonadapter.baseadapter.CommonAdapter;
+import com.fingerth.commonadapter.baseadapter.ViewHolder;
 
 import java.util.ArrayList;
 
 /**
  * Rows for one message category: title, content, relative time and an image.
  */
-public class MessageListAdapter extends a_2<MessageDetailBean.MessageListBean> {
+public class MessageListAdapter extends CommonAdapter<MessageDetailBean.MessageListBean> {
 
     private Context context;
     public MessageListAdapter(Context context, ArrayList<MessageDetailBean.MessageListBean> lists) {
@@ -27,11 +27,11 @@ public class MessageListAdapter extends a_2<MessageDetailBean.MessageListBean> {
     }
 
     @Override
-    public void convert(b_2 holder, int itemPosition, MessageDetailBean.MessageListBean bean) {
-        holder.a(R.id.title_tv, bean.title);
-        holder.a(R.id.content_tv, bean.content);
-        holder.a(R.id.time,new DateUtilsV2().getRelativeDate(bean.time));
-        ImageView imageView = holder.a(R.id.image);
+    public void convert(ViewHolder holder, int itemPosition, MessageDetailBean.MessageListBean bean) {
+        holder.setText(R.id.title_tv, bean.title);
+        holder.setText(R.id.content_tv, bean.content);
+        holder.setText(R.id.time,new DateUtilsV2().getRelativeDate(bean.time));
+        ImageView imageView = holder.getView(R.id.image);
         // The loading spinner is shown until the 200x200 image arrives.
         RequestBuilder<Drawable> builder = Glide.with(context).load(bean.image + "_200x200.ashx")
                 .apply(RequestOptions.e(R.drawable.loading_spinner).b())
