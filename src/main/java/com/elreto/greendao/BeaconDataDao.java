@@ -5,13 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.elreto.greendao.entity.BeaconData;
 
-import h.b.a.g_2;
-import h.b.a.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "BEACON_DATA".
 */
-public class BeaconDataDao extends h.b.a.a_2<BeaconData, Long> {
+public class BeaconDataDao extends AbstractDao<BeaconData, Long> {
 
     public static final String TABLENAME = "BEACON_DATA";
 
@@ -23,31 +26,31 @@ public class BeaconDataDao extends h.b.a.a_2<BeaconData, Long> {
          * Property ordinals 0-12 match the column order in createTable and the cursor offsets in
          * readEntity.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Udid = new g_2(1, String.class, "udid", false, "UDID");
-        public final static g_2 Major = new g_2(2, String.class, "major", false, "MAJOR");
-        public final static g_2 Minor = new g_2(3, String.class, "minor", false, "MINOR");
-        public final static g_2 Accuracy = new g_2(4, Integer.class, "accuracy", false, "ACCURACY");
-        public final static g_2 Notification = new g_2(5, String.class, "notification", false, "NOTIFICATION");
-        public final static g_2 IsNotification = new g_2(6, Boolean.class, "isNotification", false, "IS_NOTIFICATION");
-        public final static g_2 Type = new g_2(7, String.class, "type", false, "TYPE");
-        public final static g_2 Url = new g_2(8, String.class, "url", false, "URL");
-        public final static g_2 ClassId = new g_2(9, String.class, "classId", false, "CLASS_ID");
-        public final static g_2 EshopProductId = new g_2(10, String.class, "eshopProductId", false, "ESHOP_PRODUCT_ID");
-        public final static g_2 ImgPath = new g_2(11, String.class, "imgPath", false, "IMG_PATH");
-        public final static g_2 SeeDate = new g_2(12, java.util.Date.class, "seeDate", false, "SEE_DATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Udid = new Property(1, String.class, "udid", false, "UDID");
+        public final static Property Major = new Property(2, String.class, "major", false, "MAJOR");
+        public final static Property Minor = new Property(3, String.class, "minor", false, "MINOR");
+        public final static Property Accuracy = new Property(4, Integer.class, "accuracy", false, "ACCURACY");
+        public final static Property Notification = new Property(5, String.class, "notification", false, "NOTIFICATION");
+        public final static Property IsNotification = new Property(6, Boolean.class, "isNotification", false, "IS_NOTIFICATION");
+        public final static Property Type = new Property(7, String.class, "type", false, "TYPE");
+        public final static Property Url = new Property(8, String.class, "url", false, "URL");
+        public final static Property ClassId = new Property(9, String.class, "classId", false, "CLASS_ID");
+        public final static Property EshopProductId = new Property(10, String.class, "eshopProductId", false, "ESHOP_PRODUCT_ID");
+        public final static Property ImgPath = new Property(11, String.class, "imgPath", false, "IMG_PATH");
+        public final static Property SeeDate = new Property(12, java.util.Date.class, "seeDate", false, "SEE_DATE");
     }
 
 
-    public BeaconDataDao(h.b.a.j.a_2 config, DaoSession daoSession) {
+    public BeaconDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(h.b.a.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists the statement does nothing when the table is already present.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"BEACON_DATA\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"BEACON_DATA\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"UDID\" TEXT," + // 1: udid
                 "\"MAJOR\" TEXT," + // 2: major
@@ -64,88 +67,88 @@ public class BeaconDataDao extends h.b.a.a_2<BeaconData, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(h.b.a.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BEACON_DATA\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void a(c_2 stmt, BeaconData entity) {
+    protected final void bindValues(DatabaseStatement stmt, BeaconData entity) {
         // Bindings are cleared first so a null field leaves its slot unbound, which stores SQL
         // NULL, instead of reusing a previous row's value.
-        stmt.a();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // Bind indexes are one-based, so each is its property ordinal plus one.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String udid = entity.getUdid();
         if (udid != null) {
-            stmt.a(2, udid);
+            stmt.bindString(2, udid);
         }
  
         String major = entity.getMajor();
         if (major != null) {
-            stmt.a(3, major);
+            stmt.bindString(3, major);
         }
  
         String minor = entity.getMinor();
         if (minor != null) {
-            stmt.a(4, minor);
+            stmt.bindString(4, minor);
         }
  
         Integer accuracy = entity.getAccuracy();
         if (accuracy != null) {
-            stmt.a(5, accuracy);
+            stmt.bindLong(5, accuracy);
         }
  
         String notification = entity.getNotification();
         if (notification != null) {
-            stmt.a(6, notification);
+            stmt.bindString(6, notification);
         }
  
         Boolean isNotification = entity.getIsNotification();
         if (isNotification != null) {
             // Boolean is stored as INTEGER 1 or 0; reading treats any non-zero value as true.
-            stmt.a(7, isNotification ? 1l: 0l);
+            stmt.bindLong(7, isNotification ? 1l: 0l);
         }
  
         String type = entity.getType();
         if (type != null) {
-            stmt.a(8, type);
+            stmt.bindString(8, type);
         }
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(9, url);
+            stmt.bindString(9, url);
         }
  
         String classId = entity.getClassId();
         if (classId != null) {
-            stmt.a(10, classId);
+            stmt.bindString(10, classId);
         }
  
         String eshopProductId = entity.getEshopProductId();
         if (eshopProductId != null) {
-            stmt.a(11, eshopProductId);
+            stmt.bindString(11, eshopProductId);
         }
  
         String imgPath = entity.getImgPath();
         if (imgPath != null) {
-            stmt.a(12, imgPath);
+            stmt.bindString(12, imgPath);
         }
  
         java.util.Date seeDate = entity.getSeeDate();
         if (seeDate != null) {
             // Date is stored as epoch milliseconds in an INTEGER column.
-            stmt.a(13, seeDate.getTime());
+            stmt.bindLong(13, seeDate.getTime());
         }
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, BeaconData entity) {
+    protected final void bindValues(SQLiteStatement stmt, BeaconData entity) {
         // Same binding as the wrapper-statement version, against a raw SQLiteStatement.
         stmt.clearBindings();
  
@@ -216,13 +219,13 @@ public class BeaconDataDao extends h.b.a.a_2<BeaconData, Long> {
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column; a NULL id gives null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public BeaconData a(Cursor cursor, int offset) {
+    public BeaconData readEntity(Cursor cursor, int offset) {
         // Cursor columns are read from offset in property order, so one cursor can hold several
         // entities side by side.
         BeaconData entity = new BeaconData( //
@@ -244,20 +247,38 @@ public class BeaconDataDao extends h.b.a.a_2<BeaconData, Long> {
     }
     
     @Override
-    protected final Long a(BeaconData entity, long rowId) {
+    protected final Long updateKeyAfterInsert(BeaconData entity, long rowId) {
         // After insert the generated row id is written back into the entity.
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long d(BeaconData entity) {
+    public Long getKey(BeaconData entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    /**
+     * BeaconData takes its columns in the constructor only, so an instance can't be refreshed in place.
+     */
+    @Override
+    public void readEntity(Cursor cursor, BeaconData entity, int offset) {
+        throw new UnsupportedOperationException("BeaconData can't be refreshed in place");
+    }
+
+    @Override
+    public boolean hasKey(BeaconData entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

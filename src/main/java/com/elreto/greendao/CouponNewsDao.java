@@ -5,15 +5,18 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.elreto.greendao.entity.CouponNews;
 
-import h.b.a.g_2;
-import h.b.a.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
 
 /**
  * DAO for table "COUPON_NEWS".
 */
-public class CouponNewsDao extends h.b.a.a_2<CouponNews, Long> {
+public class CouponNewsDao extends AbstractDao<CouponNews, Long> {
 
     public static final String TABLENAME = "COUPON_NEWS";
 
@@ -25,26 +28,26 @@ public class CouponNewsDao extends h.b.a.a_2<CouponNews, Long> {
          * Column names SITE_ID to CREATE_DATE come from these properties, yet the binders fill
          * them from other getters listed below.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 SiteId = new g_2(1, String.class, "SiteId", false, "SITE_ID");
-        public final static g_2 MemberId = new g_2(2, String.class, "MemberId", false, "MEMBER_ID");
-        public final static g_2 IsAll = new g_2(3, String.class, "IsAll", false, "IS_ALL");
-        public final static g_2 Type = new g_2(4, String.class, "Type", false, "TYPE");
-        public final static g_2 PreferentialNo = new g_2(5, String.class, "PreferentialNo", false, "PREFERENTIAL_NO");
-        public final static g_2 Message = new g_2(6, String.class, "Message", false, "MESSAGE");
-        public final static g_2 CreateDate = new g_2(7, String.class, "CreateDate", false, "CREATE_DATE");
-        public final static g_2 Date = new g_2(8, Date.class, "date", false, "DATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property SiteId = new Property(1, String.class, "SiteId", false, "SITE_ID");
+        public final static Property MemberId = new Property(2, String.class, "MemberId", false, "MEMBER_ID");
+        public final static Property IsAll = new Property(3, String.class, "IsAll", false, "IS_ALL");
+        public final static Property Type = new Property(4, String.class, "Type", false, "TYPE");
+        public final static Property PreferentialNo = new Property(5, String.class, "PreferentialNo", false, "PREFERENTIAL_NO");
+        public final static Property Message = new Property(6, String.class, "Message", false, "MESSAGE");
+        public final static Property CreateDate = new Property(7, String.class, "CreateDate", false, "CREATE_DATE");
+        public final static Property Date = new Property(8, Date.class, "date", false, "DATE");
     }
 
 
-    public CouponNewsDao(h.b.a.j.a_2 config, DaoSession daoSession) {
+    public CouponNewsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(h.b.a.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"COUPON_NEWS\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"COUPON_NEWS\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"SITE_ID\" TEXT," + // 1: SiteId
                 "\"MEMBER_ID\" TEXT," + // 2: MemberId
@@ -57,67 +60,67 @@ public class CouponNewsDao extends h.b.a.a_2<CouponNews, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(h.b.a.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COUPON_NEWS\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void a(c_2 stmt, CouponNews entity) {
+    protected final void bindValues(DatabaseStatement stmt, CouponNews entity) {
         // Cleared first so null fields stay SQL NULL rather than keeping old values.
-        stmt.a();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         // Column 2 (SITE_ID) is filled from getTitle, and the following columns likewise from
         // getSummary, getImageUrl, getLinkUrl, getAuthor, getSource and getCategory in order.
         String SiteId = entity.getTitle();
         if (SiteId != null) {
-            stmt.a(2, SiteId);
+            stmt.bindString(2, SiteId);
         }
  
         String MemberId = entity.getSummary();
         if (MemberId != null) {
-            stmt.a(3, MemberId);
+            stmt.bindString(3, MemberId);
         }
  
         String IsAll = entity.getImageUrl();
         if (IsAll != null) {
-            stmt.a(4, IsAll);
+            stmt.bindString(4, IsAll);
         }
  
         String Type = entity.getLinkUrl();
         if (Type != null) {
-            stmt.a(5, Type);
+            stmt.bindString(5, Type);
         }
  
         String PreferentialNo = entity.getAuthor();
         if (PreferentialNo != null) {
-            stmt.a(6, PreferentialNo);
+            stmt.bindString(6, PreferentialNo);
         }
  
         String Message = entity.getSource();
         if (Message != null) {
-            stmt.a(7, Message);
+            stmt.bindString(7, Message);
         }
  
         String CreateDate = entity.getCategory();
         if (CreateDate != null) {
-            stmt.a(8, CreateDate);
+            stmt.bindString(8, CreateDate);
         }
  
         Date date = entity.getCreatedDate();
         if (date != null) {
             // The date is stored as epoch milliseconds in an INTEGER column.
-            stmt.a(9, date.getTime());
+            stmt.bindLong(9, date.getTime());
         }
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, CouponNews entity) {
+    protected final void bindValues(SQLiteStatement stmt, CouponNews entity) {
         // Same bindings as the wrapper-statement version, in the same order.
         stmt.clearBindings();
  
@@ -168,12 +171,12 @@ public class CouponNewsDao extends h.b.a.a_2<CouponNews, Long> {
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public CouponNews a(Cursor cursor, int offset) {
+    public CouponNews readEntity(Cursor cursor, int offset) {
         // Values go to the constructor by position, offset+0 to offset+8 in column order.
         CouponNews entity = new CouponNews( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -190,20 +193,38 @@ public class CouponNewsDao extends h.b.a.a_2<CouponNews, Long> {
     }
     
     @Override
-    protected final Long a(CouponNews entity, long rowId) {
+    protected final Long updateKeyAfterInsert(CouponNews entity, long rowId) {
         // The row id assigned on insert is copied into the entity.
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long d(CouponNews entity) {
+    public Long getKey(CouponNews entity) {
         // A null entity returns a null key.
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    /**
+     * CouponNews takes its columns in the constructor only, so an instance can't be refreshed in place.
+     */
+    @Override
+    public void readEntity(Cursor cursor, CouponNews entity, int offset) {
+        throw new UnsupportedOperationException("CouponNews can't be refreshed in place");
+    }
+
+    @Override
+    public boolean hasKey(CouponNews entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

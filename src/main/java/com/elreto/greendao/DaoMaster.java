@@ -4,20 +4,24 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import h.b.a.h.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /** 
  * Master of DAO (schema version 70): knows all DAOs.
 */ 
 @SuppressWarnings("ALL")
-public class DaoMaster extends h.b.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * The same value goes to the open helper and to the base master constructor.
      */
     public final static int SCHEMA_VERSION = 70;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(h.b.a.h.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         BeaconDataDao.createTable(db, ifNotExists);
         CouponNewsDao.createTable(db, ifNotExists);
         LanguageTabDao.createTable(db, ifNotExists);
@@ -28,7 +32,7 @@ public class DaoMaster extends h.b.a.b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(h.b.a.h.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         BeaconDataDao.dropTable(db, ifExists);
         CouponNewsDao.dropTable(db, ifExists);
         LanguageTabDao.dropTable(db, ifExists);
@@ -38,7 +42,7 @@ public class DaoMaster extends h.b.a.b_2 {
         TransactionNewsDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends h.b.a.h.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
         }
@@ -48,7 +52,7 @@ public class DaoMaster extends h.b.a.b_2 {
          * already exists.
          */
         @Override
-        public void a(h.b.a.h.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -64,35 +68,39 @@ public class DaoMaster extends h.b.a.b_2 {
          * Every row in every table is discarded on any version change; nothing is migrated.
          */
         @Override
-        public void a(h.b.a.h.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Dropping first, with IF EXISTS, lets the following create run without IF NOT EXISTS
             // and not meet existing tables.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new d_2(db));
+        this(new StandardDatabase(db));
     }
 
     /**
      * Registers the same seven DAO classes whose tables createAllTables builds; a new DAO belongs
      * in both lists.
      */
-    public DaoMaster(h.b.a.h.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
-        a(BeaconDataDao.class);
-        a(CouponNewsDao.class);
-        a(LanguageTabDao.class);
-        a(NewsDao.class);
-        a(SearchHistoryDao.class);
-        a(TicketsTabDao.class);
-        a(TransactionNewsDao.class);
+        registerDaoClass(BeaconDataDao.class);
+        registerDaoClass(CouponNewsDao.class);
+        registerDaoClass(LanguageTabDao.class);
+        registerDaoClass(NewsDao.class);
+        registerDaoClass(SearchHistoryDao.class);
+        registerDaoClass(TicketsTabDao.class);
+        registerDaoClass(TransactionNewsDao.class);
     }
     
     public DaoSession newSession() {
-        return new DaoSession(a, h.b.a.i.d_2.Session, b);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 }

@@ -5,14 +5,18 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.elreto.greendao.entity.LanguageTab;
 
-import h.b.a.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
 
 /**
  * Maps LanguageTab to table LANGUAGE_TAB, keyed by a Long in column _id.
  */
-public class LanguageTabDao extends h.b.a.a_2<LanguageTab, Long> {
+public class LanguageTabDao extends AbstractDao<LanguageTab, Long> {
 
     public static final String TABLENAME = "LANGUAGE_TAB";
 
@@ -24,23 +28,23 @@ public class LanguageTabDao extends h.b.a.a_2<LanguageTab, Long> {
          * Each entry's first argument is its column position in createTable and its read index;
          * keep them in step.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Flag = new g_2(1, String.class, "Flag", false, "FLAG");
-        public final static g_2 Content = new g_2(2, String.class, "Content", false, "CONTENT");
-        public final static g_2 Date = new g_2(3, Date.class, "date", false, "DATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Flag = new Property(1, String.class, "Flag", false, "FLAG");
+        public final static Property Content = new Property(2, String.class, "Content", false, "CONTENT");
+        public final static Property Date = new Property(3, Date.class, "date", false, "DATE");
     }
 
-    public LanguageTabDao(h.b.a.j.a_2 config, DaoSession daoSession) {
+    public LanguageTabDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(h.b.a.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // FLAG is NOT NULL, so every row must carry a Flag; the other columns may hold NULL.
-        db.a("CREATE TABLE " + constraint + "\"LANGUAGE_TAB\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"LANGUAGE_TAB\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"FLAG\" TEXT NOT NULL ," + // 1: Flag
                 "\"CONTENT\" TEXT," + // 2: Content
@@ -50,38 +54,38 @@ public class LanguageTabDao extends h.b.a.a_2<LanguageTab, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(h.b.a.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LANGUAGE_TAB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Binds the same positions as the SQLiteStatement overload below; change both together.
      */
     @Override
-    protected final void a(h.b.a.h.c_2 stmt, LanguageTab entity) {
-        stmt.a();
+    protected final void bindValues(DatabaseStatement stmt, LanguageTab entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
-        stmt.a(2, entity.getFlag());
+        stmt.bindString(2, entity.getFlag());
  
         String value = entity.getValue();
         if (value != null) {
-            stmt.a(3, value);
+            stmt.bindString(3, value);
         }
  
         Date date = entity.getUpdateDate();
         if (date != null) {
-            stmt.a(4, date.getTime());
+            stmt.bindLong(4, date.getTime());
         }
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, LanguageTab entity) {
+    protected final void bindValues(SQLiteStatement stmt, LanguageTab entity) {
         stmt.clearBindings();
  
         // A null id leaves _id unbound, so SQLite assigns a new rowid to the INTEGER PRIMARY KEY.
@@ -108,7 +112,7 @@ public class LanguageTabDao extends h.b.a.a_2<LanguageTab, Long> {
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
@@ -117,7 +121,7 @@ public class LanguageTabDao extends h.b.a.a_2<LanguageTab, Long> {
      * 5.
      */
     @Override
-    public LanguageTab a(Cursor cursor, int offset) {
+    public LanguageTab readEntity(Cursor cursor, int offset) {
         LanguageTab entity = new LanguageTab( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getString(offset + 1), // Flag
@@ -131,18 +135,36 @@ public class LanguageTabDao extends h.b.a.a_2<LanguageTab, Long> {
      * Copies rowId onto the entity so getId returns the stored key.
      */
     @Override
-    protected final Long a(LanguageTab entity, long rowId) {
+    protected final Long updateKeyAfterInsert(LanguageTab entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long d(LanguageTab entity) {
+    public Long getKey(LanguageTab entity) {
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    /**
+     * LanguageTab takes its columns in the constructor only, so an instance can't be refreshed in place.
+     */
+    @Override
+    public void readEntity(Cursor cursor, LanguageTab entity, int offset) {
+        throw new UnsupportedOperationException("LanguageTab can't be refreshed in place");
+    }
+
+    @Override
+    public boolean hasKey(LanguageTab entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 }

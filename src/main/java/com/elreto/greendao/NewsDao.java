@@ -5,15 +5,18 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.elreto.greendao.entity.News;
 
-import h.b.a.g_2;
-import h.b.a.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
 
 /**
  * Maps News to table NEWS; every column except _id accepts NULL.
  */
-public class NewsDao extends h.b.a.a_2<News, Long> {
+public class NewsDao extends AbstractDao<News, Long> {
 
     public static final String TABLENAME = "NEWS";
 
@@ -25,25 +28,25 @@ public class NewsDao extends h.b.a.a_2<News, Long> {
          * Each entry's first argument is its column position in createTable and its read index;
          * keep the three in step.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 NewsId = new g_2(1, Long.class, "NewsId", false, "NEWS_ID");
-        public final static g_2 ImageUrl = new g_2(2, String.class, "ImageUrl", false, "IMAGE_URL");
-        public final static g_2 Title = new g_2(3, String.class, "Title", false, "TITLE");
-        public final static g_2 CreateDate = new g_2(4, String.class, "CreateDate", false, "CREATE_DATE");
-        public final static g_2 ContentUrl = new g_2(5, String.class, "ContentUrl", false, "CONTENT_URL");
-        public final static g_2 Date = new g_2(6, Date.class, "date", false, "DATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property NewsId = new Property(1, Long.class, "NewsId", false, "NEWS_ID");
+        public final static Property ImageUrl = new Property(2, String.class, "ImageUrl", false, "IMAGE_URL");
+        public final static Property Title = new Property(3, String.class, "Title", false, "TITLE");
+        public final static Property CreateDate = new Property(4, String.class, "CreateDate", false, "CREATE_DATE");
+        public final static Property ContentUrl = new Property(5, String.class, "ContentUrl", false, "CONTENT_URL");
+        public final static Property Date = new Property(6, Date.class, "date", false, "DATE");
     }
 
-    public NewsDao(h.b.a.j.a_2 config, DaoSession daoSession) {
+    public NewsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(h.b.a.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"NEWS\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"NEWS\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"NEWS_ID\" INTEGER," + // 1: NewsId
                 "\"IMAGE_URL\" TEXT," + // 2: ImageUrl
@@ -56,9 +59,9 @@ public class NewsDao extends h.b.a.a_2<News, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(h.b.a.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEWS\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -66,48 +69,48 @@ public class NewsDao extends h.b.a.a_2<News, Long> {
      * other.
      */
     @Override
-    protected final void a(c_2 stmt, News entity) {
-        stmt.a();
+    protected final void bindValues(DatabaseStatement stmt, News entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long newsId = entity.getCategoryId();
         if (newsId != null) {
-            stmt.a(2, newsId);
+            stmt.bindLong(2, newsId);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
  
         String quantity = entity.getImageUrl();
         if (quantity != null) {
-            stmt.a(4, quantity);
+            stmt.bindString(4, quantity);
         }
  
         String amount = entity.getSummary();
         if (amount != null) {
-            stmt.a(5, amount);
+            stmt.bindString(5, amount);
         }
  
         String title1 = entity.getLinkUrl();
         if (title1 != null) {
-            stmt.a(6, title1);
+            stmt.bindString(6, title1);
         }
  
         Date publishDate = entity.getPublishDate();
         if (publishDate != null) {
-            stmt.a(7, publishDate.getTime());
+            stmt.bindLong(7, publishDate.getTime());
         }
     }
 
 
     @Override
-    protected final void a(SQLiteStatement stmt, News entity) {
+    protected final void bindValues(SQLiteStatement stmt, News entity) {
         // Clearing first matters: a reused statement would otherwise keep the previous entity's
         // value at any position skipped for null.
         stmt.clearBindings();
@@ -154,7 +157,7 @@ public class NewsDao extends h.b.a.a_2<News, Long> {
      * The key sits at offset + 0; a NULL _id yields null rather than a number.
      */
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
@@ -163,7 +166,7 @@ public class NewsDao extends h.b.a.a_2<News, Long> {
      * entity rather than a number or string.
      */
     @Override
-    public News a(Cursor cursor, int offset) {
+    public News readEntity(Cursor cursor, int offset) {
         News entity = new News( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // NewsId
@@ -177,7 +180,7 @@ public class NewsDao extends h.b.a.a_2<News, Long> {
     }
     
     @Override
-    protected final Long a(News entity, long rowId) {
+    protected final Long updateKeyAfterInsert(News entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -186,12 +189,30 @@ public class NewsDao extends h.b.a.a_2<News, Long> {
      * Returns null rather than throwing when the entity itself is null.
      */
     @Override
-    public Long d(News entity) {
+    public Long getKey(News entity) {
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    /**
+     * News takes its columns in the constructor only, so an instance can't be refreshed in place.
+     */
+    @Override
+    public void readEntity(Cursor cursor, News entity, int offset) {
+        throw new UnsupportedOperationException("News can't be refreshed in place");
+    }
+
+    @Override
+    public boolean hasKey(News entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 }

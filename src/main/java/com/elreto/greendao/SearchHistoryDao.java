@@ -5,8 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.elreto.greendao.entity.SearchHistory;
 
-import h.b.a.g_2;
-import h.b.a.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
 
@@ -14,7 +17,7 @@ import java.util.Date;
  * Maps SearchHistory to SEARCH_HISTORY; unlike the other tables here, every column but _id is NOT
  * NULL.
  */
-public class SearchHistoryDao extends h.b.a.a_2<SearchHistory, Long> {
+public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
 
     public static final String TABLENAME = "SEARCH_HISTORY";
 
@@ -22,21 +25,21 @@ public class SearchHistoryDao extends h.b.a.a_2<SearchHistory, Long> {
      * Column properties of entity SearchHistory.
      */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Keyword = new g_2(1, String.class, "keyword", false, "KEYWORD");
-        public final static g_2 Date = new g_2(2, Date.class, "date", false, "DATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Keyword = new Property(1, String.class, "keyword", false, "KEYWORD");
+        public final static Property Date = new Property(2, Date.class, "date", false, "DATE");
     }
 
-    public SearchHistoryDao(h.b.a.j.a_2 config, DaoSession daoSession) {
+    public SearchHistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(h.b.a.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"SEARCH_HISTORY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_HISTORY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"KEYWORD\" TEXT NOT NULL ," + // 1: keyword
                 "\"DATE\" INTEGER NOT NULL );"); // 2: date
@@ -45,9 +48,9 @@ public class SearchHistoryDao extends h.b.a.a_2<SearchHistory, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(h.b.a.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_HISTORY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -55,21 +58,21 @@ public class SearchHistoryDao extends h.b.a.a_2<SearchHistory, Long> {
      * without null checks, so both must be set before the entity is stored.
      */
     @Override
-    protected final void a(c_2 stmt, SearchHistory entity) {
-        stmt.a();
+    protected final void bindValues(DatabaseStatement stmt, SearchHistory entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getKeyword());
-        stmt.a(3, entity.getCreatedDate().getTime());
+        stmt.bindString(2, entity.getKeyword());
+        stmt.bindLong(3, entity.getCreatedDate().getTime());
 
     }
 
 
     @Override
-    protected final void a(SQLiteStatement stmt, SearchHistory entity) {
+    protected final void bindValues(SQLiteStatement stmt, SearchHistory entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -83,7 +86,7 @@ public class SearchHistoryDao extends h.b.a.a_2<SearchHistory, Long> {
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
@@ -92,7 +95,7 @@ public class SearchHistoryDao extends h.b.a.a_2<SearchHistory, Long> {
      * from epoch milliseconds.
      */
     @Override
-    public SearchHistory a(Cursor cursor, int offset) {
+    public SearchHistory readEntity(Cursor cursor, int offset) {
         SearchHistory entity = new SearchHistory( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getString(offset + 1), // keyword
@@ -102,18 +105,36 @@ public class SearchHistoryDao extends h.b.a.a_2<SearchHistory, Long> {
     }
     
     @Override
-    protected final Long a(SearchHistory entity, long rowId) {
+    protected final Long updateKeyAfterInsert(SearchHistory entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long d(SearchHistory entity) {
+    public Long getKey(SearchHistory entity) {
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    /**
+     * SearchHistory takes its columns in the constructor only, so an instance can't be refreshed in place.
+     */
+    @Override
+    public void readEntity(Cursor cursor, SearchHistory entity, int offset) {
+        throw new UnsupportedOperationException("SearchHistory can't be refreshed in place");
+    }
+
+    @Override
+    public boolean hasKey(SearchHistory entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 }

@@ -5,15 +5,18 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.elreto.greendao.entity.TicketsTab;
 
-import h.b.a.g_2;
-import h.b.a.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
 
 /**
  * Maps TicketsTab to TICKETS_TAB; all eleven columns except _id accept NULL.
  */
-public class TicketsTabDao extends h.b.a.a_2<TicketsTab, Long> {
+public class TicketsTabDao extends AbstractDao<TicketsTab, Long> {
 
     public static final String TABLENAME = "TICKETS_TAB";
 
@@ -25,32 +28,32 @@ public class TicketsTabDao extends h.b.a.a_2<TicketsTab, Long> {
          * The first argument is the column position; statement indices are one higher, so DATE at
          * position 10 binds at index 11.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 ProductName = new g_2(1, String.class, "ProductName", false, "PRODUCT_NAME");
-        public final static g_2 Propertys = new g_2(2, String.class, "Propertys", false, "PROPERTYS");
-        public final static g_2 Price = new g_2(3, String.class, "Price", false, "PRICE");
-        public final static g_2 ProductImg = new g_2(4, String.class, "ProductImg", false, "PRODUCT_IMG");
-        public final static g_2 MemberId = new g_2(5, String.class, "MemberId", false, "MEMBER_ID");
-        public final static g_2 OrderNo = new g_2(6, String.class, "OrderNo", false, "ORDER_NO");
-        public final static g_2 Quantity = new g_2(7, Integer.class, "Quantity", false, "QUANTITY");
-        public final static g_2 UseNumber = new g_2(8, Integer.class, "UseNumber", false, "USE_NUMBER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ProductName = new Property(1, String.class, "ProductName", false, "PRODUCT_NAME");
+        public final static Property Propertys = new Property(2, String.class, "Propertys", false, "PROPERTYS");
+        public final static Property Price = new Property(3, String.class, "Price", false, "PRICE");
+        public final static Property ProductImg = new Property(4, String.class, "ProductImg", false, "PRODUCT_IMG");
+        public final static Property MemberId = new Property(5, String.class, "MemberId", false, "MEMBER_ID");
+        public final static Property OrderNo = new Property(6, String.class, "OrderNo", false, "ORDER_NO");
+        public final static Property Quantity = new Property(7, Integer.class, "Quantity", false, "QUANTITY");
+        public final static Property UseNumber = new Property(8, Integer.class, "UseNumber", false, "USE_NUMBER");
         /**
          * Kept in an INTEGER column as 1 or 0; see the bind and read methods.
          */
-        public final static g_2 IsUse = new g_2(9, Boolean.class, "IsUse", false, "IS_USE");
-        public final static g_2 Date = new g_2(10, Date.class, "date", false, "DATE");
+        public final static Property IsUse = new Property(9, Boolean.class, "IsUse", false, "IS_USE");
+        public final static Property Date = new Property(10, Date.class, "date", false, "DATE");
     }
 
-    public TicketsTabDao(h.b.a.j.a_2 config, DaoSession daoSession) {
+    public TicketsTabDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(h.b.a.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"TICKETS_TAB\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TICKETS_TAB\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"PRODUCT_NAME\" TEXT," + // 1: ProductName
                 "\"PROPERTYS\" TEXT," + // 2: Propertys
@@ -67,9 +70,9 @@ public class TicketsTabDao extends h.b.a.a_2<TicketsTab, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(h.b.a.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TICKETS_TAB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -77,68 +80,68 @@ public class TicketsTabDao extends h.b.a.a_2<TicketsTab, Long> {
      * when adding or moving a column.
      */
     @Override
-    protected final void a(c_2 stmt, TicketsTab entity) {
-        stmt.a();
+    protected final void bindValues(DatabaseStatement stmt, TicketsTab entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String productName = entity.getTitle();
         if (productName != null) {
-            stmt.a(2, productName);
+            stmt.bindString(2, productName);
         }
  
         String propertys = entity.getSubtitle();
         if (propertys != null) {
-            stmt.a(3, propertys);
+            stmt.bindString(3, propertys);
         }
  
         String price = entity.getDescription();
         if (price != null) {
-            stmt.a(4, price);
+            stmt.bindString(4, price);
         }
  
         String productImg = entity.getImageUrl();
         if (productImg != null) {
-            stmt.a(5, productImg);
+            stmt.bindString(5, productImg);
         }
  
         String memberId = entity.getCode();
         if (memberId != null) {
-            stmt.a(6, memberId);
+            stmt.bindString(6, memberId);
         }
  
         String orderNo = entity.getRemark();
         if (orderNo != null) {
-            stmt.a(7, orderNo);
+            stmt.bindString(7, orderNo);
         }
  
         Integer quantity = entity.getCount();
         if (quantity != null) {
-            stmt.a(8, quantity);
+            stmt.bindLong(8, quantity);
         }
  
         Integer useNumber = entity.getStatus();
         if (useNumber != null) {
-            stmt.a(9, useNumber);
+            stmt.bindLong(9, useNumber);
         }
  
         Boolean isUse = entity.getAvailable();
         if (isUse != null) {
-            stmt.a(10, isUse ? 1L: 0L);
+            stmt.bindLong(10, isUse ? 1L: 0L);
         }
  
         Date date = entity.getExpireDate();
         if (date != null) {
-            stmt.a(11, date.getTime());
+            stmt.bindLong(11, date.getTime());
         }
     }
 
 
     @Override
-    protected final void a(SQLiteStatement stmt, TicketsTab entity) {
+    protected final void bindValues(SQLiteStatement stmt, TicketsTab entity) {
         // Clearing resets every position to NULL, so a skipped null field never inherits a value
         // from the previously bound entity.
         stmt.clearBindings();
@@ -206,7 +209,7 @@ public class TicketsTabDao extends h.b.a.a_2<TicketsTab, Long> {
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
@@ -215,7 +218,7 @@ public class TicketsTabDao extends h.b.a.a_2<TicketsTab, Long> {
      * nonzero IS_USE reads as true, so a stored 2 also yields true.
      */
     @Override
-    public TicketsTab a(Cursor cursor, int offset) {
+    public TicketsTab readEntity(Cursor cursor, int offset) {
         TicketsTab entity = new TicketsTab( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // ProductName
@@ -236,7 +239,7 @@ public class TicketsTabDao extends h.b.a.a_2<TicketsTab, Long> {
      * Copies rowId onto the entity so getId returns the stored key.
      */
     @Override
-    protected final Long a(TicketsTab entity, long rowId) {
+    protected final Long updateKeyAfterInsert(TicketsTab entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -245,12 +248,30 @@ public class TicketsTabDao extends h.b.a.a_2<TicketsTab, Long> {
      * A null entity yields a null key rather than an exception.
      */
     @Override
-    public Long d(TicketsTab entity) {
+    public Long getKey(TicketsTab entity) {
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    /**
+     * TicketsTab takes its columns in the constructor only, so an instance can't be refreshed in place.
+     */
+    @Override
+    public void readEntity(Cursor cursor, TicketsTab entity, int offset) {
+        throw new UnsupportedOperationException("TicketsTab can't be refreshed in place");
+    }
+
+    @Override
+    public boolean hasKey(TicketsTab entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 }

@@ -5,15 +5,18 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.elreto.greendao.entity.TransactionNews;
 
-import h.b.a.g_2;
-import h.b.a.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
 
 /**
  * Maps TransactionNews to TRANSACTION_NEWS; MEMBER_ID is the only column declared NOT NULL.
  */
-public class TransactionNewsDao extends h.b.a.a_2<TransactionNews, Long> {
+public class TransactionNewsDao extends AbstractDao<TransactionNews, Long> {
 
     public static final String TABLENAME = "TRANSACTION_NEWS";
 
@@ -25,24 +28,24 @@ public class TransactionNewsDao extends h.b.a.a_2<TransactionNews, Long> {
          * Each entry's first argument is its column position; statement indices are one higher, so
          * MEMBER_ID at position 2 binds at index 3.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 LastGetTime = new g_2(1, Long.class, "lastGetTime", false, "LAST_GET_TIME");
-        public final static g_2 MemberId = new g_2(2, String.class, "memberId", false, "MEMBER_ID");
-        public final static g_2 Message = new g_2(3, String.class, "message", false, "MESSAGE");
-        public final static g_2 CreateDate = new g_2(4, String.class, "createDate", false, "CREATE_DATE");
-        public final static g_2 Date = new g_2(5, java.util.Date.class, "date", false, "DATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property LastGetTime = new Property(1, Long.class, "lastGetTime", false, "LAST_GET_TIME");
+        public final static Property MemberId = new Property(2, String.class, "memberId", false, "MEMBER_ID");
+        public final static Property Message = new Property(3, String.class, "message", false, "MESSAGE");
+        public final static Property CreateDate = new Property(4, String.class, "createDate", false, "CREATE_DATE");
+        public final static Property Date = new Property(5, java.util.Date.class, "date", false, "DATE");
     }
 
-    public TransactionNewsDao(h.b.a.j.a_2 config, DaoSession daoSession) {
+    public TransactionNewsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(h.b.a.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"TRANSACTION_NEWS\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TRANSACTION_NEWS\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"LAST_GET_TIME\" INTEGER," + // 1: lastGetTime
                 "\"MEMBER_ID\" TEXT NOT NULL ," + // 2: memberId
@@ -54,9 +57,9 @@ public class TransactionNewsDao extends h.b.a.a_2<TransactionNews, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(h.b.a.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TRANSACTION_NEWS\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -64,39 +67,39 @@ public class TransactionNewsDao extends h.b.a.a_2<TransactionNews, Long> {
      * check in both.
      */
     @Override
-    protected final void a(c_2 stmt, TransactionNews entity) {
-        stmt.a();
+    protected final void bindValues(DatabaseStatement stmt, TransactionNews entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long newsId = entity.getOrderId();
         if (newsId != null) {
-            stmt.a(2, newsId);
+            stmt.bindLong(2, newsId);
         }
-        stmt.a(3, entity.getTitle());
+        stmt.bindString(3, entity.getTitle());
  
         String imageUrl = entity.getAmount();
         if (imageUrl != null) {
-            stmt.a(4, imageUrl);
+            stmt.bindString(4, imageUrl);
         }
  
         String summary = entity.getContent();
         if (summary != null) {
-            stmt.a(5, summary);
+            stmt.bindString(5, summary);
         }
  
         Date publishDate = entity.getTransactionDate();
         if (publishDate != null) {
-            stmt.a(6, publishDate.getTime());
+            stmt.bindLong(6, publishDate.getTime());
         }
     }
 
 
     @Override
-    protected final void a(SQLiteStatement stmt, TransactionNews entity) {
+    protected final void bindValues(SQLiteStatement stmt, TransactionNews entity) {
         // Clearing resets all positions to NULL so a reused statement carries nothing over from
         // the previous entity.
         stmt.clearBindings();
@@ -133,7 +136,7 @@ public class TransactionNewsDao extends h.b.a.a_2<TransactionNews, Long> {
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
@@ -142,7 +145,7 @@ public class TransactionNewsDao extends h.b.a.a_2<TransactionNews, Long> {
      * to null. With offset 1, id is cursor column 1 and date column 6.
      */
     @Override
-    public TransactionNews a(Cursor cursor, int offset) {
+    public TransactionNews readEntity(Cursor cursor, int offset) {
         TransactionNews entity = new TransactionNews( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // lastGetTime
@@ -158,7 +161,7 @@ public class TransactionNewsDao extends h.b.a.a_2<TransactionNews, Long> {
      * Copies rowId onto the entity so getId returns the stored key.
      */
     @Override
-    protected final Long a(TransactionNews entity, long rowId) {
+    protected final Long updateKeyAfterInsert(TransactionNews entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -167,12 +170,30 @@ public class TransactionNewsDao extends h.b.a.a_2<TransactionNews, Long> {
      * A null entity yields a null key rather than an exception.
      */
     @Override
-    public Long d(TransactionNews entity) {
+    public Long getKey(TransactionNews entity) {
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    /**
+     * TransactionNews takes its columns in the constructor only, so an instance can't be refreshed in place.
+     */
+    @Override
+    public void readEntity(Cursor cursor, TransactionNews entity, int offset) {
+        throw new UnsupportedOperationException("TransactionNews can't be refreshed in place");
+    }
+
+    @Override
+    public boolean hasKey(TransactionNews entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 }

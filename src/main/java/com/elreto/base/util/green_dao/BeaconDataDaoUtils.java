@@ -77,8 +77,8 @@ public class BeaconDataDaoUtils {
     public static List<BeaconData> querySqlAll(Context context) {
         BeaconDataDao mBeaconDataDao = getBeaconDataDao(context);
         QueryBuilder<BeaconData> mQueryBuilder = mBeaconDataDao.queryBuilder();
-        // b is called with the seen date column, presumably to order the result by it.
-        mQueryBuilder.b(BeaconDataDao.Properties.SeeDate);
+        // Newest seen date first.
+        mQueryBuilder.orderDesc(BeaconDataDao.Properties.SeeDate);
         List<BeaconData> mList = mQueryBuilder.build().list();
         // Callers always get a list, never null, even when no row matches.
         if (mList.size() > 0) return mList;
@@ -90,7 +90,7 @@ public class BeaconDataDaoUtils {
         BeaconDataDao mBeaconDataDao = getBeaconDataDao(context);
         QueryBuilder<BeaconData> mQueryBuilder = mBeaconDataDao.queryBuilder();
         mQueryBuilder.where(BeaconDataDao.Properties.IsNotification.eq(true));
-        mQueryBuilder.b(BeaconDataDao.Properties.SeeDate);
+        mQueryBuilder.orderDesc(BeaconDataDao.Properties.SeeDate);
         List<BeaconData> mList = mQueryBuilder.build().list();
         if (mList.size() > 0) return mList;
         return new ArrayList<>();

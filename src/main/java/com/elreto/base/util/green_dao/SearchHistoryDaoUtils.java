@@ -73,8 +73,8 @@ public class SearchHistoryDaoUtils {
     public static List<SearchHistory> querySqlAll(Activity context) {
         SearchHistoryDao mNoteDao = getNoteDao(context);
         QueryBuilder<SearchHistory> mQueryBuilder = mNoteDao.queryBuilder();
-        // b is called with the date column, presumably to order the history by it.
-        mQueryBuilder.b(SearchHistoryDao.Properties.Date);
+        // Newest first.
+        mQueryBuilder.orderDesc(SearchHistoryDao.Properties.Date);
         List<SearchHistory> mList = mQueryBuilder.build().list();
         if (mList.size() > 0) return mList;
         return new ArrayList<>();

@@ -34,7 +34,7 @@ import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jude.swipbackhelper.activity.SwipeBaseActivity;
 
-import h.b.a.k.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,16 +115,16 @@ public abstract class ABLECouponNewsActivity extends SwipeBaseActivity implement
     }
 
     private void refreshList() {
-        totalCount = getCouponNewsDao().g().b().b();
+        totalCount = getCouponNewsDao().queryBuilder().buildCount().count();
         LogUtil.info("ABLECouponNewsActivity", "表单长度" + totalCount);
 
         // 每页10条，按当前会员查询
-        g_2<CouponNews> queryBuilder = getCouponNewsDao().g();
-        queryBuilder.b(page * 10);
-        queryBuilder.a(10);
-        queryBuilder.a(com.elreto.greendao.CouponNewsDao.Properties.MemberId.a(MemberInfoUtilsV5.getMemberId(this)));
-        queryBuilder.a(com.elreto.greendao.CouponNewsDao.Properties.Id);
-        List<CouponNews> currentNews = queryBuilder.a().b();
+        QueryBuilder<CouponNews> queryBuilder = getCouponNewsDao().queryBuilder();
+        queryBuilder.offset(page * 10);
+        queryBuilder.limit(10);
+        queryBuilder.where(com.elreto.greendao.CouponNewsDao.Properties.MemberId.eq(MemberInfoUtilsV5.getMemberId(this)));
+        queryBuilder.orderAsc(com.elreto.greendao.CouponNewsDao.Properties.Id);
+        List<CouponNews> currentNews = queryBuilder.build().list();
         if (page == 0) {
             items.clear();
         } else {

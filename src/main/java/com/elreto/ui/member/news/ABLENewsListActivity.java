@@ -225,17 +225,17 @@ public abstract class ABLENewsListActivity extends SwipeBaseActivity
      */
     private void showNews() {
 //      表单的大小
-        messageCount = getNewsDao().g().b().b();
+        messageCount = getNewsDao().queryBuilder().buildCount().count();
         LogUtil.info("ABLENewsListActivity", "表单长度" + messageCount);
 //      排序并且分页查询
-        QueryBuilder<News> queryBuilder = getNewsDao().g();
+        QueryBuilder<News> queryBuilder = getNewsDao().queryBuilder();
         // Offset and limit of ten must match the page*10 check in
         // onBGARefreshLayoutBeginLoadingMore. Page 2 reads rows 20 to 29.
-        queryBuilder.b(page * 10);
-        queryBuilder.a(10);
-        queryBuilder.b(new Property[]{NewsDao.Properties.Date});
+        queryBuilder.offset(page * 10);
+        queryBuilder.limit(10);
+        queryBuilder.orderDesc(new Property[]{NewsDao.Properties.Date});
 
-        List<News> list = queryBuilder.a().b();
+        List<News> list = queryBuilder.build().list();
 
 //      刷新数据
         if (page == 0) {

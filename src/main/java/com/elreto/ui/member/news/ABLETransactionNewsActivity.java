@@ -171,7 +171,7 @@ public abstract class ABLETransactionNewsActivity extends SwipeBaseActivity impl
         builder.offset(pageIndex * 10);
         builder.limit(10);
         // sorted by Id
-        builder.b(TransactionNewsDao.Properties.Id);
+        builder.orderDesc(TransactionNewsDao.Properties.Id);
         Query<TransactionNews> query = builder.build();
         // Page 0 replaces the list, while later pages append to it. Only load-more pages are ended
         // here, because pull-to-refresh is ended by the network callbacks.
