@@ -2,7 +2,7 @@ package com.elreto.base.model;
 
 import android.text.TextUtils;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.elreto.base.app.ABLEBaseApplication;
 import com.elreto.base.request.CommonParams;
@@ -61,7 +61,7 @@ public class AddShopCartBody {
         // childProducts stays null when nothing is checked, so getMap then omits the ChildProducts
         // entry.
         if (childProductList.size() > 0)
-            this.childProducts = new f_2().a(childProductList);
+            this.childProducts = new Gson().toJson(childProductList);
     }
 
     public AddShopCartBody(String category, int promotionId, String json, String assembleKey) {

@@ -3,7 +3,7 @@ package com.elreto.base.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.elreto.base.app.ABLEBaseApplication;
 import com.elreto.base.model.AreaCurrencySettingModel;
@@ -52,7 +52,7 @@ public class AppAreaUtils {
         String s = sharedPre.getString(APP_AREA_DATA, "");
 
         try {
-            languageCurrencyBean = new f_2().a(s
+            languageCurrencyBean = new Gson().fromJson(s
                     , LanguageCurrencyBean.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -228,7 +228,7 @@ public class AppAreaUtils {
 
         SharedPreferences sharedPre = context.getSharedPreferences(APP_AREA_SHAREDPREFERENCES
                 , Context.MODE_PRIVATE);
-        sharedPre.edit().putString(APP_AREA_DATA, new f_2().a(languageCurrencyBean))
+        sharedPre.edit().putString(APP_AREA_DATA, new Gson().toJson(languageCurrencyBean))
                 .apply();
     }
 

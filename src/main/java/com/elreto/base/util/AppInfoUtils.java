@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.elreto.base.app.ABLEBaseApplication;
 import com.elreto.base.model.setting.LogoBeanV5;
@@ -100,7 +100,7 @@ public class AppInfoUtils {
         AppInfoUtils.logoBeanV5 = logoBeanV5;
         SharedPreferences sharedPre = context.getSharedPreferences(APP_THEME_SHAREDPREFERENCES
                 , Context.MODE_PRIVATE);
-        sharedPre.edit().putString(APP_THEME_DATA, new f_2().a(logoBeanV5))
+        sharedPre.edit().putString(APP_THEME_DATA, new Gson().toJson(logoBeanV5))
                 .apply();
 
         // Throws if logoBeanV5 or its data is null, but only after the cache and storage are
@@ -122,7 +122,7 @@ public class AppInfoUtils {
             String s = sharedPre.getString(APP_THEME_DATA, "");
 
             try {
-                logoBeanV5 = new GsonUtils().getGson().a(s
+                logoBeanV5 = new GsonUtils().getGson().fromJson(s
                         , LogoBeanV5.class);
 
                 if (null != logoBeanV5 && null != logoBeanV5.data) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.elreto.base.model.member.MemberInfoBeanV6;
 import com.elreto.base.request.CommonParams;
@@ -41,7 +41,7 @@ public class MemberInfoUtilsV5 {
         if(memberInfoBeanV6 ==null){
             String json = context.getSharedPreferences(MEMBER_INFO_SHAREDPREFERENCES, Context.MODE_PRIVATE).getString(MEMBER_INFO_DATA, "");
             try {
-                memberInfoBeanV6 = new f_2().a(json,MemberInfoBeanV6.class);
+                memberInfoBeanV6 = new Gson().fromJson(json,MemberInfoBeanV6.class);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -110,7 +110,7 @@ public class MemberInfoUtilsV5 {
                 Log.v("MemberInfoBeanV6","MemberInfoBeanV6 :" + s);
                 MemberInfoBeanV6 memberInfoBeanV6 = null;
                 try {
-                    memberInfoBeanV6 = new GsonUtils().getGson().a(s,MemberInfoBeanV6.class);
+                    memberInfoBeanV6 = new GsonUtils().getGson().fromJson(s,MemberInfoBeanV6.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

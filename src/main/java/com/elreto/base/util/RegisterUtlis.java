@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.elreto.base.model.login.RegisterBean;
 
@@ -34,7 +34,7 @@ public class RegisterUtlis {
 
     public static  RegisterBean getRegisterData(Context context){
         try {
-            RegisterBean registerBean=new f_2().a(getShare(context).getString(SAVE_REGISTER_DATA,""),RegisterBean.class);
+            RegisterBean registerBean=new Gson().fromJson(getShare(context).getString(SAVE_REGISTER_DATA,""),RegisterBean.class);
             if (registerBean!=null&&registerBean.data!=null&&!TextUtils.isEmpty(registerBean.data.memberId)&& !TextUtils.equals(registerBean.data.memberId,"0")){
                 return registerBean;
             }

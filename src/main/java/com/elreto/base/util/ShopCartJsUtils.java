@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.elreto.base.model.ProductPromotionsBean;
 
@@ -57,7 +57,7 @@ public class ShopCartJsUtils {
         }else {
             String url2 = "javascript:getShoppingCartPromotions(" + bean.toString() + ",{callback:'IOS.shoppingCartPromotionsCallback'})";
             Log.e("IOS", "ShoppingCart url2 ==" + url2);
-            Log.e("IOS", "ShoppingCart url2 bean.toString() ==" + new f_2().a(bean));
+            Log.e("IOS", "ShoppingCart url2 bean.toString() ==" + new Gson().toJson(bean));
             linkWebView.loadUrl(url2);
         }
 

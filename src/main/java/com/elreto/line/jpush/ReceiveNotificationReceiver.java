@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.elreto.base.model.jpush.MesBean;
 import com.elreto.base.util.BaseCacheUtil;
@@ -29,7 +29,7 @@ public class ReceiveNotificationReceiver extends BroadcastReceiver {
 
         MesBean mesBean = null;
         try {
-            mesBean = new f_2().a(extra, MesBean.class);
+            mesBean = new Gson().fromJson(extra, MesBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

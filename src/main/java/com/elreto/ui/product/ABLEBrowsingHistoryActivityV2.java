@@ -31,7 +31,7 @@ import com.elreto.base.util.gson.GsonUtils;
 import com.elreto.base.view.TitlebarFrameLayout;
 import com.elreto.base.view.check.SmoothCheckBox;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -172,7 +172,7 @@ public abstract class ABLEBrowsingHistoryActivityV2 extends ABLENavigationActivi
 
             Map<String, String> params = CommonParams.buildParamsWithVersion(this);
             // The id list is serialised by this call and sent as one parameter value.
-            params.put("eshopProductIds", new f_2().a(ids));
+            params.put("eshopProductIds", new Gson().toJson(ids));
             RequestManager.getInstance(this).post("https://api.store.example/store/api/EshopProduct/DeleteVisitProductV5", params, new RequestManager.JsonListener() {
                 @Override
                 public void xxJson(String response) {
@@ -293,7 +293,7 @@ public abstract class ABLEBrowsingHistoryActivityV2 extends ABLENavigationActivi
                 try {
                     // A parse failure leaves the bean null; page 1 then builds its data from null
                     // and later pages append null.
-                    browsingHistoryBean = new GsonUtils().getGson().a(response, BrowsingHistoryBean.class);
+                    browsingHistoryBean = new GsonUtils().getGson().fromJson(response, BrowsingHistoryBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

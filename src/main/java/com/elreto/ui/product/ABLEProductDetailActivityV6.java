@@ -35,7 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import cn.jzvd.JZVideoPlayer;
 
@@ -854,7 +854,7 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
                         public void run() {
                             Promotions promotions;
                             try {
-                                promotions = new f_2().a(result, Promotions.class);
+                                promotions = new Gson().fromJson(result, Promotions.class);
                             } catch (Exception e2) {
                                 promotions = null;
                                 e2.printStackTrace();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -95,7 +95,7 @@ public abstract class ABLEShouCangProductListActicity extends ABLENormalActivity
                 // keeping the previous page.
                 shoucangBean = null;
                 try {
-                    shoucangBean = new f_2().a(json, ShoucangProductBean.class);
+                    shoucangBean = new Gson().fromJson(json, ShoucangProductBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -140,7 +140,7 @@ public abstract class ABLEShouCangProductListActicity extends ABLENormalActivity
 
                 ShoucangProductBean bean = null;
                 try {
-                    bean = new f_2().a(json, ShoucangProductBean.class);
+                    bean = new Gson().fromJson(json, ShoucangProductBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -375,7 +375,7 @@ public abstract class ABLEShouCangProductListActicity extends ABLENormalActivity
                 return;
             }
 
-            String list = new f_2().a(checkedList);
+            String list = new Gson().toJson(checkedList);
 
             AllRequestUtils.onMultipleCollection(this, list, "0", new AllRequestUtils.RequestCallBack() {
                 @Override

@@ -1,6 +1,6 @@
 package com.elreto.base.model.buy;
 
-import c.c.b.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public  class SmartCabinetAreaBean {
         /**
          * The JSON key "private" is a Java keyword, so the annotation binds it to privateX.
          */
-        @c_2("private")
+        @SerializedName("private")
         public String privateX;
         public String longtitude;
         public String latitude;

@@ -3,7 +3,7 @@ package com.elreto.base.model.cart;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.elreto.base.event.ShopCartRefreshEvent;
 import com.elreto.base.model.ExchangeProductListBean;
@@ -183,7 +183,7 @@ public class PromotionReportBody {
     public String getJsonStr(){
 
         // Serialises only options; isRefresh is not part of the JSON.
-        return new GsonUtils().getGson().a(options);
+        return new GsonUtils().getGson().toJson(options);
 
     }
 
@@ -317,7 +317,7 @@ public class PromotionReportBody {
 
                         // This is a plain serializer, while getJsonStr uses the configured one, so
                         // nested output formatting may differ.
-                        jsonContent = new f_2().a(list);//组合商品信息
+                        jsonContent = new Gson().toJson(list);//组合商品信息
 
                     }
 

@@ -17,7 +17,7 @@ public class ShopCartUpdateBean {
         ShopCartUpdateBean shopCartUpdateBean = null;
 
         try {
-            shopCartUpdateBean = new GsonUtils().getGson().a(json, ShopCartUpdateBean.class);
+            shopCartUpdateBean = new GsonUtils().getGson().fromJson(json, ShopCartUpdateBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

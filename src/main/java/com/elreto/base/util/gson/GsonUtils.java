@@ -1,7 +1,7 @@
 package com.elreto.base.util.gson;
 
-import c.c.b.Gson;
-import c.c.b.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Describe：Gson帮助类

@@ -1,9 +1,9 @@
 package com.elreto.base.util.gson;
 
-import c.c.b.Gson;
-import c.c.b.TypeAdapter;
-import c.c.b.TypeAdapterFactory;
-import c.c.b.a0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Describe：null字符串适配类

@@ -44,7 +44,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 
-import c.c.b.Gson;
+import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

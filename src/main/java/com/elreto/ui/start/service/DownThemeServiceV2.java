@@ -229,7 +229,7 @@ public class DownThemeServiceV2 extends Service {
                         try {
                             // A parse failure leaves languageBean null. saveLanguages then skips
                             // storing and decides only from what the database already holds.
-                            languageBean = new c.c.b.f_2().a(json, LanguageBean.class);
+                            languageBean = new com.google.gson.Gson().fromJson(json, LanguageBean.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -263,12 +263,12 @@ public class DownThemeServiceV2 extends Service {
                         // Stays null when parsing fails, and the checks below then skip saving.
                         LogoBeanV5 logo = null;
                         try {
-                            logo = new GsonUtils().getGson().a(json, LogoBeanV5.class);
+                            logo = new GsonUtils().getGson().fromJson(json, LogoBeanV5.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (TextUtils.equals("461", "103")) {
-                            LogoBeanV5 logoBeanV5 = new GsonUtils().getGson().a("{\n" +
+                            LogoBeanV5 logoBeanV5 = new GsonUtils().getGson().fromJson("{\n" +
                                     "    \"code\":0,\n" +
                                     "    \"message\":\"操作成功\",\n" +
                                     "    \"reason\":null,\n" +
@@ -376,7 +376,7 @@ public class DownThemeServiceV2 extends Service {
                     public void xxJson(String json) {
                         MeModuleV5 meModuleV5 = null;
                         try {
-                            meModuleV5 = new c.c.b.f_2().a(json, MeModuleV5.class);
+                            meModuleV5 = new com.google.gson.Gson().fromJson(json, MeModuleV5.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

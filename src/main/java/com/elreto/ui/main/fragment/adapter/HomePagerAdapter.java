@@ -17,7 +17,7 @@ import com.elreto.base.request.RequestManager;
 import com.elreto.base.util.dialog.DiaLogUtils;
 import com.elreto.ui.main.fragment.bean.BannerBean;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -96,10 +96,10 @@ public class HomePagerAdapter extends PagerAdapter {
                             @Override
                             public void xxJson(String response) {
                                 DiaLogUtils.dismissProgress();
-                                f_2 gson = new f_2();
+                                Gson gson = new Gson();
                                 ProductDetailBean bean = null;
                                 try {
-                                    bean = gson.a(response, ProductDetailBean.class);
+                                    bean = gson.fromJson(response, ProductDetailBean.class);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

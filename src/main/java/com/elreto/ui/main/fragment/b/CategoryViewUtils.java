@@ -45,7 +45,7 @@ public class CategoryViewUtils {
         try {
             // The default stored value is the empty string, and any parse failure is swallowed
             // below, so a corrupt cache falls through to the empty bean.
-            loveClassBean = new GsonUtils().getGson().a(allDataCache, LoveClassBean.class);
+            loveClassBean = new GsonUtils().getGson().fromJson(allDataCache, LoveClassBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.a_2;
@@ -626,7 +626,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
             }
             final ShopCartSubmitRequestBean bean = new ShopCartSubmitRequestBean(getContext(), cartData);
             // The result of this serialization is discarded.
-            new f_2().a(bean);
+            new Gson().toJson(bean);
             submitOrder(dataArray, bean);
         }
     }
@@ -752,8 +752,8 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
         if (index == 0) {
             final List<MultipleCollectionSalesModel> array = new ArrayList<>();
             array.add(new MultipleCollectionSalesModel(event.commonSales.eshopProductId));
-            final f_2 gson = new f_2();
-            cartPresenter.collectProduct(getActivity(), gson.a(array), "" + event.commonSales.itemId);
+            final Gson gson = new Gson();
+            cartPresenter.collectProduct(getActivity(), gson.toJson(array), "" + event.commonSales.itemId);
         } else if (index == 1) {
             deleteProduct("" + event.commonSales.itemId);
         }

@@ -24,7 +24,7 @@ class PromotionsParseTask implements Runnable {
         this.callback.fragment.promotions = null;
 
         try {
-            this.callback.fragment.promotions = new GsonUtils().getGson().a(json, ShopCartPromotions.class);
+            this.callback.fragment.promotions = new GsonUtils().getGson().fromJson(json, ShopCartPromotions.class);
             LogUtil.error("m_tag_123456-ABLECartFragmentV3", (Object) ("promotions:--111-" + GsonUtil.obj2Json(this.callback.fragment.promotions)));
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -161,7 +161,7 @@ public abstract class ABLEBuyCouponActivity extends ABLENavigationActivity imple
                 LogUtil.log("", "" + response);
                 ConversionCouponBean conversionCouponBean = null;
                 try {
-                    conversionCouponBean = new f_2().a(response, ConversionCouponBean.class);
+                    conversionCouponBean = new Gson().fromJson(response, ConversionCouponBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

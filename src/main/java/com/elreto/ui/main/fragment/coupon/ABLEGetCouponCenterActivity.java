@@ -184,7 +184,7 @@ public abstract class ABLEGetCouponCenterActivity extends ABLENavigationActivity
                 DiaLogUtils.dismissProgress();
                 ConversionCouponBean conversionCouponBean = null;
                 try {
-                    conversionCouponBean = new c.c.b.f_2().a(json, ConversionCouponBean.class);
+                    conversionCouponBean = new com.google.gson.Gson().fromJson(json, ConversionCouponBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

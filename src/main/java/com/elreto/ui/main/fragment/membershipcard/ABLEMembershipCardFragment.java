@@ -308,7 +308,7 @@ public abstract class ABLEMembershipCardFragment extends ABLEBaseFragment implem
                 // way as a response with no data field.
                 MemberTypeImageBean imageBean = null;
                 try {
-                    imageBean = new GsonUtils().getGson().a(response, MemberTypeImageBean.class);
+                    imageBean = new GsonUtils().getGson().fromJson(response, MemberTypeImageBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -263,7 +263,7 @@ public abstract class ABLEMembershipCardFragment_toyota extends ABLEBaseFragment
                 // An unparseable response leaves imageBean null and counts as a failure.
                 MemberTypeImageBean imageBean = null;
                 try {
-                    imageBean = new GsonUtils().getGson().a(response, MemberTypeImageBean.class);
+                    imageBean = new GsonUtils().getGson().fromJson(response, MemberTypeImageBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -215,7 +215,7 @@ public abstract class ABLEMessageDetailActivity extends ABLENormalActivity {
                     try {
                         // Any parse failure is swallowed; bindDetail still runs and skips a null
                         // bean.
-                        bean = new c.c.b.f_2().a(string, MessageNewsIdDetailBean.class);
+                        bean = new com.google.gson.Gson().fromJson(string, MessageNewsIdDetailBean.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -2,7 +2,7 @@ package com.elreto.ui.main.fragment.messages;
 
 import android.content.Context;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 import com.elreto.base.log.LogUtil;
 import com.elreto.base.model.message.MessageCategoryBean;
 import com.elreto.base.request.CommonParams;
@@ -37,7 +37,7 @@ public class MessageCategoryLoader {
                 try {
                     // A parse failure leaves bean null, and the view still gets onCategoriesLoaded
                     // with null.
-                    bean = new f_2().a(response, MessageCategoryBean.class);
+                    bean = new Gson().fromJson(response, MessageCategoryBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

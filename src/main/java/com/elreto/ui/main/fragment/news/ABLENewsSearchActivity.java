@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.custom.vg.list.CustomListView;
 import com.custom.vg.list.b_2;
@@ -141,7 +141,7 @@ public abstract class ABLENewsSearchActivity extends ABLESearchActivity implemen
             lableIdBeans.add(new LableIdBean(labelBean.data.get(position).labelId));
             // A tag search sends the label name as keyword, an empty key, and a one-element list
             // of label ids serialized by f_2.
-            search(labelBean.data.get(position).labelName, "", new f_2().a(lableIdBeans));
+            search(labelBean.data.get(position).labelName, "", new Gson().toJson(lableIdBeans));
         }
     }
 

@@ -3,7 +3,7 @@ package com.elreto.ui.main.fragment.news2;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 import com.elreto.base.log.LogUtil;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
@@ -49,8 +49,8 @@ public class NewsModelImpl implements NewsModel {
                 LogUtil.verbose("NewsModelImpl", "获取最新新闻:" +  response);
                 NewsResponseBean bean;
                 try {
-                    f_2 gson = new f_2();
-                    bean = gson.a(response, NewsResponseBean.class);
+                    Gson gson = new Gson();
+                    bean = gson.fromJson(response, NewsResponseBean.class);
                 }catch (Exception e){
                     bean = null;
                     e.printStackTrace();

@@ -2,7 +2,7 @@ package com.elreto.ui.main.fragment.ordertips;
 
 import android.app.Activity;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
 import com.elreto.base.util.MemberInfoUtilsV5;
@@ -26,7 +26,7 @@ public class OrderTipsModelImpl implements OrderTipsModel {
                 try {
                     // A parse failure is treated like an empty response: tips becomes null and
                     // hasOrder false.
-                    tips = new f_2().a(response, OrderTipsBean.class);
+                    tips = new Gson().fromJson(response, OrderTipsBean.class);
                 } catch (Exception e) {
                     tips = null;
                     e.printStackTrace();

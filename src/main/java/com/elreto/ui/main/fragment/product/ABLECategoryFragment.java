@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -187,7 +187,7 @@ public abstract class ABLECategoryFragment extends BaseCategory {
             if (!TextUtils.isEmpty(str)) {
                 CateGoryFirstParentIdBean cateGoryIconBean = null;
                 try {
-                    cateGoryIconBean = new f_2().a(str, CateGoryFirstParentIdBean.class);
+                    cateGoryIconBean = new Gson().fromJson(str, CateGoryFirstParentIdBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -223,7 +223,7 @@ public abstract class ABLECategoryFragment extends BaseCategory {
                         CateGoryFirstParentIdBean cateGoryIconBean = null;
                         try {
                             GsonUtils gsonUtils = new GsonUtils();
-                            cateGoryIconBean = gsonUtils.getGson().a(json,
+                            cateGoryIconBean = gsonUtils.getGson().fromJson(json,
                                     CateGoryFirstParentIdBean.class);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -55,7 +55,7 @@ public abstract class ABLESecondCategoryFragment extends BaseCategory {
         if (!TextUtils.isEmpty(cache)) {
             LoveClassBean tempData = null;
             try {
-                tempData = new f_2().a(cache, LoveClassBean.class);
+                tempData = new Gson().fromJson(cache, LoveClassBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -77,7 +77,7 @@ public abstract class ABLESecondCategoryFragment extends BaseCategory {
                 LogUtil.verbose("BaseCategory", "收藏类别:" + json);
                 classData = null;
                 try {
-                    classData = new f_2().a(json, LoveClassBean.class);
+                    classData = new Gson().fromJson(json, LoveClassBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

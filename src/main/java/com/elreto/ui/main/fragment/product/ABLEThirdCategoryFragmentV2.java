@@ -292,7 +292,7 @@ public abstract class ABLEThirdCategoryFragmentV2 extends ABLEBaseFragment imple
                         classBean = null;
                         try {
                             Gson gson = new Gson();
-                            classBean = gson.a(json, LoveClassBean.class);
+                            classBean = gson.fromJson(json, LoveClassBean.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

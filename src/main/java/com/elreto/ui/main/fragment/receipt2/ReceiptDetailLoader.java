@@ -47,7 +47,7 @@ public class ReceiptDetailLoader {
                 try {
                     // A parse failure leaves bean null, so the callback gets null rather than an
                     // exception.
-                    bean = new GsonUtils().getGson().a(response, ReceiptDetailBean.class);
+                    bean = new GsonUtils().getGson().fromJson(response, ReceiptDetailBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

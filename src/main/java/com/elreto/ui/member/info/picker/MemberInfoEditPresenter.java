@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 public class MemberInfoEditPresenter {
     private MemberInfoEditListener listener;
@@ -43,8 +43,8 @@ public class MemberInfoEditPresenter {
                         DiaLogUtils.dismissProgress();
                         MemberIndustryBean bean = null;
                         try {
-                            f_2 gson = new f_2();
-                            bean = gson.a(response, MemberIndustryBean.class);
+                            Gson gson = new Gson();
+                            bean = gson.fromJson(response, MemberIndustryBean.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -95,8 +95,8 @@ public class MemberInfoEditPresenter {
                         DiaLogUtils.dismissProgress();
                         AreaCountryBean bean = null;
                         try {
-                            f_2 gson = new f_2();
-                            bean = gson.a(response, AreaCountryBean.class);
+                            Gson gson = new Gson();
+                            bean = gson.fromJson(response, AreaCountryBean.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

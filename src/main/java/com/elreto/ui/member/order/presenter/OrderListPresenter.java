@@ -19,7 +19,7 @@ import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 
 import java.util.Map;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
@@ -55,8 +55,8 @@ public class OrderListPresenter {
                     view.hideLoading();
                 }
                 try {
-                    f_2 gson = new f_2();
-                    BuyAgainBean bean = gson.a(json, BuyAgainBean.class);
+                    Gson gson = new Gson();
+                    BuyAgainBean bean = gson.fromJson(json, BuyAgainBean.class);
                     // A code of 0 means success; any other code, or a body that fails to parse,
                     // does nothing visible beyond closing the progress dialog.
                     if (bean != null && bean.getCode() == 0) {
@@ -91,10 +91,10 @@ public class OrderListPresenter {
                 if (view != null) {
                     view.hideLoading();
                 }
-                f_2 gson = new f_2();
+                Gson gson = new Gson();
                 OrderListBeanV5 orderBean = null;
                 try {
-                    orderBean = gson.a(json, OrderListBeanV5.class);
+                    orderBean = gson.fromJson(json, OrderListBeanV5.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -142,10 +142,10 @@ public class OrderListPresenter {
                 if (view != null) {
                     view.hideRefresh();
                 }
-                f_2 gson = new f_2();
+                Gson gson = new Gson();
                 OrderListBeanV5 orderBean = null;
                 try {
-                    orderBean = gson.a(json, OrderListBeanV5.class);
+                    orderBean = gson.fromJson(json, OrderListBeanV5.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

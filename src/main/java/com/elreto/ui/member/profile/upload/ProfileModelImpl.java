@@ -15,7 +15,7 @@ import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import java.io.File;
 import java.util.Map;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
@@ -41,10 +41,10 @@ public class ProfileModelImpl implements ProfileModel {
             @Override
             public void xxJson(String json) {
                 DiaLogUtils.dismissProgress();
-                f_2 gson = new f_2();
+                Gson gson = new Gson();
                 UpLoadPicBean bean;
                 try {
-                    bean = gson.a(json, UpLoadPicBean.class);
+                    bean = gson.fromJson(json, UpLoadPicBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     bean = null;

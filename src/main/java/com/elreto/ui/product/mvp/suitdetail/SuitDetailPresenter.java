@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.elreto.base.event.CartUpdatedEvent;
 import com.elreto.base.event.StringValueHolder2;
@@ -309,7 +309,7 @@ public class SuitDetailPresenter {
         ArrayList<MultipleCollectionSalesModel> list = new ArrayList<>();
         list.add(new MultipleCollectionSalesModel(eshopProductId));
         // The list holds exactly one product and is serialized by f_2 before sending.
-        AllRequestUtils.onMultipleCollection(context, new f_2().a(list), type, new AllRequestUtils.RequestCallBack() {
+        AllRequestUtils.onMultipleCollection(context, new Gson().toJson(list), type, new AllRequestUtils.RequestCallBack() {
 
             @Override
             public void successListener(boolean isSuccess, Object data) {

@@ -207,7 +207,7 @@ public class CouponItemAdapter extends CommonListAdapter<CouponItems> {
                         // A parse failure leaves bean null so nothing is shared and no message is
                         // shown; only a network failure shows a toast.
                         try {
-                            bean = new GsonUtils().getGson().a(json, DonationCouponBean.class);
+                            bean = new GsonUtils().getGson().fromJson(json, DonationCouponBean.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

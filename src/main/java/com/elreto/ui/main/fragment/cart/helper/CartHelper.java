@@ -2,7 +2,7 @@ package com.elreto.ui.main.fragment.cart.helper;
 
 import android.text.TextUtils;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.elreto.base.model.cart.CommonShopCartData;
 import com.elreto.base.model.member.ConfirmOrderProductIdsModel;
@@ -75,7 +75,7 @@ public class CartHelper {
         }
 
         if (collectionSalesModels.size() > 0) {
-            return new f_2().a(collectionSalesModels);
+            return new Gson().toJson(collectionSalesModels);
         }
         return "";
     }

@@ -78,7 +78,7 @@ public class CartPresenter {
                     // A parse failure or a failure inside removeSingeAndGiftProduct is caught here
                     // and leaves allData null or partly cleaned, so the screen falls through to
                     // showEmpty.
-                    allData = new GsonUtils().getGson().a(response, ShopCartV5Bean.class);
+                    allData = new GsonUtils().getGson().fromJson(response, ShopCartV5Bean.class);
                     allData.removeSingeAndGiftProduct();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -192,7 +192,7 @@ public class CartPresenter {
             public void xxJson(String response) {
                 SearchProductListBean searchProductListBean = null;
                 try {
-                    searchProductListBean = new GsonUtils().getGson().a(response, SearchProductListBean.class);
+                    searchProductListBean = new GsonUtils().getGson().fromJson(response, SearchProductListBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 import com.elreto.base.model.message.MessageDetailBean;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
@@ -39,8 +39,8 @@ public class MessageDetailLoader {
             public void xxJson(String response) {
                 MessageDetailBean data = null;
                 try {
-                    f_2 gson = new f_2();
-                    data = gson.a(response, MessageDetailBean.class);
+                    Gson gson = new Gson();
+                    data = gson.fromJson(response, MessageDetailBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -13,7 +13,7 @@ import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.base.util.location.TrackAddressUtils;
 import com.elreto.ui.main.fragment.bean.StoresLocationBean;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -60,7 +60,7 @@ public class StoresLocationLoader {
                 DiaLogUtils.dismissProgress();
                 StoresLocationBean bean = null;
                 try {
-                    bean = new f_2().a(response, StoresLocationBean.class);
+                    bean = new Gson().fromJson(response, StoresLocationBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
