@@ -1542,7 +1542,11 @@ public final class R {
     }
 
     public static final class anim { // sync_r
-        public static final int smooth_left_to_right = 0x7f03001a; // sync_r
-        public static final int smooth_right_to_right = 0x7f03001c; // sync_r
+        public static final int smooth_left_to_right = 0x7f03001c; // sync_r
+        public static final int smooth_right_to_right = 0x7f03001e; // sync_r
+    } // sync_r
+
+    public static final class style { // sync_r
+        public static final int able_AppTheme = 0x7f090242; // sync_r
     } // sync_r
 }

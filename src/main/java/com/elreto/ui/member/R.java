@@ -1887,11 +1887,17 @@ public final class R {
         public static final int fade_out = 0x7f030011; // sync_r
         public static final int left_to_left = 0x7f030012; // sync_r
         public static final int left_to_right = 0x7f030013; // sync_r
-        public static final int right_to_left = 0x7f030015; // sync_r
-        public static final int right_to_right = 0x7f030016; // sync_r
+        public static final int right_to_left = 0x7f030017; // sync_r
+        public static final int right_to_right = 0x7f030018; // sync_r
+    } // sync_r
+
+    public static final class color { // sync_r
+        public static final int black = 0x7f0a007b; // sync_r
+        public static final int gray = 0x7f0a007c; // sync_r
+        public static final int white_bb = 0x7f0a007e; // sync_r
     } // sync_r
 
     public static final class style { // sync_r
-        public static final int DialogAppTheme = 0x7f090242; // sync_r
+        public static final int DialogAppTheme = 0x7f090245; // sync_r
     } // sync_r
 }

@@ -1776,7 +1776,14 @@ public final class R {
     }
 
     public static final class anim { // sync_r
-        public static final int smooth_left_to_right = 0x7f03001a; // sync_r
-        public static final int smooth_right_to_right = 0x7f03001c; // sync_r
+        public static final int smooth_left_to_right = 0x7f03001c; // sync_r
+        public static final int smooth_right_to_right = 0x7f03001e; // sync_r
+    } // sync_r
+
+    public static final class color { // sync_r
+        public static final int black = 0x7f0a007b; // sync_r
+        public static final int gray = 0x7f0a007c; // sync_r
+        public static final int white_bb = 0x7f0a007e; // sync_r
+        public static final int white_dd = 0x7f0a007f; // sync_r
     } // sync_r
 }

@@ -1,0 +1,60 @@
+package com.elreto.base.view.ThirdLogin;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.elreto.base.R;
+import com.elreto.base.model.login.LoginOrRegistEnterBean;
+
+import java.util.ArrayList;
+
+/**
+ * 第三方登录入口：每个平台一个图标加名称，横向平分排列；
+ * 点击时交给实现了OnThirdLoginListener的页面(setThirdLoginList传入的context)
+ */
+public class ThirdLoginLayoutView extends LinearLayout {
+
+    public ThirdLoginLayoutView(@NonNull Context context) {
+        super(context);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER);
+    }
+
+    public void setThirdLoginList(ArrayList<LoginOrRegistEnterBean.ThirdLogin> list, Context context) {
+        removeAllViews();
+        if (list == null) {
+            return;
+        }
+        final OnThirdLoginListener listener = context instanceof OnThirdLoginListener ? (OnThirdLoginListener) context : null;
+        for (final LoginOrRegistEnterBean.ThirdLogin thirdLogin : list) {
+            View item = LayoutInflater.from(getContext()).inflate(R.layout.view_third_login_item, this, false);
+            ImageView iconView = item.findViewById(R.id.iv);
+            TextView nameView = item.findViewById(R.id.tv);
+            nameView.setText(thirdLogin.platName);
+            Glide.with(context).load(thirdLogin.icon).into(iconView);
+            item.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onThirdLoginClick(thirdLogin);
+                    }
+                }
+            });
+            addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        }
+    }
+
+    /**
+     * 第三方登录平台被点击
+     */
+    public interface OnThirdLoginListener {
+        void onThirdLoginClick(LoginOrRegistEnterBean.ThirdLogin thirdLogin);
+    }
+}
