@@ -1369,6 +1369,11 @@ public final class R {
          * entry field is 16 bits wide, so indexes up to 0xFFFF still fit under the same 0x7F08 prefix.
          */
         public static final int zhekou_view_bg = 2131232581;
+        public static final int coupon_qr_code_tv = 0x7f080776; // sync_r
+        public static final int coupon_qr_image = 0x7f080775; // sync_r
+        public static final int hud_icon = 0x7f080773; // sync_r
+        public static final int hud_message = 0x7f080774; // sync_r
+        public static final int hud_progress = 0x7f080772; // sync_r
 
         /**
          * The private constructor keeps the class from being instantiated. Callers only ever read its
@@ -1378,7 +1383,26 @@ public final class R {
         }
     }
 
+    public static final class anim { // sync_r
+        public static final int root_view_scan_big = 0x7f030013; // sync_r
+        public static final int root_view_scan_small = 0x7f030014; // sync_r
+    } // sync_r
+
+    public static final class color { // sync_r
+        public static final int black = 0x7f0a007b; // sync_r
+    } // sync_r
+
+    public static final class layout { // sync_r
+        public static final int dialog_choose_img = 0x7f02002a; // sync_r
+        public static final int dialog_down_apk = 0x7f02002b; // sync_r
+        public static final int dialog_progress_hud = 0x7f02002c; // sync_r
+        public static final int dialog_use_coupon_qr_code = 0x7f02002d; // sync_r
+        public static final int dialog_version_update_view2 = 0x7f02002e; // sync_r
+        public static final int pp_window_car_commodity_property_v2 = 0x7f02004e; // sync_r
+    } // sync_r
+
     public static final class mipmap { // sync_r
+        public static final int able_icon = 0x7f0d0000; // sync_r
         public static final int back_arrow_black = 0x7f0d0001; // sync_r
         public static final int back_arrow_white = 0x7f0d0002; // sync_r
         public static final int cha_back_black = 0x7f0d0010; // sync_r
@@ -1386,7 +1410,16 @@ public final class R {
     } // sync_r
 
     public static final class string { // sync_r
+        public static final int app_name = 0x7f0f0027; // sync_r
         public static final int property_name = 0x7f0f0096; // sync_r
         public static final int property_package_name = 0x7f0f0097; // sync_r
+    } // sync_r
+
+    public static final class style { // sync_r
+        public static final int DialogAppTheme = 0x7f090245; // sync_r
+        public static final int MyDialogStyle = 0x7f090244; // sync_r
+        public static final int ProgressHudDialog = 0x7f090242; // sync_r
+        public static final int VersionUpdateAppTheme = 0x7f090243; // sync_r
+        public static final int property_PopupAnimation = 0x7f090246; // sync_r
     } // sync_r
 }

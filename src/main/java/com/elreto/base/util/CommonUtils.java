@@ -20,6 +20,7 @@ import com.elreto.base.model.member.ProductForOrder;
 import com.elreto.base.model.member.ProductInConfirmOrderBean;
 import com.elreto.base.model.product.LoveClassBean;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +77,27 @@ public class CommonUtils {
     }
 
 
+    /**
+     * The same from the cached category json; json that doesn't parse gives what a null bean
+     * gives.
+     */
+    public List<FifthCategoryModel> formatFifthCategoryModel(String json) {
+        return formatFifthCategoryModel(parseLoveClassBean(json));
+    }
+
+    public List<SixthCategoryModel> formatSixthCategoryModel(String json) {
+        return formatSixthCategoryModel(parseLoveClassBean(json));
+    }
+
+    private LoveClassBean parseLoveClassBean(String json) {
+        try {
+            return new Gson().fromJson(json, LoveClassBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public List<SixthCategoryModel> formatSixthCategoryModel(LoveClassBean mClassBean) {
         List<SixthCategoryModel> dataList = new ArrayList();
         // The localized "AllProducts" entry is always first, even when mClassBean is null or
@@ -105,27 +127,27 @@ public class CommonUtils {
         // unchanged as the label.
         switch (category.toLowerCase()) {
             case "single":  // 单买
-                return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.appContext, "Single").trim();
+                return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.instance, "Single").trim();
             case "sufficereduction":  // 满减
-                return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.appContext, "SufficeReduction").trim();
+                return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.instance, "SufficeReduction").trim();
             case "package":        // 捆绑销售
-                return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.appContext, "Package").trim();
+                return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.instance, "Package").trim();
             case "gift":   // 赠品
-                return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.appContext, "Gift").trim();
+                return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.instance, "Gift").trim();
             case "sufficegift":   // 满赠
                 // For a suffice-gift promotion the mode can relabel it: an exchange mode shows as
                 // Single, a gift mode as Gift, and anything else falls through to SufficeGift.
                 if (!TextUtils.isEmpty(mode)) {
                     switch (mode.toLowerCase()) {
                         case "sufficetoexchange":   // 满减兑换
-                            return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.appContext, "Single").trim();
+                            return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.instance, "Single").trim();
                         case "sufficetogift":  // 满赠转赠品的满赠
-                            return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.appContext, "Gift").trim();
+                            return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.instance, "Gift").trim();
                     }
                 }
-                return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.appContext, "SufficeGift").trim();
+                return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.instance, "SufficeGift").trim();
             case "plural":  // 多买减优惠
-                return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.appContext, "Plural").trim();
+                return LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.instance, "Plural").trim();
             default:
                 return category;
         }

@@ -65,7 +65,7 @@ public class ShopCartPromotionsItemView extends FrameLayout {
         if (giftProduct != null) {
             // The text comes from the application context, and trim drops spaces around the
             // translated word.
-            categoryView.setText(LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.appContext, "Gift").trim());
+            categoryView.setText(LanguageDaoUtils.getStrByFlag(ABLEBaseApplication.instance, "Gift").trim());
             if (showGift) {
                 categoryView.setVisibility(View.VISIBLE);
                 if (replaceable) {

@@ -2010,4 +2010,8 @@ public final class R {
         private id() {
         }
     }
+
+    public static final class style { // sync_r
+        public static final int DialogAppTheme = 0x7f090245; // sync_r
+    } // sync_r
 }

@@ -1881,4 +1881,12 @@ public final class R {
       private id() {
       }
     }
+
+    public static final class color { // sync_r
+        public static final int black = 0x7f0a007b; // sync_r
+    } // sync_r
+
+    public static final class style { // sync_r
+        public static final int DialogAppTheme = 0x7f090245; // sync_r
+    } // sync_r
 }

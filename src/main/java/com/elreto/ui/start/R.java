@@ -1800,4 +1800,8 @@ public final class R {
       private xml() {
       }
     }
+
+    public static final class style { // sync_r
+        public static final int DialogAppTheme = 0x7f090245; // sync_r
+    } // sync_r
 }

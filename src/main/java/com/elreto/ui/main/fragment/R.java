@@ -1774,4 +1774,8 @@ public final class R {
         private id() {
         }
     }
+
+    public static final class color { // sync_r
+        public static final int black = 0x7f0a007b; // sync_r
+    } // sync_r
 }

@@ -136,10 +136,10 @@ public class HomeTabController {
         // not move fragment lifecycle state.
         tabStacks.get(currentIndex).fragments.get(0).onPause();//暂停
 
-        LogUtil.e("ABLEHomeActivity", tabIndex + " 主界面五个 切换fragment  " + "1111");
+        LogUtil.error("ABLEHomeActivity", tabIndex + " 主界面五个 切换fragment  " + "1111");
         if (!fragment.isAdded()) {
             fragmentTransaction.add(containerId, fragment);
-            LogUtil.e("ABLEHomeActivity", tabIndex + "主界面五个 切换fragment  " + "33333");
+            LogUtil.error("ABLEHomeActivity", tabIndex + "主界面五个 切换fragment  " + "33333");
             boolean isFind = false;
             for (int i = 0; i < tabStacks.get(tabIndex).fragments.size(); i++) {
                 // Matching by class name keeps the root from being listed twice when it is already
@@ -154,7 +154,7 @@ public class HomeTabController {
                 tabStacks.get(tabIndex).fragments.add(fragment);
             }
         } else {
-            LogUtil.e("ABLEHomeActivity", tabIndex + "主界面五个 切换fragment  " + "22222");
+            LogUtil.error("ABLEHomeActivity", tabIndex + "主界面五个 切换fragment  " + "22222");
             fragment.onResume();//启动
         }
 

@@ -30,7 +30,7 @@ public class VersionModelImpl implements VersionModel {
                 new RequestManager.JsonListener() {
                     @Override
                     public void xxJson(String result) {
-                        LogUtil.e("HomeModelImpl", "版本更新:" + result);
+                        LogUtil.error("HomeModelImpl", "版本更新:" + result);
 
                         VersionBean versionBean = null;
 

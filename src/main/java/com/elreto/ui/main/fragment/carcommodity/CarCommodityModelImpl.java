@@ -39,7 +39,7 @@ public class CarCommodityModelImpl implements CarCommodityModel {
                 new RequestManager.JsonListener() {
                     @Override
                     public void xxJson(String result) {
-                        LogUtil.e("m_tag_123456-" + CarCommodityModelImpl.class.getSimpleName(), "獲取屬性123456：" + result);
+                        LogUtil.error("m_tag_123456-" + CarCommodityModelImpl.class.getSimpleName(), "獲取屬性123456：" + result);
 
                         DiaLogUtils.dismissProgress();
                         PropertyBean propertyBean = null;
@@ -114,7 +114,7 @@ public class CarCommodityModelImpl implements CarCommodityModel {
                 new RequestManager.JsonListener() {
                     @Override
                     public void xxJson(String result) {
-                        LogUtil.e("m_tag_123456-" + CarCommodityModelImpl.class.getSimpleName(), "获取所有的，产品子类信息123456：" + result);
+                        LogUtil.error("m_tag_123456-" + CarCommodityModelImpl.class.getSimpleName(), "获取所有的，产品子类信息123456：" + result);
 
                         ProductChildBean productChildBean = null;
 

@@ -467,7 +467,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
                 cartData.initSelectNumAndAllSelect();
             }
         }
-        final boolean allRemoved = new CartHelper().hasNoValidItems(cartData);
+        final boolean allRemoved = new CartHelper().isNoValidSales(cartData);
         if (allRemoved) {
             managementButton.setVisibility(View.GONE);
         } else {
@@ -536,7 +536,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
         if (productId == null) {
             helper.removeSelectedItems(cartData);
         } else {
-            helper.removeItem(cartData, productId);
+            helper.removeItemsByItemId(cartData, productId);
         }
         applyCartAction(helper);
         reloadCart();
@@ -547,9 +547,9 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
      * management mode so that no action is left on items that cannot be selected.
      */
     private void applyCartAction(final CartHelper helper) {
-        if (helper.isEmpty(cartData)) {
+        if (helper.isCartEmpty(cartData)) {
             showEmpty();
-        } else if (helper.hasNoValidItems(cartData)) {
+        } else if (helper.isNoValidSales(cartData)) {
             managementButton.setVisibility(View.GONE);
             managementLayout.setVisibility(View.GONE);
             managementButton.setText(LanguageDaoUtils.getStrByFlag(getContext(), "Management"));
@@ -571,7 +571,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
     @Override
     public void clearInvalidGoods() {
         final CartHelper helper = new CartHelper();
-        helper.removeInvalidItems(cartData);
+        helper.keepValidSalesOnly(cartData);
         displayCart();
         applyCartAction(helper);
         needsReload = true;
@@ -605,7 +605,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
             }
         } else if (view.getId() == R.id.management_collection_tv) {/*收藏商品*/
             CartHelper helper = new CartHelper();
-            final String productIds = helper.getSelectedProductIds(cartData);
+            final String productIds = helper.buildCollectionSalesJson(cartData);
             if (TextUtils.isEmpty(productIds)) {
                 ABLEToastUtils.showToast(getContext(), LanguageDaoUtils.getStrByFlag(getContext(), "noProducts"));
             } else {
@@ -619,7 +619,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
                 return;
             }
             final CartHelper helper = new CartHelper();
-            final ArrayList<ConfirmOrderProductIdsModel> dataArray = helper.getOrderProductIds(cartData);
+            final ArrayList<ConfirmOrderProductIdsModel> dataArray = helper.getSelectedProductIds(cartData);
             if (dataArray.size() <= 0) {
                 ABLEToastUtils.showToast(getContext(), LanguageDaoUtils.getStrByFlag(getContext(), "noProducts"));
                 return;
@@ -660,7 +660,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
         LogUtil.error("m_tag_123456-ABLECartFragmentV3", (Object) ("商品ID 为123456:" + productId));
         final CartHelper helper = new CartHelper();
         // recommended products are only shown while the cart is empty
-        final boolean isCartEmpty = helper.isEmpty(cartData);
+        final boolean isCartEmpty = helper.isCartEmpty(cartData);
         if (!isCartEmpty) {
             return;
         }

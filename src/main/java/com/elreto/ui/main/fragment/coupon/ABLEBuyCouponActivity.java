@@ -154,11 +154,11 @@ public abstract class ABLEBuyCouponActivity extends ABLENavigationActivity imple
         Log.e("tag", item.id+""+buyQuantitu);
 
         DiaLogUtils.showProgress(context, LanguageDaoUtils.getStrByFlag(context, "OrderSubmission"));
-        RequestManager.getInstance(context).requestJson("https://api.storefront.example/store/api/Preferential/BuyCouponV2", params, new RequestManager.JsonListener() {
+        RequestManager.getInstance(context).post("https://api.storefront.example/store/api/Preferential/BuyCouponV2", params, new RequestManager.JsonListener() {
             @Override
             public void xxJson(String response) {
                 DiaLogUtils.dismissProgress();
-                LogUtil.log("", "" + response);
+                LogUtil.verbose("", "" + response);
                 ConversionCouponBean conversionCouponBean = null;
                 try {
                     conversionCouponBean = new f_2().a(response, ConversionCouponBean.class);

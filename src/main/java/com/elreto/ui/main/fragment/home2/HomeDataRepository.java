@@ -64,7 +64,7 @@ public class HomeDataRepository implements HomeDataSource {
                     @Override
                     public void xxJson(String result) {
                         // 主頁頁面布局
-                        LogUtil.welog("tag_ABLEHomeFragmentV4", "首頁佈局數據：" + result);
+                        LogUtil.verbose("tag_ABLEHomeFragmentV4", "首頁佈局數據：" + result);
                         HomeLayoutDataBean layoutDataBean = null;
                         boolean isUnlimited = false;
                         boolean hasLayoutData = false;
@@ -94,7 +94,7 @@ public class HomeDataRepository implements HomeDataSource {
                                                         layoutDataBean.data.content.get(layoutDataBean.data.content.size() - 1).productListType.hasMore == 1);
 
 
-                                        LogUtil.welog("tag_ABLEHomeFragmentV4", "isUnlimited：" + isUnlimited);
+                                        LogUtil.verbose("tag_ABLEHomeFragmentV4", "isUnlimited：" + isUnlimited);
                                     }
                                 }
                             }
@@ -129,7 +129,7 @@ public class HomeDataRepository implements HomeDataSource {
                 new RequestManager.JsonListener() {
                     @Override
                     public void xxJson(String result) {
-                        LogUtil.welog("tag_ABLEHomeFragmentV4", pageIndex + "more 首頁推薦模塊 產品list的數據：" + result);
+                        LogUtil.verbose("tag_ABLEHomeFragmentV4", pageIndex + "more 首頁推薦模塊 產品list的數據：" + result);
                         ProductListBeanV5 dataBean = null;
                         boolean hasMore = false;
                         boolean canUse = false;

@@ -156,7 +156,7 @@ public abstract class ABLESendPhoneActivity extends ABLENormalActivity implement
 
 
             //发送验证码
-            Map<String, String> params = CommonParams.create(this);
+            Map<String, String> params = CommonParams.buildParamsWithVersion(this);
             params.put("area", area + "");
             params.put("phone", inputPhone + "");
             params.put("VCodeType", vCodeType);

@@ -157,7 +157,7 @@ public abstract class ABLESendPhoneInputCodeActivity extends ABLENormalActivity 
     public void onClick(View v) {
         if (v.getId() == R.id.reset_tv) {
             //重新发送验证码
-            Map<String, String> params = CommonParams.create(this);
+            Map<String, String> params = CommonParams.buildParamsWithVersion(this);
 
             //未登录绑定手机时,用注册时的住户ID
             if (TextUtils.isEmpty(MemberInfoUtilsV5.getMemberId(this)) && RegisterUtlis.getRegisterData(this) != null) {
@@ -181,7 +181,7 @@ public abstract class ABLESendPhoneInputCodeActivity extends ABLENormalActivity 
                 return;
             }
 
-            Map<String, String> params = CommonParams.create(this);
+            Map<String, String> params = CommonParams.buildParamsWithVersion(this);
 
             params.put("area", area + "");
             params.put("phone", phone + "");

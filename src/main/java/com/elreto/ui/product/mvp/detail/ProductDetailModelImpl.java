@@ -429,7 +429,7 @@ public class ProductDetailModelImpl implements ProductDetailModel{
         params.put("posProductId",""+pOSProductId);
 
         RequestManager.getInstance(activity)
-                .request("https://api.shop.example/shop/api/eshopproduct/GetProperty", params, new RequestManager.JsonListener() {
+                .get("https://api.shop.example/shop/api/eshopproduct/GetProperty", params, new RequestManager.JsonListener() {
                     @Override
                     public void xxJson(String response) {
                         LogUtil.verbose("m_tag_shuxin","獲取屬性："+response);
@@ -484,7 +484,7 @@ public class ProductDetailModelImpl implements ProductDetailModel{
         Map<String, String> params2 = CommonParams.buildParams(activity);
         params2.put("ParentId",packageId);
         RequestManager.getInstance(activity)
-                .request("https://api.shop.example/shop/api/EshopProduct/GetPackRelatedProducts", params2, new RequestManager.JsonListener() {
+                .get("https://api.shop.example/shop/api/EshopProduct/GetPackRelatedProducts", params2, new RequestManager.JsonListener() {
                     @Override
                     public void xxJson(String response) {
                         Gson gson = new Gson();
@@ -521,7 +521,7 @@ public class ProductDetailModelImpl implements ProductDetailModel{
         params.put("posProductId",""+posProductId);
 
         RequestManager.getInstance(activity)
-                .request("https://api.shop.example/shop/api/eshopproduct/GetChiLdProducts", params, new RequestManager.JsonListener() {
+                .get("https://api.shop.example/shop/api/eshopproduct/GetChiLdProducts", params, new RequestManager.JsonListener() {
                     @Override
                     public void xxJson(String response) {
                         LogUtil.verbose("m_tag_ProductDetailModelImpl","获取所有的，产品子类信息："+response);
