@@ -1384,8 +1384,12 @@ public final class R {
     }
 
     public static final class anim { // sync_r
-        public static final int root_view_scan_big = 0x7f030013; // sync_r
-        public static final int root_view_scan_small = 0x7f030014; // sync_r
+        public static final int fade_in = 0x7f030010; // sync_r
+        public static final int fade_out = 0x7f030011; // sync_r
+        public static final int left_to_right = 0x7f030013; // sync_r
+        public static final int right_to_right = 0x7f030018; // sync_r
+        public static final int root_view_scan_big = 0x7f030019; // sync_r
+        public static final int root_view_scan_small = 0x7f03001a; // sync_r
     } // sync_r
 
     public static final class color { // sync_r
@@ -1393,12 +1397,12 @@ public final class R {
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int dialog_choose_img = 0x7f02002a; // sync_r
-        public static final int dialog_down_apk = 0x7f02002b; // sync_r
-        public static final int dialog_progress_hud = 0x7f02002c; // sync_r
-        public static final int dialog_use_coupon_qr_code = 0x7f02002d; // sync_r
-        public static final int dialog_version_update_view2 = 0x7f02002e; // sync_r
-        public static final int pp_window_car_commodity_property_v2 = 0x7f02004e; // sync_r
+        public static final int dialog_choose_img = 0x7f02002b; // sync_r
+        public static final int dialog_down_apk = 0x7f02002c; // sync_r
+        public static final int dialog_progress_hud = 0x7f02002e; // sync_r
+        public static final int dialog_use_coupon_qr_code = 0x7f02002f; // sync_r
+        public static final int dialog_version_update_view2 = 0x7f020030; // sync_r
+        public static final int pp_window_car_commodity_property_v2 = 0x7f020050; // sync_r
     } // sync_r
 
     public static final class mipmap { // sync_r
@@ -1416,10 +1420,10 @@ public final class R {
     } // sync_r
 
     public static final class style { // sync_r
-        public static final int DialogAppTheme = 0x7f090245; // sync_r
+        public static final int DialogAppTheme = 0x7f090246; // sync_r
         public static final int MyDialogStyle = 0x7f090244; // sync_r
         public static final int ProgressHudDialog = 0x7f090242; // sync_r
         public static final int VersionUpdateAppTheme = 0x7f090243; // sync_r
-        public static final int property_PopupAnimation = 0x7f090246; // sync_r
+        public static final int property_PopupAnimation = 0x7f090245; // sync_r
     } // sync_r
 }

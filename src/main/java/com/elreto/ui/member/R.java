@@ -1882,11 +1882,20 @@ public final class R {
       }
     }
 
+    public static final class anim { // sync_r
+        public static final int fade_in = 0x7f030010; // sync_r
+        public static final int fade_out = 0x7f030011; // sync_r
+        public static final int left_to_left = 0x7f030012; // sync_r
+        public static final int left_to_right = 0x7f030013; // sync_r
+        public static final int right_to_left = 0x7f030017; // sync_r
+        public static final int right_to_right = 0x7f030018; // sync_r
+    } // sync_r
+
     public static final class color { // sync_r
         public static final int black = 0x7f0a007b; // sync_r
     } // sync_r
 
     public static final class style { // sync_r
-        public static final int DialogAppTheme = 0x7f090245; // sync_r
+        public static final int DialogAppTheme = 0x7f090246; // sync_r
     } // sync_r
 }

@@ -1801,7 +1801,17 @@ public final class R {
       }
     }
 
+    public static final class anim { // sync_r
+        public static final int fade_in = 0x7f030010; // sync_r
+        public static final int fade_out = 0x7f030011; // sync_r
+    } // sync_r
+
+    public static final class layout { // sync_r
+        public static final int able_activity_start_v2 = 0x7f02001c; // sync_r
+        public static final int dialog_privacy_style = 0x7f02002d; // sync_r
+    } // sync_r
+
     public static final class style { // sync_r
-        public static final int DialogAppTheme = 0x7f090245; // sync_r
+        public static final int DialogAppTheme = 0x7f090246; // sync_r
     } // sync_r
 }

@@ -1775,6 +1775,11 @@ public final class R {
         }
     }
 
+    public static final class anim { // sync_r
+        public static final int smooth_left_to_right = 0x7f03001c; // sync_r
+        public static final int smooth_right_to_right = 0x7f03001e; // sync_r
+    } // sync_r
+
     public static final class color { // sync_r
         public static final int black = 0x7f0a007b; // sync_r
     } // sync_r
