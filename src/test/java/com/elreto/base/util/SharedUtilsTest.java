@@ -1,0 +1,142 @@
+package com.elreto.base.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import com.elreto.base.model.MeModuleV5;
+import com.elreto.base.util.dialog.DiaLogUtils;
+import com.elreto.base.util.image.SaveImageUtils;
+import com.elreto.base.util.pay.alipay.PayResultV1;
+import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+/**
+ * The rules of the shared utilities that the screens and the start rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SharedUtilsTest {
+
+    @Test
+    public void meModulesStoredAtStartAreReadBackByALaterStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // ABLEStartActivityV3 waits while nothing is stored
+        assertNull(MeFragmentModuleUtils.getMeModule(app));
+
+        String json = "{\"code\":0,\"data\":{\"moduleList\":[{\"typeEnum\":\"ORDER\",\"name\":\"Orders\"},"
+                + "{\"typeEnum\":\"COUPON\",\"name\":\"Coupons\"}]}}";
+        MeFragmentModuleUtils.setMeModule(app, new Gson().fromJson(json, MeModuleV5.class), json);
+
+        // a new process has nothing in memory: the modules come from storage
+        Field memory = MeFragmentModuleUtils.class.getDeclaredField("meModuleV5");
+        memory.setAccessible(true);
+        memory.set(null, null);
+        MeModuleV5 read = MeFragmentModuleUtils.getMeModule(app);
+        assertEquals(2, read.data.moduleList.size());
+        assertEquals("COUPON", read.data.moduleList.get(1).typeEnum);
+    }
+
+    @Test
+    public void permissionsNotYetGrantedAreAskedFor() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+
+        assertFalse(PermissionUtils.checkCamera(activity));
+        PermissionUtils.requestCamera(activity, 300);
+        assertEquals(300, shadow.getLastRequestedPermission().requestCode);
+        assertEquals(Manifest.permission.CAMERA, shadow.getLastRequestedPermission().requestedPermissions[0]);
+
+        // the start-up request asks only for what is missing, fine location first (code 127)
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        PermissionUtils.getPersimmions(activity);
+        assertEquals(127, shadow.getLastRequestedPermission().requestCode);
+        assertEquals(1, shadow.getLastRequestedPermission().requestedPermissions.length);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadow.getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        assertTrue(PermissionUtils.checkAccessFineLocation(activity));
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        PermissionUtils.getPersimmions(next);
+        assertNull(shadowOf(next).getLastRequestedPermission());
+    }
+
+    @Test
+    public void qrCodeReadsBackAsItsText() throws Exception {
+        String memberNo = "M-000123-会员";
+        Bitmap bitmap = ABLEEncodingHandler.createQRCode(memberNo, 300);
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        assertEquals(300, width);
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(width, height, pixels)))).getText();
+        assertEquals(memberNo, read);
+    }
+
+    @Test
+    public void startPictureIsSavedUnderTheMd5OfItsUrl() {
+        String url = "https://img.shop.example/ad/1.jpg";
+        String name = MD5Utils.getMD5(url);
+        // the same url always names the same file; the name is 32 lower-case hex digits
+        assertEquals(name, MD5Utils.getMD5(url));
+        assertEquals("d41d8cd98f00b204e9800998ecf8427e", MD5Utils.getMD5(""));
+
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        SaveImageUtils.saveProductImageForBitmap(bitmap, file);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        assertEquals(40, options.outWidth);
+        assertEquals(30, options.outHeight);
+    }
+
+    @Test
+    public void progressShowsAndGoesAndHintsShowTheirText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DiaLogUtils.showProgress(activity, false);
+        assertTrue(DiaLogUtils.isShowing());
+        DiaLogUtils.dismissProgress();
+        assertFalse(DiaLogUtils.isShowing());
+
+        ABLEToastUtils.showToast(activity, "Added to cart");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Added to cart", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void alipayStatusIsReadEvenWhenTheResultHoldsBraces() {
+        PayResultV1 paid = new PayResultV1("resultStatus={9000};memo={};result={partner=\"1\"&sign={a;b}}");
+        assertEquals("9000", paid.getResultStatus());
+        assertEquals("partner=\"1\"&sign={a;b}", paid.getResult());
+        assertNull(new PayResultV1("").getResultStatus());
+    }
+}
