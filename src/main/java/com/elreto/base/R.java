@@ -1369,6 +1369,11 @@ public final class R {
          * entry field is 16 bits wide, so indexes up to 0xFFFF still fit under the same 0x7F08 prefix.
          */
         public static final int zhekou_view_bg = 2131232581;
+        public static final int coupon_qr_code_tv = 0x7f080776; // sync_r
+        public static final int coupon_qr_image = 0x7f080775; // sync_r
+        public static final int hud_icon = 0x7f080773; // sync_r
+        public static final int hud_message = 0x7f080774; // sync_r
+        public static final int hud_progress = 0x7f080772; // sync_r
 
         /**
          * The private constructor keeps the class from being instantiated. Callers only ever read its
@@ -1432,6 +1437,7 @@ public final class R {
     } // sync_r
 
     public static final class mipmap { // sync_r
+        public static final int able_icon = 0x7f0d0000; // sync_r
         public static final int back_arrow_black = 0x7f0d0001; // sync_r
         public static final int back_arrow_white = 0x7f0d0002; // sync_r
         public static final int cha_back_black = 0x7f0d0010; // sync_r
@@ -1439,6 +1445,7 @@ public final class R {
     } // sync_r
 
     public static final class string { // sync_r
+        public static final int app_name = 0x7f0f0027; // sync_r
         public static final int property_name = 0x7f0f0096; // sync_r
         public static final int property_package_name = 0x7f0f0097; // sync_r
     } // sync_r
