@@ -29,9 +29,9 @@ import android.widget.TextView;
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-import com.elreto.base.list.FootViewListener;
-import com.elreto.base.list.search.SearchFactorAdapter;
-import com.elreto.base.list.search.PriceRangeAdapter;
+import com.elreto.base.listener.FootViewListener;
+import com.elreto.base.common.search.SearchFactorAdapter;
+import com.elreto.base.common.search.PriceRangeAdapter;
 import com.elreto.base.adapter.product.SearchProductListRecyclerViewAdapter;
 import com.elreto.base.adapter.product.ShoucangProductListRecyclerViewAdapter;
 import com.elreto.base.event.FocusSearchEvent;

@@ -22,13 +22,13 @@ import com.elreto.base.event.ZiQuAddressHolder;
 import com.elreto.base.event.StringValueHolder;
 import com.elreto.base.event.AddressHolder;
 import com.elreto.base.event.ShopPickupInfo;
-import com.elreto.base.event.RecalculatePriceEvent;
+import com.elreto.base.event.SelectPickUpAddressEvent;
 import com.elreto.base.event.CartUpdateEvent;
 import com.elreto.base.event.ConfirmOrderAddressHolder;
 import com.elreto.base.event.ShopHolder;
-import com.elreto.base.event.CouponSelectedEvent;
-import com.elreto.base.event.RefreshAddressEvent;
-import com.elreto.base.event.SubmitOrderEvent;
+import com.elreto.base.event.CouponSelectEvent;
+import com.elreto.base.event.ConfirmPickUpEvent;
+import com.elreto.base.event.ClearInvalidGoodsEvent;
 import com.elreto.base.log.LogUtil;
 import com.elreto.base.model.ConfirmOrderAddressModel;
 import com.elreto.base.model.ShopCartSubmitRequestBean;
@@ -587,7 +587,7 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
     }
 
     @Subscribe
-    public void onEvent(CouponSelectedEvent event) {
+    public void onEvent(CouponSelectEvent event) {
         couponNumber = event.couponNumber;
         //保存使用的优惠券版本号
         couponVersion = event.couponVersion;
@@ -784,7 +784,7 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
     }
 
     @Subscribe
-    public void onEvent(SubmitOrderEvent event) {
+    public void onEvent(ClearInvalidGoodsEvent event) {
         //在此移除服务器判断出无法购买的商品，比如下架，无库存等
         InvalidProductHandler handler = new InvalidProductHandler();
         // Drops the products the server rejected from the cart request and the id list. jsonStr is
@@ -801,12 +801,12 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
     }
 
     @Subscribe
-    public void onEvent(RefreshAddressEvent event) {
+    public void onEvent(ConfirmPickUpEvent event) {
         addressView.refreshViews();
     }
 
     @Subscribe
-    public void onEvent(RecalculatePriceEvent event) {
+    public void onEvent(SelectPickUpAddressEvent event) {
         // Hands the current address model and product ids to the subclass, which runs the reprice.
         onAddressValueSet(addressView.getAddressModel(), new Gson().toJson(productIds) + "");
     }

@@ -11,7 +11,7 @@ import com.elreto.base.event.FlagHolder;
 import com.elreto.base.event.HomeFirstTabEvent;
 import com.elreto.base.event.HomeResetEvent;
 import com.elreto.base.event.IntValueHolder;
-import com.elreto.base.event.RefreshCurrentTabEvent;
+import com.elreto.base.event.OpenAccountFrameEvent;
 import com.elreto.base.log.LogUtil;
 import com.elreto.base.ui.BaseActivity;
 import com.elreto.base.util.ABLEStaticUtils;
@@ -200,7 +200,7 @@ public abstract class ABLEHomeActivity extends BaseActivity implements VersionVi
     }
 
     @Subscribe
-    public void onEvent(RefreshCurrentTabEvent event) {
+    public void onEvent(OpenAccountFrameEvent event) {
         setMenuSelected(lastSelectedPosition, false);
         fragmentSwitcher.switchTab(lastSelectedPosition);
     }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.a_2;
 
-import com.elreto.base.adapter.listview.BannerClickListener;
+import com.elreto.base.adapter.listview.OnBannerClickListener;
 import com.elreto.base.adapter.listview.ProductListV3BannerVpAdapter;
 import com.elreto.base.adapter.product.ProductListRecyclerViewAdapter;
-import com.elreto.base.listener.ProductDetailListener;
+import com.elreto.base.listener.FootViewListener;
 import com.elreto.base.log.LogUtil;
 import com.elreto.base.model.product.ProductListBannerBean;
 import com.elreto.base.model.product.ProductListBeanV5;
@@ -34,7 +34,7 @@ import com.elreto.ui.product.mvp.productlist.ProductListView;
  * from the launching intent. Subclasses decide how a product or banner tap is opened.
  */
 public abstract class ABLEProductListActivityV3 extends ABLENavigationActivity implements ProductListView,
-        ProductDetailListener, BGARefreshLayout.BGARefreshLayoutDelegate, ViewPager.OnPageChangeListener, BannerClickListener {
+        FootViewListener, BGARefreshLayout.BGARefreshLayoutDelegate, ViewPager.OnPageChangeListener, OnBannerClickListener {
     private static final String TAG = "ABLEProductListActivityV3";
     public static final int PAGE_TYPE_PRODUCT_LIST = 0;
     public static final int PAGE_TYPE_HOME_RECOMMENDED = 1;

@@ -178,7 +178,7 @@ public abstract class ABLEShouCangProductListActicity extends ABLENormalActivity
             // Reads shoucangBean.data directly, so it must only be reached after a reply has set
             // shoucangBean.data.
             adapter = new ShoucangProductListRecyclerViewAdapter(this, shoucangBean.data.productListData);
-            adapter.setFootViewListener(this);
+            adapter.setProductDetailListener(this);
             adapter.setCheckListener(this);
             recyclerView.setAdapter(adapter);
         } else {

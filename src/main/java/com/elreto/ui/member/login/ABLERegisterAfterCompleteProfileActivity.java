@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.elreto.base.event.BindEmailEvent;
 import com.elreto.base.event.CloseEvent;
-import com.elreto.base.event.EmailVerifiedEvent;
+import com.elreto.base.event.EmailBoundEvent;
 import com.elreto.base.event.PasswordSetEvent;
-import com.elreto.base.event.PhoneVerifiedEvent;
+import com.elreto.base.event.BindPhoneEvent;
 import com.elreto.base.event.ProfileUpdatedEvent;
 import com.elreto.base.log.LogUtil;
 import com.elreto.base.model.login.RegisterBean;
@@ -260,7 +260,7 @@ public abstract class ABLERegisterAfterCompleteProfileActivity extends ABLENoBac
      * Default thread mode is POSTING too, so the same main-thread assumption applies.
      */
     @Subscribe
-    public void onEvent(PhoneVerifiedEvent event) {
+    public void onEvent(BindPhoneEvent event) {
         RegisterBean.AccountSecurity accountSecurity = registerBean.data.accountSecurity;
         if(accountSecurity != null ){
             // Same rule as a phone bind: both methods require both bindings, otherwise SMS alone
@@ -281,7 +281,7 @@ public abstract class ABLERegisterAfterCompleteProfileActivity extends ABLENoBac
 
 
     @Subscribe
-    public void onEvent(EmailVerifiedEvent event) {
+    public void onEvent(EmailBoundEvent event) {
         RegisterBean.AccountSecurity accountSecurity = registerBean.data.accountSecurity;
         if(accountSecurity != null ){
             // Same rule as an email bind: both methods require both bindings, otherwise email

@@ -19,7 +19,7 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.elreto.base.app.ABLEBaseApplication;
-import com.elreto.base.event.TransactionNewsEvent;
+import com.elreto.base.event.NewsCountTipEvent;
 import com.elreto.base.log.LogUtil;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
@@ -548,7 +548,7 @@ public abstract class ABLETransactionNewsActivity extends SwipeBaseActivity impl
         // the change.
         ABLESharedPreferencesUtils.setTransactionNewsCountTip(this, 0);
 
-        EventBus.getDefault().post(new TransactionNewsEvent());
+        EventBus.getDefault().post(new NewsCountTipEvent());
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.elreto.base.event.MemberInfoUpdatedEvent;
 import com.elreto.base.event.ProfileChangedEvent;
-import com.elreto.base.event.RefreshMemberInfoEvent;
+import com.elreto.base.event.MemberInfoUpdateEvent;
 import com.elreto.base.event.StringValueHolder2;
 import com.elreto.base.log.LogUtil;
 import com.elreto.base.model.login.UpLoadPicBean;
@@ -190,7 +190,7 @@ public abstract class ABLEMemberActivityV3
     }
 
     @Subscribe
-    public void onEvent(RefreshMemberInfoEvent event) {
+    public void onEvent(MemberInfoUpdateEvent event) {
         presenter.refreshMemberInfo(this);
     }
 

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 
-import com.elreto.base.event.RefreshMemberInfoEvent;
+import com.elreto.base.event.MemberInfoUpdateEvent;
 import com.elreto.base.log.LogUtil;
 import com.elreto.base.model.login.UpLoadPicBean;
 import com.elreto.base.model.member.MemberInfoBeanV5;
@@ -209,7 +209,7 @@ public abstract class ABLEMemberMoreActivity extends ABLENavigationActivity impl
         loadMemberInfo();
 
         // Registered after the first load. It is paired with the unregister in onDestroy, and
-        // RefreshMemberInfoEvent triggers a full reload.
+        // MemberInfoUpdateEvent triggers a full reload.
         EventBus.getDefault().register(this);
     }
 
@@ -510,7 +510,7 @@ public abstract class ABLEMemberMoreActivity extends ABLENavigationActivity impl
      * 刷新会员信息
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEvent(RefreshMemberInfoEvent event) {
+    public void onEvent(MemberInfoUpdateEvent event) {
         loadMemberInfo();
     }
 

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elreto.base.event.BindEmailResultEvent;
-import com.elreto.base.event.BindEmailSuccessEvent;
-import com.elreto.base.event.BindPhoneResultEvent;
+import com.elreto.base.event.BindEmailEvent;
+import com.elreto.base.event.EmailBoundEvent;
+import com.elreto.base.event.BindPhoneEvent;
 import com.elreto.base.event.CloseEvent;
 import com.elreto.base.log.LogUtil;
 import com.elreto.base.model.login.RegisterBean;
@@ -154,7 +154,7 @@ public abstract class ABLEMemberSecuritySettingActivity extends ABLENormalActivi
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEvent(BindEmailSuccessEvent event) {
+    public void onEvent(EmailBoundEvent event) {
         LogUtil.verbose("BindSuccessEvent", "ABLEMemberSecuritySettingActivity BindEmail SuccessEvent");
         //BindEmail
         emailLayout.setClickable(false);
@@ -166,13 +166,13 @@ public abstract class ABLEMemberSecuritySettingActivity extends ABLENormalActivi
      * poster's thread. Posters must be on the main thread.
      */
     @Subscribe
-    public void onEvent(BindPhoneResultEvent event) {
+    public void onEvent(BindPhoneEvent event) {
         phoneLayout.setClickable(false);
         phoneIcon.setImageResource(R.drawable.gou_icon);
     }
 
     @Subscribe
-    public void onEvent(BindEmailResultEvent event) {
+    public void onEvent(BindEmailEvent event) {
         emailLayout.setClickable(false);
         emailIcon.setImageResource(R.drawable.gou_icon);
     }

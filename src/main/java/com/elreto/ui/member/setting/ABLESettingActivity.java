@@ -274,7 +274,7 @@ public abstract class ABLESettingActivity extends ABLENavigationActivity impleme
         // Events are posted to all subscribers; only the one naming this exact activity instance
         // opens the link.
         if (this == event.activity) {
-            toLinkWeb(event.title, event.url);
+            toLinkWeb(event.text, event.title);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elreto.base.adapter.ExchangeProductAdapter;
-import com.elreto.base.event.CartUpdatedEvent;
+import com.elreto.base.event.CartUpdateEvent;
 import com.elreto.base.event.StringValueHolder2;
 import com.elreto.base.model.AddShopCartBody;
 import com.elreto.base.model.Promotions;
@@ -207,7 +207,7 @@ public abstract class ABLEProductDetailExchangeActivity extends ABLENormalActivi
             @Override
             public void successListener(boolean isSuccess, String function) {
                 if (isSuccess) {
-                    EventBus.c().a(new CartUpdatedEvent());
+                    EventBus.c().a(new CartUpdateEvent());
                     EventBus.c().a(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(ABLEProductDetailExchangeActivity.this)));
 
                     // Navigation happens only on success; failure is silent.

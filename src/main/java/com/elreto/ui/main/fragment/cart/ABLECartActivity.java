@@ -2,7 +2,7 @@ package com.elreto.ui.main.fragment.cart;
 
 import android.os.Bundle;
 
-import com.elreto.base.event.CloseCartEvent;
+import com.elreto.base.event.BackEvent;
 import com.elreto.base.ui.ABLENavigationActivity;
 import com.elreto.base.util.ABLEStaticUtils;
 import com.elreto.base.util.AppInfoUtils;
@@ -24,7 +24,7 @@ public abstract class ABLECartActivity extends ABLENavigationActivity {
         setContentView(R.layout.able_activity_cart);
         initViews();
         initData();
-        // Registration comes after initData, so a CloseCartEvent posted during initData is not
+        // Registration comes after initData, so a BackEvent posted during initData is not
         // received.
         EventBus.c().b(this);
     }
@@ -52,10 +52,10 @@ public abstract class ABLECartActivity extends ABLENavigationActivity {
     }
 
     /**
-     * Any CloseCartEvent closes every open cart screen.
+     * Any BackEvent closes every open cart screen.
      */
     @Subscribe
-    public void onEvent(CloseCartEvent event) {
+    public void onEvent(BackEvent event) {
 
         finish();
 

@@ -28,15 +28,15 @@ import com.elreto.base.basefragment.ABLEBaseFragment;
 import com.elreto.base.event.ActivityHolder;
 import com.elreto.base.event.CartPromotionHolder;
 import com.elreto.base.event.CartReportEvent;
-import com.elreto.base.event.ReloadEvent;
-import com.elreto.base.event.CartRefreshEvent;
+import com.elreto.base.event.ShopCartRefreshEvent;
+import com.elreto.base.event.LanguageChangeEvent;
 import com.elreto.base.event.GiftHolder;
 import com.elreto.base.event.SufficeToGiftHolder;
 import com.elreto.base.event.StringValueHolder2;
 import com.elreto.base.event.ActivityFlagHolder;
 import com.elreto.base.event.ProductDetailActivityHolder;
 import com.elreto.base.event.ActivityIndexHolder;
-import com.elreto.base.event.SelectedProductEvent;
+import com.elreto.base.event.ProductPropertyHolder;
 import com.elreto.base.event.CommonSalesHolder;
 import com.elreto.base.event.CartUpdateEvent;
 import com.elreto.base.event.ClearSelectionEvent;
@@ -725,7 +725,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
     }
 
     @Subscribe
-    public void onEvent(final ReloadEvent event) {
+    public void onEvent(final ShopCartRefreshEvent event) {
         needsReload = true;
     }
 
@@ -735,7 +735,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
     }
 
     @Subscribe
-    public void onEvent(final CartRefreshEvent event) {
+    public void onEvent(final LanguageChangeEvent event) {
         refreshLabels();
         needsReload = true;
     }
@@ -917,7 +917,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
     }
 
     @Subscribe
-    public void onEvent(final SelectedProductEvent event) {
+    public void onEvent(final ProductPropertyHolder event) {
         if (event != null) {
             productId = event.productId;
             productTitle = event.productTitle;

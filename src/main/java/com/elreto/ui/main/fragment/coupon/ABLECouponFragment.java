@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elreto.base.basefragment.ABLEBaseFragment;
-import com.elreto.base.event.CouponRefreshEvent;
+import com.elreto.base.event.CouponListRefreshEvent;
 import com.elreto.base.event.CouponUpdateEvent;
-import com.elreto.base.event.LanguageChangedEvent;
+import com.elreto.base.event.LanguageChangeEvent;
 import com.elreto.base.event.RefreshEvent;
 import com.elreto.base.event.StringValueHolder2;
 import com.elreto.base.model.member.CouponV5Bean;
@@ -170,13 +170,13 @@ public abstract class ABLECouponFragment extends ABLEBaseFragment implements Cou
     }
 
     @Subscribe
-    public void onEvent(CouponRefreshEvent event) {
+    public void onEvent(CouponListRefreshEvent event) {
         checkLazyLoad();
     }
 
 
     @Subscribe
-    public void onEvent(LanguageChangedEvent event) {
+    public void onEvent(LanguageChangeEvent event) {
         initTabTitles();
         checkLazyLoad();
     }

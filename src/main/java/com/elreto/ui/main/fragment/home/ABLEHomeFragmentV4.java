@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.elreto.base.basefragment.ABLEBaseFragment;
 import com.elreto.base.event.HomeRefreshEvent;
-import com.elreto.base.event.LanguageChangedEvent;
+import com.elreto.base.event.LanguageChangeEvent;
 import com.elreto.base.event.RefreshEvent;
 import com.elreto.base.model.setting.HomeLayoutDataBean;
 import com.elreto.base.util.AppInfoUtils;
@@ -312,7 +312,7 @@ public abstract class ABLEHomeFragmentV4 extends ABLEBaseFragment implements c_2
     }
 
     @Subscribe
-    public void onEvent(LanguageChangedEvent event) {
+    public void onEvent(LanguageChangeEvent event) {
         // Clearing the cached layout forces the reload to fetch texts in the new language.
         HomeFragmentLayoutDataUtils.setLayoutData(getContext(), "", null);
         initSearchHint();

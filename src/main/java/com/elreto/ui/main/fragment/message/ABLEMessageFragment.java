@@ -11,7 +11,7 @@ import com.elreto.base.basefragment.ABLEBaseFragment;
 import com.elreto.base.event.LogoutEvent;
 import com.elreto.base.event.FlagIndexHolder;
 import com.elreto.base.event.RefreshEvent;
-import com.elreto.base.event.LoginClosedEvent;
+import com.elreto.base.event.LoginCancelEvent;
 import com.elreto.base.event.StringValueHolder2;
 import com.elreto.base.event.MessageDetailHolder;
 import com.elreto.base.model.message.MessageCategoryBean;
@@ -179,7 +179,7 @@ public abstract class ABLEMessageFragment extends ABLEBaseFragment implements Vi
     }
 
     @Subscribe
-    public void onEvent(LoginClosedEvent event) {
+    public void onEvent(LoginCancelEvent event) {
         // When hosted in an activity, closing login with no pending tab closes the whole screen.
         if (TextUtils.equals("activity", actionType)) {
             if (pendingTabIndex == -1) {

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elreto.base.common.FootViewListener;
+import com.elreto.base.listener.FootViewListener;
 import com.elreto.base.common.search.PriceRangeAdapter;
 import com.elreto.base.common.search.SearchFactorAdapter;
 import com.elreto.base.adapter.product.SixthCategory1ProductListRecyclerViewAdapter;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elreto.base.event.ActivityFinishEvent;
-import com.elreto.base.event.FinishEvent;
+import com.elreto.base.event.EmailBoundEvent;
 import com.elreto.base.event.LoginFinishEvent;
 import com.elreto.base.event.StringValueHolder2;
 import com.elreto.base.request.CommonParams;
@@ -141,7 +141,7 @@ public abstract class ABLESendEmailActivity extends ABLENormalActivity implement
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEvent(FinishEvent finishEvent) {
+    public void onEvent(EmailBoundEvent finishEvent) {
         finish();
     }
 

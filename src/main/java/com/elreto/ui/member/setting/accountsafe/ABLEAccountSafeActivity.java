@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elreto.base.event.AccountChangeEvent;
+import com.elreto.base.event.BindEmailEvent;
 import com.elreto.base.event.AccountRefreshEvent;
-import com.elreto.base.event.AccountReloadEvent;
-import com.elreto.base.event.AccountUpdateEvent;
+import com.elreto.base.event.EmailBoundEvent;
+import com.elreto.base.event.BindPhoneEvent;
 import com.elreto.base.event.CloseEvent;
 import com.elreto.base.ui.ABLENavigationActivity;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
@@ -147,12 +147,12 @@ public abstract class ABLEAccountSafeActivity extends ABLENavigationActivity imp
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEvent(AccountReloadEvent event) {
+    public void onEvent(EmailBoundEvent event) {
         presenter.load(this);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEvent(AccountUpdateEvent event) {
+    public void onEvent(BindPhoneEvent event) {
         presenter.load(this);
     }
 
@@ -163,7 +163,7 @@ public abstract class ABLEAccountSafeActivity extends ABLENavigationActivity imp
     }
 
     @Subscribe
-    public void onEvent(AccountChangeEvent event) {
+    public void onEvent(BindEmailEvent event) {
         presenter.load(this);
     }
 

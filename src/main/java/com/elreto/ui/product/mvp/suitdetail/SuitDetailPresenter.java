@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import c.c.b.f_2;
 
-import com.elreto.base.event.CartUpdatedEvent;
+import com.elreto.base.event.CartUpdateEvent;
 import com.elreto.base.event.StringValueHolder2;
 import com.elreto.base.model.AddShopCartBody;
 import com.elreto.base.model.ProductCouponBean;
@@ -168,7 +168,7 @@ public class SuitDetailPresenter {
                             // else branch always runs.
                             if(TextUtils.equals("461",  "85")){
                                 DiaLogUtils.showSuccess(context, LanguageDaoUtils.getStrByFlag(context, "AddToCartSuccessful"));
-                                EventBus.c().a(new CartUpdatedEvent());
+                                EventBus.c().a(new CartUpdateEvent());
                                 EventBus.c().a(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(context)));
                                 // In the unreachable branch the page would close 1.2 s after the
                                 // success dialog, so the dialog stays visible first.
@@ -192,7 +192,7 @@ public class SuitDetailPresenter {
                                 DiaLogUtils.showSuccess(context, LanguageDaoUtils.getStrByFlag(context, "AddToCartSuccessful"));
                                 // Listeners are told the cart changed and are given the current
                                 // member id.
-                                EventBus.c().a(new CartUpdatedEvent());
+                                EventBus.c().a(new CartUpdateEvent());
                                 EventBus.c().a(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(context)));
                             }
                         }

@@ -1,0 +1,7 @@
+package com.elreto.base.event;
+
+/**
+ * Posted after the currency was switched.
+ */
+public class CurrencyChangeEvent {
+}

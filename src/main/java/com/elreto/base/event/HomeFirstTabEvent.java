@@ -1,0 +1,7 @@
+package com.elreto.base.event;
+
+/**
+ * Carries no data; the home screen selects its first tab on it.
+ */
+public class HomeFirstTabEvent {
+}

@@ -1,0 +1,7 @@
+package com.elreto.base.event;
+
+/**
+ * Posted when the search keywords were loaded.
+ */
+public class KeywordsLoadedEvent {
+}
