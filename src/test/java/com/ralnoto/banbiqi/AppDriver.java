@@ -1,0 +1,188 @@
+package com.ralnoto.banbiqi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test support: plays the part of the Android system for the app under Robolectric. It launches
+ * the manifest's launcher activity, runs the services and activities that the app starts, lets
+ * the main looper run while the app's network threads work, and can write each screen as a PNG
+ * with the texts it shows.
+ */
+public class AppDriver {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private File out;
+    private PrintWriter texts;
+    private int shots;
+
+    /** Screens go to {@code dir} as NN-name.png, their texts to dir/texts.txt. */
+    public AppDriver recordTo(File dir) throws IOException {
+        dir.mkdirs();
+        out = dir;
+        texts = new PrintWriter(new FileOutputStream(new File(dir, "texts.txt")), true);
+        return this;
+    }
+
+    /** Starts the activity that the manifest declares as MAIN/LAUNCHER, as the launcher would. */
+    public Activity launch() throws Exception {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new AssertionError("the manifest declares no launcher activity");
+        }
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        activities.add(controller);
+        return controller.get();
+    }
+
+    /** The activity on top. */
+    public Activity current() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
+    }
+
+    /** The newest dialog that is showing, or null. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /**
+     * Lets the app run for up to {@code millis}: the main looper, the services and activities it
+     * starts. Stops early once {@code until} holds.
+     */
+    public boolean run(long millis, Condition until) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean moved = startRequested();
+            if (until != null && until.holds()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            if (!moved) {
+                Thread.sleep(20);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean startRequested() throws Exception {
+        boolean moved = false;
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+            Robolectric.buildService(type, service).create().startCommand(0, 1);
+            moved = true;
+        }
+        Intent activity;
+        while ((activity = nextStartedActivity()) != null) {
+            start(activity);
+            moved = true;
+        }
+        return moved;
+    }
+
+    private Intent nextStartedActivity() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent != null) {
+            return intent;
+        }
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+            intent = shadowOf(controller.get()).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** Writes the view tree under {@code root} as NN-name.png, and its texts. */
+    public void shoot(String name, View root) throws IOException {
+        if (out == null) {
+            return;
+        }
+        String file = String.format("%02d-%s.png", ++shots, name);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream png = new FileOutputStream(new File(out, file))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            }
+        }
+        texts.println("== " + file);
+        for (String text : texts(root)) {
+            texts.println(text);
+        }
+    }
+
+    public void shoot(String name, Activity activity) throws IOException {
+        shoot(name, activity.getWindow().getDecorView());
+    }
+
+    public void shoot(String name, Dialog dialog) throws IOException {
+        shoot(name, dialog.getWindow().getDecorView());
+    }
+
+    /** The texts that the visible text views under {@code root} show. */
+    public static List<String> texts(View root) {
+        List<String> found = new ArrayList<>();
+        collect(root, found);
+        return found;
+    }
+
+    private static void collect(View view, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), found);
+            }
+        }
+    }
+
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+}
