@@ -107,7 +107,7 @@ public abstract class ABLESelectAddressListActivity extends ABLENavigationActivi
         if (TextUtils.isEmpty(addressId)) addressId = "";
         // Registration happens after the load is started. A reply that arrives first is handled
         // through the callback, not the bus, so nothing is lost.
-        presenter.loadAddressList(this);
+        presenter.triggerAddressList(this);
         EventBus.getDefault().register(this);
     }
 
@@ -123,7 +123,7 @@ public abstract class ABLESelectAddressListActivity extends ABLENavigationActivi
     public void onEvent(AddressChangeEvent event) {
         // Any address change elsewhere reloads the whole list and re-runs the selection logic
         // below.
-        presenter.loadAddressList(this);
+        presenter.triggerAddressList(this);
     }
 
     @Override

@@ -274,7 +274,8 @@ public abstract class ABLESettingActivity extends ABLENavigationActivity impleme
         // Events are posted to all subscribers; only the one naming this exact activity instance
         // opens the link.
         if (this == event.activity) {
-            toLinkWeb(event.title, event.url);
+            // SettingItemView posts its title as text and its route as title
+            toLinkWeb(event.text, event.title);
         }
     }
 

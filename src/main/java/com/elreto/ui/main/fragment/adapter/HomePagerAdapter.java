@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.elreto.base.adapter.listview.OnBannerClickListener;
 import com.elreto.base.model.product.ProductDetailBean;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
@@ -28,7 +29,7 @@ import java.util.Map;
 public class HomePagerAdapter extends PagerAdapter {
     private Activity context;
     private BannerBean banner;
-    private CategoryListener itemClickListener;
+    private OnBannerClickListener itemClickListener;
 
     private int bannerCount;
 
@@ -108,7 +109,7 @@ public class HomePagerAdapter extends PagerAdapter {
                                 if (bean != null && bean.data != null && !TextUtils.isEmpty(bean.data.posProductId)) {
                                     //打开界面
                                     if (itemClickListener != null) {
-                                        itemClickListener.openProductDetail(eshopProductId);
+                                        itemClickListener.onClickBannerProductDetail(eshopProductId);
                                     }
                                 }
                             }
@@ -125,7 +126,7 @@ public class HomePagerAdapter extends PagerAdapter {
                 if (TextUtils.equals(banner.data.get(position2).Type, "1")) {
                     String webUrl = banner.data.get(position2).Link;
                     if (!TextUtils.isEmpty(webUrl) && itemClickListener != null) {
-                        itemClickListener.openWebUrl(webUrl);
+                        itemClickListener.onClickBannerProductDetailWebView(webUrl);
                     }
                 }
             }

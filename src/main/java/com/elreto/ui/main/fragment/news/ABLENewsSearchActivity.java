@@ -49,7 +49,7 @@ public abstract class ABLENewsSearchActivity extends ABLESearchActivity implemen
         setContentView(R.layout.able_activity_news_search);
         initView();
         presenter = new NewsLabelPresenterImpl(this);
-        presenter.loadLabels(this);
+        presenter.getLabels(this);
     }
 
     private void initView() {

@@ -177,7 +177,7 @@ public abstract class ABLENewsSearchResultActivity extends ABLENavigationActivit
         if (currentPage < totalPages) {
             currentPage++;
             NewsRequestBean newsRequestBean = new NewsRequestBean(currentPage, categoryId, searchKey, labelIdList);
-            presenter.loadNews(this, newsRequestBean);
+            presenter.loadList(this, newsRequestBean);
             return true;
         } else {
             // The end-of-list toast is skipped on a single-page result so it does not show right
@@ -194,7 +194,7 @@ public abstract class ABLENewsSearchResultActivity extends ABLENavigationActivit
         // Refresh always restarts from page 1 with the same filters.
         currentPage = 1;
         NewsRequestBean newsRequestBean = new NewsRequestBean(currentPage, categoryId, searchKey, labelIdList);
-        presenter.loadNews(this, newsRequestBean);
+        presenter.loadList(this, newsRequestBean);
     }
 
     private void initBGARefreshLayout(BGARefreshLayout bgaRefreshLayout) {
