@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.a_2;
@@ -28,15 +28,15 @@ import com.elreto.base.basefragment.ABLEBaseFragment;
 import com.elreto.base.event.ActivityHolder;
 import com.elreto.base.event.CartPromotionHolder;
 import com.elreto.base.event.CartReportEvent;
-import com.elreto.base.event.ReloadEvent;
-import com.elreto.base.event.CartRefreshEvent;
+import com.elreto.base.event.ShopCartRefreshEvent;
+import com.elreto.base.event.LanguageChangeEvent;
 import com.elreto.base.event.GiftHolder;
 import com.elreto.base.event.SufficeToGiftHolder;
 import com.elreto.base.event.StringValueHolder2;
 import com.elreto.base.event.ActivityFlagHolder;
 import com.elreto.base.event.ProductDetailActivityHolder;
 import com.elreto.base.event.ActivityIndexHolder;
-import com.elreto.base.event.SelectedProductEvent;
+import com.elreto.base.event.ProductPropertyHolder;
 import com.elreto.base.event.CommonSalesHolder;
 import com.elreto.base.event.CartUpdateEvent;
 import com.elreto.base.event.ClearSelectionEvent;
@@ -626,7 +626,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
             }
             final ShopCartSubmitRequestBean bean = new ShopCartSubmitRequestBean(getContext(), cartData);
             // The result of this serialization is discarded.
-            new f_2().a(bean);
+            new Gson().toJson(bean);
             submitOrder(dataArray, bean);
         }
     }
@@ -725,7 +725,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
     }
 
     @Subscribe
-    public void onEvent(final ReloadEvent event) {
+    public void onEvent(final ShopCartRefreshEvent event) {
         needsReload = true;
     }
 
@@ -735,7 +735,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
     }
 
     @Subscribe
-    public void onEvent(final CartRefreshEvent event) {
+    public void onEvent(final LanguageChangeEvent event) {
         refreshLabels();
         needsReload = true;
     }
@@ -752,8 +752,8 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
         if (index == 0) {
             final List<MultipleCollectionSalesModel> array = new ArrayList<>();
             array.add(new MultipleCollectionSalesModel(event.commonSales.eshopProductId));
-            final f_2 gson = new f_2();
-            cartPresenter.collectProduct(getActivity(), gson.a(array), "" + event.commonSales.itemId);
+            final Gson gson = new Gson();
+            cartPresenter.collectProduct(getActivity(), gson.toJson(array), "" + event.commonSales.itemId);
         } else if (index == 1) {
             deleteProduct("" + event.commonSales.itemId);
         }
@@ -917,7 +917,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
     }
 
     @Subscribe
-    public void onEvent(final SelectedProductEvent event) {
+    public void onEvent(final ProductPropertyHolder event) {
         if (event != null) {
             productId = event.productId;
             productTitle = event.productTitle;
