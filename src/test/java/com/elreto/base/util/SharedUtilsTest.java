@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import com.elreto.base.model.MeModuleV5;
+import com.elreto.base.util.dialog.AlertDialogUtils;
 import com.elreto.base.util.dialog.DiaLogUtils;
 import com.elreto.base.util.image.SaveImageUtils;
 import com.elreto.base.util.pay.alipay.PayResultV1;
@@ -28,8 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +42,6 @@ import java.lang.reflect.Field;
  * The rules of the shared utilities that the screens and the start rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SharedUtilsTest {
 
     @Test
@@ -130,6 +131,29 @@ public class SharedUtilsTest {
         ABLEToastUtils.showToast(activity, "Added to cart");
         ShadowLooper.idleMainLooper();
         assertEquals("Added to cart", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void confirmDialogTellsConfirmFromCancel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final boolean[] heard = new boolean[2];
+        AlertDialogUtils.ConfirmDialogListener listener = new AlertDialogUtils.ConfirmDialogListener() {
+            @Override
+            public void onClickButton(boolean isClickLeft, boolean isClickRight) {
+                heard[0] = isClickLeft;
+                heard[1] = isClickRight;
+            }
+        };
+
+        AlertDialogUtils.showConfirmDialog(activity, "Cancel this order?", listener);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!heard[0] && heard[1]);
+
+        AlertDialogUtils.showConfirmDialog(activity, "Cancel this order?", listener);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(heard[0] && !heard[1]);
     }
 
     @Test
