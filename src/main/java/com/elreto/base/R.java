@@ -1387,9 +1387,9 @@ public final class R {
         public static final int fade_in = 0x7f030010; // sync_r
         public static final int fade_out = 0x7f030011; // sync_r
         public static final int left_to_right = 0x7f030013; // sync_r
-        public static final int right_to_right = 0x7f03001a; // sync_r
-        public static final int root_view_scan_big = 0x7f03001b; // sync_r
-        public static final int root_view_scan_small = 0x7f03001c; // sync_r
+        public static final int right_to_right = 0x7f030018; // sync_r
+        public static final int root_view_scan_big = 0x7f030019; // sync_r
+        public static final int root_view_scan_small = 0x7f03001a; // sync_r
     } // sync_r
 
     public static final class color { // sync_r
