@@ -153,7 +153,7 @@ public abstract class ABLESearchActivityV2 extends ABLESearchActivity
         refreshHistory();
         // Registered here and unregistered in onDestroy; the two calls must stay paired or events
         // reach a destroyed activity.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         presenter = new KeywordPresenterImpl(this);
         // Loads hot keywords asynchronously; the result arrives through onConditionLoaded.
         presenter.loadSearchCondition(this);
@@ -162,7 +162,7 @@ public abstract class ABLESearchActivityV2 extends ABLESearchActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -280,7 +280,7 @@ public abstract class ABLESearchActivityV2 extends ABLESearchActivity
         // subclass's search.
         if (!TextUtils.isEmpty(searchType) && searchType.contentEquals("classify_search")) {
             finish();
-            EventBus.c().a(new TextHolder(keywords));
+            EventBus.getDefault().post(new TextHolder(keywords));
             // The keyboard is hidden even though finish has already been called, since the window
             // token stays valid until destroy.
             inputMethodManager.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);

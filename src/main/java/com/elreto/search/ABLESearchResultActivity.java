@@ -510,7 +510,7 @@ public abstract class ABLESearchResultActivity extends ABLESearchActivity implem
         searchCondition = conditionBean;
         setupFilterAdapters();
         drawerLayout.openDrawer(Gravity.RIGHT);
-        EventBus.c().a(new KeywordsLoadedEvent());
+        EventBus.getDefault().post(new KeywordsLoadedEvent());
     }
 
     /**
@@ -669,7 +669,7 @@ public abstract class ABLESearchResultActivity extends ABLESearchActivity implem
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            EventBus.c().a(new FocusSearchEvent());
+            EventBus.getDefault().post(new FocusSearchEvent());
             finish();
             overridePendingTransition(R.anim.smooth_left_to_right, R.anim.smooth_right_to_right);
         }

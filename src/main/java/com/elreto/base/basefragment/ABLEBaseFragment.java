@@ -74,7 +74,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 // of T loads "T_800x800.ashx" into toolbarIv and also requests "T_40x40.ashx"
                 // through the a call.
                 RequestBuilder<Drawable> thumbnail = Glide.with(this).load(logoBean.data.themeResource + "_800x800.ashx");
-                thumbnail.a(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
+                thumbnail.thumbnail(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
                 thumbnail.into(toolbarIv);
                 //处理图标
                 if (isDetails) {
@@ -182,7 +182,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 topView.setBackgroundColor(Color.TRANSPARENT);
                 toolbarIv.setBackgroundColor(Color.BLACK);
                 RequestBuilder<Drawable> thumbnail = Glide.with(this).load(logoBean.data.themeResource + "_800x800.ashx");
-                thumbnail.a(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
+                thumbnail.thumbnail(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
                 thumbnail.into(toolbarIv);
                 //处理图标
                 saoyisao.setImageResource(R.drawable.scan);
@@ -270,7 +270,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 topView.setBackgroundColor(Color.TRANSPARENT);
                 toolbarIv.setBackgroundColor(Color.BLACK);
                 RequestBuilder<Drawable> thumbnail = Glide.with(this).load(logoBean.data.themeResource + "_800x800.ashx");
-                thumbnail.a(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
+                thumbnail.thumbnail(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
                 thumbnail.into(toolbarIv);
                 centerTextView.setTextColor(Color.WHITE);
             } else {
@@ -367,7 +367,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 topView.setBackgroundColor(Color.TRANSPARENT);
                 toolbarIv.setBackgroundColor(Color.BLACK);
                 RequestBuilder<Drawable> thumbnail = Glide.with(this).load(logoBean.data.themeResource + "_800x800.ashx");
-                thumbnail.a(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
+                thumbnail.thumbnail(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
                 thumbnail.into(toolbarIv);
                 //处理图标
                 saoyisao.setImageResource(R.drawable.scan);
@@ -453,7 +453,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 topView.setBackgroundColor(Color.TRANSPARENT);
                 toolbarIv.setBackgroundColor(Color.BLACK);
                 RequestBuilder<Drawable> thumbnail = Glide.with(this).load(logoBean.data.themeResource + "_800x800.ashx");
-                thumbnail.a(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
+                thumbnail.thumbnail(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
                 thumbnail.into(toolbarIv);
                 centerTextView.setTextColor(Color.WHITE);
             } else {
@@ -492,7 +492,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 topView.setBackgroundColor(Color.TRANSPARENT);
                 toolbarIv.setBackgroundColor(Color.BLACK);
                 RequestBuilder<Drawable> thumbnail = Glide.with(this).load(logoBean.data.themeResource + "_800x800.ashx");
-                thumbnail.a(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
+                thumbnail.thumbnail(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
                 thumbnail.into(toolbarIv);
                 //处理图标
                 centerTextView.setTextColor(Color.WHITE);

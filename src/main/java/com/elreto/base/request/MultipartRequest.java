@@ -12,6 +12,10 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.elreto.base.log.LogUtil;
 import com.elreto.base.util.image.FileSizeUtil;
 
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -31,7 +35,7 @@ public class MultipartRequest extends Request<String> {
     private List<File> files;
     private final Response.Listener<String> listener;
     private Map<String, String> params;
-    private h.a.b.a.a.g_2 builder = new h.a.b.a.a.g_2();
+    private MultipartEntity builder = new MultipartEntity();
     private String partName;
 
     /**
@@ -72,7 +76,7 @@ public class MultipartRequest extends Request<String> {
     private void attachParts() {
         if (files != null && files.size() > 0) {
             for (File file : files) {
-                builder.a(partName, new h.a.b.a.a.h.d_2(file));
+                builder.addPart(partName, new FileBody(file));
             }
             // This length is only logged.
             long queueLength = builder.getContentLength();
@@ -83,8 +87,8 @@ public class MultipartRequest extends Request<String> {
             // Each param becomes a UTF-8 text part. A null or empty map adds no text parts.
             if (params != null && params.size() > 0) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    builder.a(entry.getKey(),
-                            new h.a.b.a.a.h.e_2(entry.getValue(),
+                    builder.addPart(entry.getKey(),
+                            new StringBody(entry.getValue(),
                                     Charset.forName("UTF-8")));
                 }
             }

@@ -2,17 +2,21 @@ package com.elreto.base.request;
 
 import android.text.TextUtils;
 
-import f.b0;
-import f.c0;
-import f.d0;
-import f.e_2;
-import f.f_2;
-import f.r;
-import f.w;
-import f.x;
-import f.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import g.l;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,9 +28,9 @@ import java.util.Map;
  * is used for a single request.
  */
 class OkHttpTask {
-    private y client;
-    private b0.a_2 requestBuilder;
-    private b0 request;
+    private OkHttpClient client;
+    private Request.Builder requestBuilder;
+    private Request request;
     private String method;
     private String url;
     private String json;
@@ -67,8 +71,8 @@ class OkHttpTask {
      * url set on the builder.
      */
     private void build() {
-        client = new y();
-        requestBuilder = new b0.a_2();
+        client = new OkHttpClient();
+        requestBuilder = new Request.Builder();
 
         // Any file source takes precedence over the method switch, so a request with files never
         // uses the form or json body.
@@ -82,11 +86,11 @@ class OkHttpTask {
                 // Method names are matched case-sensitively. Any other value, lowercase included,
                 // gets no body.
                 case "POST":
-                    requestBuilder.b(buildRequestBody());
+                    requestBuilder.post(buildRequestBody());
                     break;
 
                 case "DELETE":
-                    requestBuilder.a(buildRequestBody());
+                    requestBuilder.delete(buildRequestBody());
                     break;
 
                 case "GET":
@@ -94,7 +98,7 @@ class OkHttpTask {
                     break;
 
                 case "PUT":
-                    requestBuilder.c(buildRequestBody());
+                    requestBuilder.put(buildRequestBody());
                     break;
 
                 default:
@@ -102,29 +106,29 @@ class OkHttpTask {
             }
         }
         //Init the url
-        requestBuilder.b(url);
+        requestBuilder.url(url);
         //Maybe headers need to add
         if (headers != null) addHeaders();
         //Create the request
-        request = requestBuilder.a();
+        request = requestBuilder.build();
     }
 
-    private c0 buildRequestBody() {
-        c0 requestBody;
+    private RequestBody buildRequestBody() {
+        RequestBody requestBody;
         // A non-empty json string wins over params. Otherwise params are sent as a form, and an
         // empty form when params is null.
         if (!TextUtils.isEmpty(json)) {
             //Json params
-            requestBody = c0.create(w.a("application/json; charset=utf-8"), json);
+            requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         } else {
             //Post form params
-            r.a_2 formBuilder = new r.a_2();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             if (params != null) {
                 for (String key : params.keySet()) {
-                    formBuilder.a(key, params.get(key));
+                    formBuilder.add(key, params.get(key));
                 }
             }
-            requestBody = formBuilder.a();
+            requestBody = formBuilder.build();
         }
         return requestBody;
     }
@@ -167,72 +171,72 @@ class OkHttpTask {
 
     private void addHeaders() {
         for (String key : headers.keySet()) {
-            requestBuilder.a(key, headers.get(key));
+            requestBuilder.addHeader(key, headers.get(key));
         }
     }
 
     private void attachSingleFile() {
         //Send single file
         if (file == null || !file.exists()) return;
-        c0 requestBody = c0.create(w.a(mediaType), file);
-        requestBuilder.b(new ProgressRequestBody(requestBody, callback));
+        RequestBody requestBody = RequestBody.create(MediaType.parse(mediaType), file);
+        requestBuilder.post(new ProgressRequestBody(requestBody, callback));
     }
 
     private void attachFileWithParams() {
         //Send file with params
         if (params == null || file == null) return;
-        x.a_2 multipartBuilder = new x.a_2();
-        multipartBuilder.a(x.f_4);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
         for (String key : params.keySet()) {
-            multipartBuilder.a(key, params.get(key));
+            multipartBuilder.addFormDataPart(key, params.get(key));
         }
-        multipartBuilder.a(partName, file.getName(),
-                c0.create(w.a(mediaType), file));
+        multipartBuilder.addFormDataPart(partName, file.getName(),
+                RequestBody.create(MediaType.parse(mediaType), file));
         // Only single-file uploads are wrapped for progress. File lists and maps report no
         // progress.
-        requestBuilder.b(new ProgressRequestBody(multipartBuilder.a(), callback));
+        requestBuilder.post(new ProgressRequestBody(multipartBuilder.build(), callback));
     }
 
     private void attachFileList() {
         //Attach files
         if (files == null) return;
-        x.a_2 multipartBuilder = new x.a_2();
-        multipartBuilder.a(x.f_4);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
 
         //Add params when you need
         if (params != null) {
             for (String key : params.keySet()) {
-                multipartBuilder.a(key, params.get(key));
+                multipartBuilder.addFormDataPart(key, params.get(key));
             }
         }
 
         //Add file to post
         for (File file : files) {
-            multipartBuilder.a(partName, file.getName(),
-                    c0.create(w.a(mediaType), file));
+            multipartBuilder.addFormDataPart(partName, file.getName(),
+                    RequestBody.create(MediaType.parse(mediaType), file));
         }
-        requestBuilder.b(multipartBuilder.a());
+        requestBuilder.post(multipartBuilder.build());
     }
 
     private void attachFileMap() {
         if (fileMap == null) return;
-        x.a_2 multipartBuilder = new x.a_2();
-        multipartBuilder.a(x.f_4);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
 
         //Maybe need params
         if (params != null) {
             for (String key : params.keySet()) {
-                multipartBuilder.a(key, params.get(key));
+                multipartBuilder.addFormDataPart(key, params.get(key));
             }
         }
 
         //Attach file
         for (String key : fileMap.keySet()) {
-            multipartBuilder.a(key, fileMap.get(key).getName(),
-                    c0.create(w.a(mediaType), fileMap.get(key)));
+            multipartBuilder.addFormDataPart(key, fileMap.get(key).getName(),
+                    RequestBody.create(MediaType.parse(mediaType), fileMap.get(key)));
         }
 
-        requestBuilder.b(multipartBuilder.a());
+        requestBuilder.post(multipartBuilder.build());
     }
 
     /**
@@ -240,16 +244,16 @@ class OkHttpTask {
      * delivery to the main thread.
      */
     void execute() {
-        client.a(request).a(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (callback != null) {
                     callback.dispatchFailure(call, e);
                 }
             }
 
             @Override
-            public void onResponse(e_2 call, d0 response) {
+            public void onResponse(Call call, Response response) {
                 if (callback != null) {
                     callback.dispatchResponse(call, response);
                 }
@@ -260,12 +264,12 @@ class OkHttpTask {
     /**
      * Forwards length and type to the wrapped body and counts bytes as they are written.
      */
-    private static class ProgressRequestBody extends c0 {
-        private final c0 delegate;
-        private g.d_2 sink;
+    private static class ProgressRequestBody extends RequestBody {
+        private final RequestBody delegate;
+        private BufferedSink sink;
         private ResponseCallback callback;
 
-        ProgressRequestBody(c0 delegate, ResponseCallback callback) {
+        ProgressRequestBody(RequestBody delegate, ResponseCallback callback) {
             this.delegate = delegate;
             this.callback = callback;
         }
@@ -276,31 +280,31 @@ class OkHttpTask {
         }
 
         @Override
-        public w contentType() {
+        public MediaType contentType() {
             return delegate.contentType();
         }
 
         @Override
-        public void writeTo(g.d_2 sink) throws IOException {
+        public void writeTo(BufferedSink sink) throws IOException {
             // The wrapping sink is created on the first write only. Later writeTo calls reuse it,
             // so the byte count keeps accumulating across calls.
             if (this.sink == null) {
-                this.sink = l.a(wrapSink(sink));
+                this.sink = Okio.buffer(wrapSink(sink));
             }
             delegate.writeTo(this.sink);
             this.sink.flush();
         }
 
         //Wraps the sink to report upload progress on the main thread
-        private g.r wrapSink(g.d_2 sink) {
-            return new g.g_2(sink) {
+        private Sink wrapSink(BufferedSink sink) {
+            return new ForwardingSink(sink) {
                 // bytes written
                 long bytesWritten = 0L;
                 // content length
                 long totalBytes = 0L;
 
                 @Override
-                public void write(g.c_2 source, long byteCount) throws IOException {
+                public void write(Buffer source, long byteCount) throws IOException {
                     super.write(source, byteCount);
                     // The length is read lazily on the first write. If it stays 0, progress
                     // divides by zero and becomes Infinity or NaN.

@@ -3,8 +3,8 @@ package com.elreto.base.request;
 import android.os.Handler;
 import android.os.Looper;
 
-import f.d0;
-import f.e_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ public abstract class ResponseCallback<T> {
      * parseResponse runs on the calling thread, so the body is read off the main thread. Only
      * onSuccess is posted to the main thread.
      */
-    public void dispatchResponse(final e_2 call, d0 response) {
+    public void dispatchResponse(final Call call, Response response) {
         final T result = parseResponse(call, response);
         mainHandler.post(new Runnable() {
             @Override
@@ -32,7 +32,7 @@ public abstract class ResponseCallback<T> {
     /**
      * The error is delivered on the main thread together with the original call.
      */
-    public void dispatchFailure(final e_2 call, final Exception e) {
+    public void dispatchFailure(final Call call, final Exception e) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -48,18 +48,18 @@ public abstract class ResponseCallback<T> {
     public void onProgress(float progress, long total) {
     }
 
-    public abstract T parseResponse(e_2 call, d0 response);
+    public abstract T parseResponse(Call call, Response response);
     public abstract void onSuccess(T response);
-    public abstract void onError(e_2 call, Exception e);
+    public abstract void onError(Call call, Exception e);
     /**
      * Reads the whole response body as a string. On IOException it returns "", so onSuccess still
      * runs.
      */
     public static abstract class StringCallback extends ResponseCallback<String> {
         @Override
-        public String parseResponse(e_2 call, d0 response) {
+        public String parseResponse(Call call, Response response) {
             try {
-                return response.g().string();
+                return response.body().string();
             } catch (IOException e) {
                 new RuntimeException("failure");
             }

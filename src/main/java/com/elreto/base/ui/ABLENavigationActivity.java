@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.elreto.base.R;
 import com.elreto.base.model.setting.LogoBeanV5;
 import com.elreto.base.util.ABLEStaticUtils;
@@ -122,9 +122,9 @@ public abstract class ABLENavigationActivity extends ThemeSwipeBaseActivity impl
 
                 // The "_40x40.ashx" variant loads as a low-resolution thumbnail until the
                 // "_800x800.ashx" image arrives.
-                i thumbnailBuilder = Glide.a(this).a(logoBeanV5.data.themeResource + "_800x800.ashx");
-                thumbnailBuilder.a(Glide.a(this).a(logoBeanV5.data.themeResource + "_40x40.ashx"));
-                thumbnailBuilder.a(toolbar_iv);
+                RequestBuilder thumbnailBuilder = Glide.with(this).load(logoBeanV5.data.themeResource + "_800x800.ashx");
+                thumbnailBuilder.thumbnail(Glide.with(this).load(logoBeanV5.data.themeResource + "_40x40.ashx"));
+                thumbnailBuilder.into(toolbar_iv);
 
                 backBtn.setImageResource(R.mipmap.back_arrow_white);
                 search_left_icon.setImageResource(R.drawable.search_icon_white);
@@ -223,9 +223,9 @@ public abstract class ABLENavigationActivity extends ThemeSwipeBaseActivity impl
             if (logoBeanV5.data.themeResource.contains("http")) {
                 top_view.setBackgroundColor(0);
                 toolbar_iv.setBackgroundColor(Color.BLACK);
-                i thumbnailBuilder = Glide.a(this).a(logoBeanV5.data.themeResource + "_800x800.ashx");
-                thumbnailBuilder.a(Glide.a(this).a(logoBeanV5.data.themeResource + "_40x40.ashx"));
-                thumbnailBuilder.a(toolbar_iv);
+                RequestBuilder thumbnailBuilder = Glide.with(this).load(logoBeanV5.data.themeResource + "_800x800.ashx");
+                thumbnailBuilder.thumbnail(Glide.with(this).load(logoBeanV5.data.themeResource + "_40x40.ashx"));
+                thumbnailBuilder.into(toolbar_iv);
                 // isBack picks an arrow icon; otherwise a close-style icon is shown.
                 if (isBack) {
                     backBtn.setImageResource(R.mipmap.back_arrow_white);

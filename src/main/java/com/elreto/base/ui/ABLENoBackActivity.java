@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.elreto.base.R;
 import com.elreto.base.model.setting.LogoBeanV5;
 import com.elreto.base.util.ABLEStaticUtils;
@@ -50,9 +50,9 @@ public abstract class ABLENoBackActivity extends ThemeSwipeBaseActivity {
             if (logoBeanV5.data.themeResource.contains("http")) {
                 top_view.setBackgroundColor(0);
                 toolbar_iv.setBackgroundColor(Color.BLACK);
-                i thumbnailBuilder = Glide.a(this).a(logoBeanV5.data.themeResource + "_800x800.ashx");
-                thumbnailBuilder.a(Glide.a(this).a(logoBeanV5.data.themeResource + "_40x40.ashx"));
-                thumbnailBuilder.a(toolbar_iv);
+                RequestBuilder thumbnailBuilder = Glide.with(this).load(logoBeanV5.data.themeResource + "_800x800.ashx");
+                thumbnailBuilder.thumbnail(Glide.with(this).load(logoBeanV5.data.themeResource + "_40x40.ashx"));
+                thumbnailBuilder.into(toolbar_iv);
                 titleTv.setTextColor(Color.WHITE);
             } else {
                 try {

@@ -402,7 +402,7 @@ public class AllRequestUtils2 {
             @Override
             public void xxJson(String response) {
                 LogUtil.verbose(TAG, "上报购物车信息:" + response);
-                EventBus.c().a(new CartReportEvent());
+                EventBus.getDefault().post(new CartReportEvent());
             }
         }, new RequestManager.FailureListener() {
             @Override
@@ -459,7 +459,7 @@ public class AllRequestUtils2 {
             @Override
             public void xxJson(String response) {
                 LogUtil.verbose("setOrderHavePay", "速度改变订单: "+response);
-                EventBus.c().a(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(ABLEBaseApplication.instance)));
+                EventBus.getDefault().post(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(ABLEBaseApplication.instance)));
             }
         }, new RequestManager.FailureListener() {
             @Override

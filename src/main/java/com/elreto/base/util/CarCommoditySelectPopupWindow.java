@@ -183,8 +183,8 @@ public class CarCommoditySelectPopupWindow extends PopupWindow implements View.O
             pp_propertyImage.setImageResource(R.drawable.gray_bg);
         } else if (activity != null && !activity.isFinishing()) {
             RequestOptions mRequestOptions = RequestOptions
-                    .c(R.drawable.gray_bg)
-                    .b();
+                    .errorOf(R.drawable.gray_bg)
+                    .centerCrop();
             // The 40x40 variant loads as a quick thumbnail and is replaced by the 200x200 one;
             // both URLs are built by adding a size suffix to ImageUrl.
             RequestBuilder<Drawable> thumbnailRequest = Glide.with(activity).load(productDetailPropertyUtils.ImageUrl + "_200x200.ashx");
@@ -340,11 +340,11 @@ public class CarCommoditySelectPopupWindow extends PopupWindow implements View.O
         // the same way as in showImg.
         if (!TextUtils.isEmpty(productPicUrl)) {
             RequestOptions mRequestOptions = RequestOptions
-                    .c(R.drawable.gray_bg)
-                    .b();
+                    .errorOf(R.drawable.gray_bg)
+                    .centerCrop();
             RequestBuilder<Drawable> mRequestBuilder = Glide.with(activity).load(productPicUrl);
             mRequestBuilder.apply(mRequestOptions);
-            mRequestBuilder.a(0.3f);
+            mRequestBuilder.thumbnail(0.3f);
             mRequestBuilder.into(pp_propertyImage);
             // Keeps only the selected picture for the viewer; it is set to null when the selection
             // has no picture, and that null is what the image click passes on.
@@ -355,8 +355,8 @@ public class CarCommoditySelectPopupWindow extends PopupWindow implements View.O
                 pp_propertyImage.setImageResource(R.drawable.gray_bg);
             } else if (activity != null && !activity.isFinishing()) {
                 RequestOptions mRequestOptions = RequestOptions
-                        .c(R.drawable.gray_bg)
-                        .b();
+                        .errorOf(R.drawable.gray_bg)
+                        .centerCrop();
                 RequestBuilder<Drawable> thumbnailRequest = Glide.with(activity).load(productDetailPropertyUtils.ImageUrl + "_200x200.ashx");
                 thumbnailRequest.apply(mRequestOptions);
                 RequestBuilder<Drawable> thumbnailRequest2 = Glide.with(activity).load(productDetailPropertyUtils.ImageUrl + "_40x40.ashx");

@@ -46,7 +46,7 @@ public class MessageCategoryTabView extends FrameLayout implements View.OnClickL
     public void onClick(View v) {
         if(v.getId() == R.id.title){
             // Carries the position from the last setTabData call; before that call it is 0.
-            EventBus.c().a(new FlagIndexHolder(activity, position));
+            EventBus.getDefault().post(new FlagIndexHolder(activity, position));
         }
     }
 

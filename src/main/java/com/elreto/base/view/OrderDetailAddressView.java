@@ -183,7 +183,7 @@ public class OrderDetailAddressView extends FrameLayout {
                             public void onClick(View v) {
                                 // The label is looked up again on click, so a language change in
                                 // between shows the new text.
-                                EventBus.c().a(new ActivityTextHolder(OrderDetailAddressView.this.activity, LanguageDaoUtils.getStrByFlag(getContext(), "SelfDescription"), orderDetailBean.data.selfTakeDesc));
+                                EventBus.getDefault().post(new ActivityTextHolder(OrderDetailAddressView.this.activity, LanguageDaoUtils.getStrByFlag(getContext(), "SelfDescription"), orderDetailBean.data.selfTakeDesc));
                             }
                         });
                     }

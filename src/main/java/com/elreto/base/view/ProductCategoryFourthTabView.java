@@ -55,7 +55,7 @@ public class ProductCategoryFourthTabView extends FrameLayout implements View.On
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.title){
-            EventBus.c().a(new IndexHolder(position));
+            EventBus.getDefault().post(new IndexHolder(position));
         }
     }
 

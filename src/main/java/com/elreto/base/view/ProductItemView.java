@@ -76,9 +76,9 @@ public class ProductItemView extends FrameLayout {
         }
 
         RequestOptions options = RequestOptions
-                .e(R.drawable.loading_spinner)
-                .a(R.drawable.loading_spinner)
-                .b();
+                .placeholderOf(R.drawable.loading_spinner)
+                .error(R.drawable.loading_spinner)
+                .centerCrop();
 
         // The size check keeps get(position) from throwing when the index is past the end of the
         // list; in that case the next branch is tried.
@@ -90,10 +90,10 @@ public class ProductItemView extends FrameLayout {
 
             // Asks for a 400x400 image as the main load and a 40x40 one as the thumbnail shown
             // until it arrives, by adding a "_WxH.ashx" suffix to the stored path.
-            RequestBuilder<Drawable> builder = Glide.e(getContext()).a(promotions.products.get(position).image + "_" + 400 + "x" + 400 + ".ashx");
-            builder.a(options);
-            builder.a(Glide.e(getContext()).a(promotions.products.get(position).image + "_" + 40 + "x" + 40 + ".ashx"));
-            builder.a(productImage);
+            RequestBuilder<Drawable> builder = Glide.with(getContext()).load(promotions.products.get(position).image + "_" + 400 + "x" + 400 + ".ashx");
+            builder.apply(options);
+            builder.thumbnail(Glide.with(getContext()).load(promotions.products.get(position).image + "_" + 40 + "x" + 40 + ".ashx"));
+            builder.into(productImage);
 
             groupLayout.setOnClickListener(new OnClickListener() {
                 @Override
@@ -104,7 +104,7 @@ public class ProductItemView extends FrameLayout {
                     ImageCacheUtils.setBitmapToLocal(getContext(), productImage, "" + promotions.products.get(position).parentId);
                     // The context is cast to Activity, so this view must be built with an Activity
                     // context or the click throws.
-                    EventBus.c().a(new ProductDetailActivityHolder((Activity) getContext(), new ProductDetailBody("0", promotions.products.get(position).parentId)));
+                    EventBus.getDefault().post(new ProductDetailActivityHolder((Activity) getContext(), new ProductDetailBody("0", promotions.products.get(position).parentId)));
                 }
             });
             groupLayout.setOnLongClickListener(new OnLongClickListener() {
@@ -116,7 +116,7 @@ public class ProductItemView extends FrameLayout {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             //which: 0 add to favorites, 1 delete
-                            EventBus.c().a(new CommonSalesHolder((Activity) getContext(), which, cartItem.shopSales));
+                            EventBus.getDefault().post(new CommonSalesHolder((Activity) getContext(), which, cartItem.shopSales));
                         }
                     });
                     builder.create().show();
@@ -132,10 +132,10 @@ public class ProductItemView extends FrameLayout {
             showPrice.setText("");
             quantity.setText("");
 
-            RequestBuilder<Drawable> builder = Glide.e(getContext()).a(shopSales.packageProductDto.get(position).imgPath + "_" + 400 + "x" + 400 + ".ashx");
-            builder.a(options);
-            builder.a(Glide.e(getContext()).a(shopSales.packageProductDto.get(position).imgPath + "_" + 40 + "x" + 40 + ".ashx"));
-            builder.a(productImage);
+            RequestBuilder<Drawable> builder = Glide.with(getContext()).load(shopSales.packageProductDto.get(position).imgPath + "_" + 400 + "x" + 400 + ".ashx");
+            builder.apply(options);
+            builder.thumbnail(Glide.with(getContext()).load(shopSales.packageProductDto.get(position).imgPath + "_" + 40 + "x" + 40 + ".ashx"));
+            builder.into(productImage);
         }
     }
 }

@@ -82,7 +82,7 @@ public class ShopCartPromotionsItemView extends FrameLayout {
                     public void onClick(View v) {
                         // Sends the group index, key and whole gift, so the handler knows which
                         // promotion group the replacement belongs to.
-                        EventBus.c().a(new GiftHolder((Activity) getContext(), groupPosition, giftKey, gift));
+                        EventBus.getDefault().post(new GiftHolder((Activity) getContext(), groupPosition, giftKey, gift));
                     }
                 });
             } else {

@@ -80,15 +80,15 @@ public class ShopCartPromotionsSingleItemView extends FrameLayout {
             }
             categoryView.setText(LanguageDaoUtils.getStrByFlag(getContext(), "Single"));
             RequestOptions options = RequestOptions
-                    .e(R.drawable.loading_spinner)
-                    .a(R.drawable.loading_spinner)
-                    .b();
-            RequestBuilder<Drawable> builder = Glide.e(getContext()).a(product.image);
-            builder.a(options);
+                    .placeholderOf(R.drawable.loading_spinner)
+                    .error(R.drawable.loading_spinner)
+                    .centerCrop();
+            RequestBuilder<Drawable> builder = Glide.with(getContext()).load(product.image);
+            builder.apply(options);
             // A 0.3 thumbnail shows a request at 30% of the target size first, before the full
             // image loads.
-            builder.a(0.3f);
-            builder.a(productImage);
+            builder.thumbnail(0.3f);
+            builder.into(productImage);
             productNameView.setText(product.name);
             propertyView.setText(product.attribute);
             quantityView.setText("x" + product.quantity);

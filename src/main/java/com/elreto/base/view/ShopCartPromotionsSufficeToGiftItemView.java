@@ -77,7 +77,7 @@ public class ShopCartPromotionsSufficeToGiftItemView extends FrameLayout {
                     public void onClick(View v) {
                         // Sends the group position and the whole model, not the child index, so
                         // the handler works on the whole gift group.
-                        EventBus.c().a(new SufficeToGiftHolder((Activity) getContext(), position, model));
+                        EventBus.getDefault().post(new SufficeToGiftHolder((Activity) getContext(), position, model));
                     }
                 });
             } else {

@@ -52,13 +52,13 @@ public class SuitProductChildView extends FrameLayout {
 
         if (product != null) {
             RequestOptions options = RequestOptions
-                    .e(R.drawable.loading_spinner)
-                    .a(R.drawable.loading_spinner)
-                    .b();
-            RequestBuilder<Drawable> builder = Glide.e(getContext()).a(product.productImage + "_" + 400 + "x" + 400 + ".ashx");
-            builder.a(options);
-            builder.a(0.3f);
-            builder.a(productImage);
+                    .placeholderOf(R.drawable.loading_spinner)
+                    .error(R.drawable.loading_spinner)
+                    .centerCrop();
+            RequestBuilder<Drawable> builder = Glide.with(getContext()).load(product.productImage + "_" + 400 + "x" + 400 + ".ashx");
+            builder.apply(options);
+            builder.thumbnail(0.3f);
+            builder.into(productImage);
             nameView.setText(product.productName);
             // The property line shows the barcode.
             propertyView.setText(product.barcode);

@@ -105,7 +105,7 @@ public abstract class ABLEPayStateActivity extends ABLENormalActivity {
             }
 
             @Override
-            public void parseResponse(String string) {
+            public void onSuccess(String string) {
                 if (string == null) return;
                 PaymentHolder holder;
                 try {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.elreto.base.model.product.ProductChildBean;
 import com.elreto.base.model.product.ProductDetailBean;
 import com.elreto.base.model.product.PropertyBean;
@@ -152,7 +152,7 @@ public class ABLECouponCombinationSelcetPropertyActivity extends AppCompatActivi
         try {
             // Wrapped so that any exception thrown while the image view is handed to the image
             // library during teardown is only logged.
-            c_2.a(this).a(propertyImage);
+            Glide.with(this).clear(propertyImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ import cn.jzvd.JZVideoPlayer;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.q.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.elreto.base.adapter.couponcombination.OnCouponItemClickListener;
 import com.elreto.base.event.ChildProductPitchedEvent;
 import com.elreto.base.event.DownImageEvent;
@@ -350,7 +350,7 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
         if (ImageCacheUtils.getBitmapFile(this, body.getProductId()).exists()) {
             RequestBuilder<Drawable> builder = Glide.with(this)
                     .load(ImageCacheUtils.getBitmapFile(this, body.getProductId()));
-            builder.a(e_2.e(R.color.white).b());
+            builder.apply(RequestOptions.placeholderOf(R.color.white).centerCrop());
             builder.thumbnail(0.3f)
                     .into(view_bg);
         } else {

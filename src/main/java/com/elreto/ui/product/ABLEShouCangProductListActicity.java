@@ -72,7 +72,7 @@ public abstract class ABLEShouCangProductListActicity extends ABLENormalActivity
         initViews();
         // Registered here and unregistered in onDestroy, so a CollectionChangedEvent reloads the
         // list only while this screen is alive.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -304,7 +304,7 @@ public abstract class ABLEShouCangProductListActicity extends ABLENormalActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -457,16 +457,16 @@ public abstract class ABLESuitDetailActivity extends ABLENormalActivity implemen
         if (buyNum > miniQuantity) {
             buyNumEdit.setText((buyNum - 1) + "");
             if (buyNum == (miniQuantity + 1)) {
-                RequestBuilder<Drawable> builder = Glide.a(this).a(R.drawable.detail_sku_sn_minus_press);
-                builder.a(0.3f);
-                builder.a(buyNumBtnMinus);
+                RequestBuilder<Drawable> builder = Glide.with(this).load(R.drawable.detail_sku_sn_minus_press);
+                builder.thumbnail(0.3f);
+                builder.into(buyNumBtnMinus);
             }
 
             //恢复+号可用状态
             if (maxQuantity > 0 && buyNum == maxQuantity) {
-                RequestBuilder<Drawable> builder = Glide.a(this).a(R.drawable.detail_sku_sn_plus_normal);
-                builder.a(0.3f);
-                builder.a(buyNumBtnPlus);
+                RequestBuilder<Drawable> builder = Glide.with(this).load(R.drawable.detail_sku_sn_plus_normal);
+                builder.thumbnail(0.3f);
+                builder.into(buyNumBtnPlus);
             }
         }
     }
@@ -500,9 +500,9 @@ public abstract class ABLESuitDetailActivity extends ABLENormalActivity implemen
 
                 //恢复-号可用状态
                 if (buyNum == miniQuantity) {
-                    RequestBuilder<Drawable> builder = Glide.a(this).a(R.drawable.detail_sku_sn_minus_normal);
-                    builder.a(0.3f);
-                    builder.a(buyNumBtnMinus);
+                    RequestBuilder<Drawable> builder = Glide.with(this).load(R.drawable.detail_sku_sn_minus_normal);
+                    builder.thumbnail(0.3f);
+                    builder.into(buyNumBtnMinus);
                 }
             } else {
                 ABLEToastUtils.showToast(this, suitDetail.data.quantityPurchase);
@@ -511,18 +511,18 @@ public abstract class ABLESuitDetailActivity extends ABLENormalActivity implemen
             // This check uses the value before the increment, so the plus button dims exactly when
             // the new value equals maxQuantity.
             if (buyNum == (maxQuantity - 1)) {
-                RequestBuilder<Drawable> builder = Glide.a(this).a(R.drawable.detail_sku_sn_plus_press);
-                builder.a(0.3f);
-                builder.a(buyNumBtnPlus);
+                RequestBuilder<Drawable> builder = Glide.with(this).load(R.drawable.detail_sku_sn_plus_press);
+                builder.thumbnail(0.3f);
+                builder.into(buyNumBtnPlus);
             }
         } else {
             // Without a maximum the count has no cap here and can grow until int overflow.
             buyNumEdit.setText((buyNum + 1) + "");
             //恢复-号可用状态
             if (buyNum == miniQuantity) {
-                RequestBuilder<Drawable> builder = Glide.a(this).a(R.drawable.detail_sku_sn_minus_normal);
-                builder.a(0.3f);
-                builder.a(buyNumBtnMinus);
+                RequestBuilder<Drawable> builder = Glide.with(this).load(R.drawable.detail_sku_sn_minus_normal);
+                builder.thumbnail(0.3f);
+                builder.into(buyNumBtnMinus);
             }
         }
     }
@@ -612,7 +612,7 @@ public abstract class ABLESuitDetailActivity extends ABLENormalActivity implemen
         initView();
 
         // Registers for CloseActivityEvent. This is paired with the unregister call in onDestroy.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     public abstract void toLogin();
@@ -707,14 +707,14 @@ public abstract class ABLESuitDetailActivity extends ABLENormalActivity implemen
         // A previously cached image for this suit is shown as a placeholder while the data loads.
         // Otherwise a loading spinner is shown.
         if (ImageCacheUtils.getBitmapFile(this, suitId).exists()) {
-            RequestBuilder<Drawable> builder = Glide.a(this).a(ImageCacheUtils.getBitmapFile(this, suitId));
-            builder.a(RequestOptions.e(R.color.white).b());
-            builder.a(0.3f);
-            builder.a(view_bg);
+            RequestBuilder<Drawable> builder = Glide.with(this).load(ImageCacheUtils.getBitmapFile(this, suitId));
+            builder.apply(RequestOptions.placeholderOf(R.color.white).centerCrop());
+            builder.thumbnail(0.3f);
+            builder.into(view_bg);
         } else {
-            RequestBuilder<Drawable> builder = Glide.a(this).a(R.drawable.loading_spinner);
-            builder.a(0.3f);
-            builder.a(view_bg);
+            RequestBuilder<Drawable> builder = Glide.with(this).load(R.drawable.loading_spinner);
+            builder.thumbnail(0.3f);
+            builder.into(view_bg);
         }
 
         //设置轮播区域宽高为正方形
@@ -936,7 +936,7 @@ public abstract class ABLESuitDetailActivity extends ABLENormalActivity implemen
     public void onCollectionListener(int favoriteId) {
         // The change is broadcast before the local state is updated, so other screens can refresh
         // their favorite lists.
-        EventBus.c().a(new CollectionChangedEvent());
+        EventBus.getDefault().post(new CollectionChangedEvent());
         suitDetail.data.isFavorite = favoriteId;
 
         switch (suitDetail.data.isFavorite) {
@@ -966,7 +966,7 @@ public abstract class ABLESuitDetailActivity extends ABLENormalActivity implemen
 
         // Unregisters the subscription added in onCreate, so the finished activity no longer
         // receives CloseActivityEvent.
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /* ToolBar的Menu */

@@ -194,7 +194,7 @@ public abstract class ABLEStartActivityV3 extends AppCompatActivity implements V
         if(!isFinishing() && StartPicSaveUtils.getStartPic(this, ABLESharedPreferencesUtils.getStartPicIndex(this))!=null){
             startPicIndex = ABLESharedPreferencesUtils.getStartPicIndex(this);
             RequestBuilder<Drawable> builder = Glide.with(this).load( StartPicSaveUtils.getStartPic(this, startPicIndex));
-            builder.a(new RequestListener<Drawable>() {
+            builder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     startPicLoaded = false;
@@ -273,7 +273,7 @@ public abstract class ABLEStartActivityV3 extends AppCompatActivity implements V
 
         // Registration comes last, so events posted during setup are not handled before the views
         // exist.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -283,7 +283,7 @@ public abstract class ABLEStartActivityV3 extends AppCompatActivity implements V
         ImmersionBar.with(this).a();
         // Unregistering here keeps EventBus from delivering events to, and holding on to, a
         // destroyed activity.
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         try {
             // After super.onDestroy the activity counts as destroyed, so this check is false here
             // and the Glide clear is skipped; the try only guards against Glide throwing for a

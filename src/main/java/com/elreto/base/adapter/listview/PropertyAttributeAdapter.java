@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.q.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.custom.vg.list.CustomAdapter;
 import com.elreto.base.R;
 import com.elreto.base.model.product.PropertyBean;
@@ -192,19 +192,19 @@ public class PropertyAttributeAdapter extends CustomAdapter {
 
 
         // Uses gray_bg as the placeholder while the image loads.
-        e_2 options = e_2
-                .c(R.drawable.gray_bg).b();
+        RequestOptions options = RequestOptions
+                .errorOf(R.drawable.gray_bg).centerCrop();
         //创建RequestBuilder
-        RequestBuilder drawableRequestBuilder = Glide.e(context)
-                .a(be.Childs.get(position).Image + "_110x110.ashx");
+        RequestBuilder drawableRequestBuilder = Glide.with(context)
+                .load(be.Childs.get(position).Image + "_110x110.ashx");
         //设置选项和缩略图
-        drawableRequestBuilder.a(options);
+        drawableRequestBuilder.apply(options);
         // Loads a 40x40 variant as a thumbnail while the 110x110 image loads. Both URLs are formed
         // by appending a size suffix to Image.
-        drawableRequestBuilder.a(Glide.e(context).a(be.Childs.get(position).Image + "_40x40.ashx"));
+        drawableRequestBuilder.thumbnail(Glide.with(context).load(be.Childs.get(position).Image + "_40x40.ashx"));
 
         //最后设置给ImageView
-        drawableRequestBuilder.a(viewHolder.iconView);
+        drawableRequestBuilder.into(viewHolder.iconView);
     }
 
     private void bindColorAttr(ColorAttrViewHolder viewHolder, int position) {

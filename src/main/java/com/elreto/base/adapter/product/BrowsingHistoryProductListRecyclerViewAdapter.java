@@ -133,12 +133,12 @@ public class BrowsingHistoryProductListRecyclerViewAdapter extends CommonRecycle
         } else {
             oldPriceTv.setVisibility(View.INVISIBLE);
         }
-        RequestOptions options = RequestOptions.c(R.drawable.gray_bg).b();
+        RequestOptions options = RequestOptions.errorOf(R.drawable.gray_bg).centerCrop();
         // The 400x400 image is loaded, with the 40x40 variant of the same path shown as a
         // thumbnail until it arrives.
-        RequestBuilder<Drawable> big = Glide.e(context).a(data.imgPath + "_400x400.ashx");
+        RequestBuilder<Drawable> big = Glide.with(context).load(data.imgPath + "_400x400.ashx");
         big.apply(options);
-        big.a(Glide.e(context).a(data.imgPath + "_40x40.ashx"));
+        big.thumbnail(Glide.with(context).load(data.imgPath + "_40x40.ashx"));
         big.into(image);
         bgZheKouLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,7 +79,7 @@ public class OrderProductListAdapter extends CommonRecyclerAdapter<ProductForOrd
                     delect_invalid_tv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventBus.c().a(new ClearInvalidGoodsEvent());
+                            EventBus.getDefault().post(new ClearInvalidGoodsEvent());
                         }
                     });
                 }
@@ -163,12 +163,12 @@ public class OrderProductListAdapter extends CommonRecyclerAdapter<ProductForOrd
                     gray_price.setVisibility(View.INVISIBLE);
                 }
 
-                RequestOptions options = RequestOptions.e(R.drawable.loading_spinner).a(R.drawable.loading_spinner).b();
-                RequestBuilder<Drawable> big1 = Glide.e(context).a(productForOrder.imgPath);
+                RequestOptions options = RequestOptions.placeholderOf(R.drawable.loading_spinner).error(R.drawable.loading_spinner).centerCrop();
+                RequestBuilder<Drawable> big1 = Glide.with(context).load(productForOrder.imgPath);
                 big1.apply(options);
                 // The thumbnail is drawn at 0.3 of the full request size while the full image
                 // loads.
-                big1.a(0.3f);
+                big1.thumbnail(0.3f);
                 big1.into(iv);
                 break;
 
@@ -205,10 +205,10 @@ public class OrderProductListAdapter extends CommonRecyclerAdapter<ProductForOrd
                 }
                 ImageView item_image = holder.getView(R.id.item_image);
                 TextView item_old_price = holder.getView(R.id.item_old_price);
-                RequestOptions itemOptions = RequestOptions.e(R.drawable.loading_spinner).a(R.drawable.loading_spinner).b();
-                RequestBuilder<Drawable> big = Glide.e(context).a(productForOrder.imgPath + "_400x400.ashx");
+                RequestOptions itemOptions = RequestOptions.placeholderOf(R.drawable.loading_spinner).error(R.drawable.loading_spinner).centerCrop();
+                RequestBuilder<Drawable> big = Glide.with(context).load(productForOrder.imgPath + "_400x400.ashx");
                 big.apply(itemOptions);
-                big.a(Glide.e(context).a(productForOrder.imgPath + "_40x40.ashx"));
+                big.thumbnail(Glide.with(context).load(productForOrder.imgPath + "_40x40.ashx"));
                 big.into(item_image);
 
 

@@ -53,8 +53,8 @@ public class ProductGridAdapter extends CommonListAdapter<ProductListData> {
 
         // No placeholder is set here, so a recycled cell can show its old image until the 40x40
         // thumbnail arrives.
-        RequestBuilder requestBuilder = Glide.e(context).a(item.imgPath+"_400x400.ashx");
-        requestBuilder.a(Glide.e(context).a(item.imgPath+"_40x40.ashx"));
-        requestBuilder.a(itemImage);
+        RequestBuilder requestBuilder = Glide.with(context).load(item.imgPath+"_400x400.ashx");
+        requestBuilder.thumbnail(Glide.with(context).load(item.imgPath+"_40x40.ashx"));
+        requestBuilder.into(itemImage);
     }
 }

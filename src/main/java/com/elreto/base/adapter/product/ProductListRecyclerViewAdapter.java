@@ -79,11 +79,11 @@ public class ProductListRecyclerViewAdapter extends CommonRecyclerAdapter<Produc
             } else {
                 oldPriceTv.setVisibility(View.INVISIBLE);
             }
-            RequestOptions options = RequestOptions.c(R.drawable.gray_bg).b();
+            RequestOptions options = RequestOptions.errorOf(R.drawable.gray_bg).centerCrop();
             // The 400x400 image is loaded, with the 40x40 variant as an interim thumbnail.
-            RequestBuilder<Drawable> big = Glide.e(context).a(productData.imgPath + "_400x400.ashx");
+            RequestBuilder<Drawable> big = Glide.with(context).load(productData.imgPath + "_400x400.ashx");
             big.apply(options);
-            big.a(Glide.e(context).a(productData.imgPath + "_40x40.ashx"));
+            big.thumbnail(Glide.with(context).load(productData.imgPath + "_40x40.ashx"));
             big.into(image);
             zhekou.setVisibility(View.GONE);
             bgZheKouLayout.setVisibility(View.GONE);

@@ -76,11 +76,11 @@ public class SearchProductListRecyclerViewAdapter extends CommonRecyclerAdapter<
         } else {
             oldPriceTv.setVisibility(View.INVISIBLE);
         }
-        RequestOptions options = RequestOptions.c(R.drawable.gray_bg).b();
+        RequestOptions options = RequestOptions.errorOf(R.drawable.gray_bg).centerCrop();
         // The 400x400 image is loaded, with the 40x40 image as a placeholder-quality thumbnail.
-        RequestBuilder<Drawable> big = Glide.e(context).a(brandData.imgPath + "_400x400.ashx");
+        RequestBuilder<Drawable> big = Glide.with(context).load(brandData.imgPath + "_400x400.ashx");
         big.apply(options);
-        big.a(Glide.e(context).a(brandData.imgPath + "_40x40.ashx"));
+        big.thumbnail(Glide.with(context).load(brandData.imgPath + "_40x40.ashx"));
         big.into(image);
         zhekou.setVisibility(View.GONE);
         bgZheKouLayout.setVisibility(View.GONE);

@@ -96,13 +96,13 @@ public class ShoucangProductListRecyclerViewAdapter extends CommonRecyclerAdapte
         }else{
             itemOldPrice.setVisibility(View.INVISIBLE);
         }
-        RequestOptions mRequestOptions = RequestOptions.c(R.drawable.gray_bg).b();
+        RequestOptions mRequestOptions = RequestOptions.errorOf(R.drawable.gray_bg).centerCrop();
         // The 400x400 image is the main request, and the 40x40 one is attached as a thumbnail, so
         // a small version shows while the large one loads.
-        RequestBuilder mRequestBuilder = Glide.e(hostContext).a(productListData.imgPath+"_400x400.ashx");
-        mRequestBuilder.a(mRequestOptions);
-        mRequestBuilder.a(Glide.e(hostContext).a(productListData.imgPath+"_40x40.ashx"));
-        mRequestBuilder.a(itemImage);
+        RequestBuilder mRequestBuilder = Glide.with(hostContext).load(productListData.imgPath+"_400x400.ashx");
+        mRequestBuilder.apply(mRequestOptions);
+        mRequestBuilder.thumbnail(Glide.with(hostContext).load(productListData.imgPath+"_40x40.ashx"));
+        mRequestBuilder.into(itemImage);
         itemZhekou.setVisibility(View.GONE);
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -76,12 +76,12 @@ public class SixthCategory1ProductListRecyclerViewAdapter extends CommonRecycler
         }else{
             itemOldPrice.setVisibility(View.INVISIBLE);
         }
-        RequestOptions mRequestOptions = RequestOptions.c(R.drawable.gray_bg).b();
+        RequestOptions mRequestOptions = RequestOptions.errorOf(R.drawable.gray_bg).centerCrop();
         // Loads the 400x400 image with the 40x40 one as a thumbnail, over a gray placeholder.
-        RequestBuilder mRequestBuilder = Glide.e(context).a(productListData.imgPath+"_400x400.ashx");
-        mRequestBuilder.a(mRequestOptions);
-        mRequestBuilder.a(Glide.e(context).a(productListData.imgPath+"_40x40.ashx"));
-        mRequestBuilder.a(itemImage);
+        RequestBuilder mRequestBuilder = Glide.with(context).load(productListData.imgPath+"_400x400.ashx");
+        mRequestBuilder.apply(mRequestOptions);
+        mRequestBuilder.thumbnail(Glide.with(context).load(productListData.imgPath+"_40x40.ashx"));
+        mRequestBuilder.into(itemImage);
         // All three discount views are hidden on every bind, so this layout never shows a discount
         // badge.
         itemZhekou.setVisibility(View.GONE);

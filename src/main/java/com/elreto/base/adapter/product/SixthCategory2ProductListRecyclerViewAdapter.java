@@ -93,12 +93,12 @@ public class SixthCategory2ProductListRecyclerViewAdapter extends CommonRecycler
         }else{
             itemOldPrice.setVisibility(View.INVISIBLE);
         }
-        RequestOptions mRequestOptions = RequestOptions.c(R.drawable.gray_bg).b();
+        RequestOptions mRequestOptions = RequestOptions.errorOf(R.drawable.gray_bg).centerCrop();
         // The 40x40 image serves as a thumbnail for the 400x400 request, over a gray placeholder.
-        RequestBuilder mRequestBuilder = Glide.e(hostContext).a(productListData.imgPath+"_400x400.ashx");
-        mRequestBuilder.a(mRequestOptions);
-        mRequestBuilder.a(Glide.e(hostContext).a(productListData.imgPath+"_40x40.ashx"));
-        mRequestBuilder.a(itemImage);
+        RequestBuilder mRequestBuilder = Glide.with(hostContext).load(productListData.imgPath+"_400x400.ashx");
+        mRequestBuilder.apply(mRequestOptions);
+        mRequestBuilder.thumbnail(Glide.with(hostContext).load(productListData.imgPath+"_40x40.ashx"));
+        mRequestBuilder.into(itemImage);
         itemZhekou.setVisibility(View.GONE);
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,20 +71,20 @@ public class SufficeProductListRecyclerViewAdapter extends CommonRecyclerAdapter
             grayPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        RequestOptions mRequestOptions = RequestOptions.e(R.drawable.loading_spinner).a(R.drawable.loading_spinner).b();
+        RequestOptions mRequestOptions = RequestOptions.placeholderOf(R.drawable.loading_spinner).error(R.drawable.loading_spinner).centerCrop();
         // Unlike the other adapters, the main request uses the raw image path with no size suffix.
         // Only the thumbnail adds _40x40.
-        RequestBuilder mrequestBuilder =Glide.e(context).a(sufficeProductBean.image);
-        mrequestBuilder.a(mRequestOptions);
-        mrequestBuilder.a(Glide.e(context).a(sufficeProductBean.image+"_40x40.ashx"));
-        mrequestBuilder.a(itemImage);
+        RequestBuilder mrequestBuilder =Glide.with(context).load(sufficeProductBean.image);
+        mrequestBuilder.apply(mRequestOptions);
+        mrequestBuilder.thumbnail(Glide.with(context).load(sufficeProductBean.image+"_40x40.ashx"));
+        mrequestBuilder.into(itemImage);
 
         View.OnClickListener detailListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImageCacheUtils.setBitmapToLocal(context, itemImage, ""+sufficeProductBean.eshopProductId);
                 //通过eventBus传递页面数据
-                EventBus.c().a(new ProductDetailHolder((Activity) context, new ProductDetailBody(""+sufficeProductBean.eshopProductId, 0)));
+                EventBus.getDefault().post(new ProductDetailHolder((Activity) context, new ProductDetailBody(""+sufficeProductBean.eshopProductId, 0)));
             }
         };
 

@@ -68,12 +68,12 @@ public class SuitListRecyclerViewAdapter extends CommonRecyclerAdapter<SuitPageL
             itemOldPrice.setVisibility(View.INVISIBLE);
         }
 
-        // This adapter uses Glide.a(activity) where the others use Glide.e(context). The image is
+        // This adapter uses Glide.with(activity) where the others use Glide.with(context). The image is
         // 400x400, with a 40x40 thumbnail and a gray placeholder.
-        RequestBuilder mRequestBuilder = Glide.a(activity).a(packageProductDataBean.imagePath+"_400x400.ashx");
-        mRequestBuilder.a(RequestOptions.c(R.drawable.gray_bg).b());
-        mRequestBuilder.a(Glide.a(activity).a(packageProductDataBean.imagePath+"_40x40.ashx"));
-        mRequestBuilder.a(itemImage);
+        RequestBuilder mRequestBuilder = Glide.with(activity).load(packageProductDataBean.imagePath+"_400x400.ashx");
+        mRequestBuilder.apply(RequestOptions.errorOf(R.drawable.gray_bg).centerCrop());
+        mRequestBuilder.thumbnail(Glide.with(activity).load(packageProductDataBean.imagePath+"_40x40.ashx"));
+        mRequestBuilder.into(itemImage);
 
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override

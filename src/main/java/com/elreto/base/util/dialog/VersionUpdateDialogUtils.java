@@ -104,8 +104,8 @@ public class VersionUpdateDialogUtils {
 
             RxDownload.getInstance(context)
                     .download(versionData.downloadUrl, fileName, cacheDir.getAbsolutePath())
-                    .subscribeOn(d.a.j0.a_2.b())
-                    .observeOn(d.a.z.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(status -> {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressBar.setProgress((int) status.getPercentNumber());

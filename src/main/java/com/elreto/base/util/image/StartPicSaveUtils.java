@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.q.i.SimpleTarget;
-import com.bumptech.glide.q.j.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.elreto.base.event.StartPicReadyEvent;
 import com.elreto.base.model.setting.LogoBeanV5;
 import com.elreto.base.util.AppInfoUtils;

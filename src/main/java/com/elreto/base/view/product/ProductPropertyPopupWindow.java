@@ -81,11 +81,11 @@ public class ProductPropertyPopupWindow extends PopupWindow implements View.OnCl
         if (propertyUtils.productDetailBean.data.imgPathList != null && propertyUtils.productDetailBean.data.imgPathList.length > 0) {
             // Glide requests are skipped for a finishing activity.
             if (activity != null && !activity.isFinishing()) {
-                RequestOptions requestOptions = RequestOptions.c(R.drawable.gray_bg).b();
+                RequestOptions requestOptions = RequestOptions.errorOf(R.drawable.gray_bg).centerCrop();
                 RequestBuilder<Drawable> builder = Glide.with(activity)
                         .load(propertyUtils.productDetailBean.data.imgPathList[0] + "_200x200.ashx");
                 builder.apply(requestOptions);
-                builder.a(
+                builder.thumbnail(
                         Glide.with(activity)
                                 .load(propertyUtils.productDetailBean.data.imgPathList[0] + "_40x40.ashx"));
                 builder.into(propertyImage);
@@ -116,13 +116,13 @@ public class ProductPropertyPopupWindow extends PopupWindow implements View.OnCl
         buyNumText.setText(LanguageDaoUtils.getStrByFlag(activity,"PurchaseQuantity"));
         buyNumMinusButton = (ImageButton) view.findViewById(R.id.pp_property_buy_num_btn_minus);
         RequestBuilder<Drawable> requestBuilder1 = Glide.with(activity).load(R.drawable.detail_sku_sn_minus_press);
-        requestBuilder1.a(0.3f);
+        requestBuilder1.thumbnail(0.3f);
         requestBuilder1.into(buyNumMinusButton);
         buyNumMinusButton.setBackgroundColor(Color.TRANSPARENT);
 
         buyNumPlusButton = (ImageButton) view.findViewById(R.id.pp_property_buy_num_btn_plus);
         RequestBuilder<Drawable> requestBuilder2 = Glide.with(activity).load(R.drawable.detail_sku_sn_plus_normal);
-        requestBuilder2.a(0.3f);
+        requestBuilder2.thumbnail(0.3f);
         requestBuilder2.into(buyNumPlusButton);
         buyNumPlusButton.setBackgroundColor(Color.TRANSPARENT);
 
@@ -304,10 +304,10 @@ public class ProductPropertyPopupWindow extends PopupWindow implements View.OnCl
     @Override
     public void onShowProductPic(String propertyPicPath) {
         if (!TextUtils.isEmpty(propertyPicPath)) {
-            RequestOptions requestOptions = RequestOptions.c(R.drawable.gray_bg).b();
+            RequestOptions requestOptions = RequestOptions.errorOf(R.drawable.gray_bg).centerCrop();
             RequestBuilder<Drawable> thumbnailRequestBuilder = Glide.with(activity).load(propertyPicPath);
             thumbnailRequestBuilder.apply(requestOptions);
-            thumbnailRequestBuilder.a(0.3f);
+            thumbnailRequestBuilder.thumbnail(0.3f);
             thumbnailRequestBuilder.into(propertyImage);
 
             // Only the property image is passed to the preview callback, as a one-element array.
@@ -317,11 +317,11 @@ public class ProductPropertyPopupWindow extends PopupWindow implements View.OnCl
 
         if (propertyUtils.productDetailBean.data.imgPathList != null && propertyUtils.productDetailBean.data.imgPathList.length > 0) {
             if (activity != null && !activity.isFinishing()) {
-                RequestOptions requestOptions = RequestOptions.c(R.drawable.gray_bg).b();
+                RequestOptions requestOptions = RequestOptions.errorOf(R.drawable.gray_bg).centerCrop();
                 RequestBuilder<Drawable> builder = Glide.with(activity)
                         .load(propertyUtils.productDetailBean.data.imgPathList[0] + "_200x200.ashx");
                 builder.apply(requestOptions);
-                builder.a(
+                builder.thumbnail(
                         Glide.with(this.activity)
                                 .load(propertyUtils.productDetailBean.data.imgPathList[0] + "_40x40.ashx"));
                 builder.into(propertyImage);
@@ -435,7 +435,7 @@ public class ProductPropertyPopupWindow extends PopupWindow implements View.OnCl
             // with a minimum of 2, going from 3 to 2 triggers this.
             if (buyNum == quantityMin + 1) {
                 RequestBuilder<Drawable> requestBuilder8 = Glide.with(activity).load(R.drawable.detail_sku_sn_minus_press);
-                requestBuilder8.a(0.3f);
+                requestBuilder8.thumbnail(0.3f);
                 requestBuilder8.into(buyNumMinusButton);
             }
 
@@ -443,7 +443,7 @@ public class ProductPropertyPopupWindow extends PopupWindow implements View.OnCl
                 // Leaving the maximum restores the normal plus image.
                 if (buyNum == quantityMax) {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(R.drawable.detail_sku_sn_plus_normal);
-                    requestBuilder.a(0.3f);
+                    requestBuilder.thumbnail(0.3f);
                     requestBuilder.into(buyNumPlusButton);
                 }
             }
@@ -470,7 +470,7 @@ public class ProductPropertyPopupWindow extends PopupWindow implements View.OnCl
                 if ((buyNum + 1) >= Integer.parseInt(propertyUtils.productDetailBean.data.inventoryQuantity)) {
                     buyNumEdit.setText(String.valueOf(propertyUtils.productDetailBean.data.inventoryQuantity));
                     RequestBuilder<Drawable> requestBuilder1 = Glide.with(activity).load(R.drawable.detail_sku_sn_plus_press);
-                    requestBuilder1.a(0.3f);
+                    requestBuilder1.thumbnail(0.3f);
                     requestBuilder1.into(buyNumPlusButton);
                 } else {
                     buyNumEdit.setText("" + (buyNum + 1));
@@ -495,7 +495,7 @@ public class ProductPropertyPopupWindow extends PopupWindow implements View.OnCl
 
                     if (buyNum == quantityMin) {
                         RequestBuilder<Drawable> requestBuilder8 = Glide.with(activity).load(R.drawable.detail_sku_sn_minus_normal);
-                        requestBuilder8.a(0.3f);
+                        requestBuilder8.thumbnail(0.3f);
                         requestBuilder8.into(buyNumMinusButton);
                     }
                 } else {
@@ -505,7 +505,7 @@ public class ProductPropertyPopupWindow extends PopupWindow implements View.OnCl
                 // Reaching the maximum switches the plus button to its pressed image.
                 if (buyNum == quantityMax - 1) {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(R.drawable.detail_sku_sn_plus_press);
-                    requestBuilder.a(0.3f);
+                    requestBuilder.thumbnail(0.3f);
                     requestBuilder.into(buyNumPlusButton);
                 }
             } else {
@@ -514,7 +514,7 @@ public class ProductPropertyPopupWindow extends PopupWindow implements View.OnCl
 
                 if (buyNum == quantityMin) {
                     RequestBuilder<Drawable> requestBuilder8 = Glide.with(activity).load(R.drawable.detail_sku_sn_minus_normal);
-                    requestBuilder8.a(0.3f);
+                    requestBuilder8.thumbnail(0.3f);
                     requestBuilder8.into(buyNumMinusButton);
                 }
             }

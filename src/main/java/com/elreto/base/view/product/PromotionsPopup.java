@@ -83,9 +83,9 @@ public class PromotionsPopup extends PopupWindow implements View.OnClickListener
                 if (TextUtils.equals(cPromotions.category.toLowerCase(),"gift") && !TextUtils.isEmpty(cPromotions.image)) {
                     category_tv.setVisibility(View.INVISIBLE);
                     imageView.setVisibility(View.VISIBLE);
-                    RequestOptions options = RequestOptions.e(R.drawable.loading_spinner)
-                            .a(R.drawable.loading_spinner)
-                            .b();
+                    RequestOptions options = RequestOptions.placeholderOf(R.drawable.loading_spinner)
+                            .error(R.drawable.loading_spinner)
+                            .centerCrop();
                     RequestBuilder<Drawable> drawableTypeRequest = Glide.with(activity).load(cPromotions.image);
                     drawableTypeRequest.apply(options);
                     drawableTypeRequest.thumbnail(0.3f);

@@ -90,8 +90,8 @@ public class LinkWebActivity extends ThemeSwipeBaseActivity implements View.OnCl
                 toolbarIv.setBackgroundColor(Color.BLACK);
                 // The 800x800 image is the main request and the 40x40 one is passed as a secondary
                 // request to the same builder.
-                RequestBuilder requestBuilder = Glide.a(this).load(logoBean.data.themeResource + "_800x800.ashx");
-                requestBuilder.a(Glide.a(this).load(logoBean.data.themeResource + "_40x40.ashx"));
+                RequestBuilder requestBuilder = Glide.with(this).load(logoBean.data.themeResource + "_800x800.ashx");
+                requestBuilder.thumbnail(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
                 requestBuilder.into(toolbarIv);
                 backImageButton.setImageResource(R.mipmap.back_arrow_white);
                 titleTextView.setTextColor(Color.WHITE);

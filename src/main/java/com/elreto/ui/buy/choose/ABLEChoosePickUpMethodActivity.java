@@ -132,7 +132,7 @@ public abstract class ABLEChoosePickUpMethodActivity extends ABLENormalActivity 
             // If a pickup point is already chosen, only the method code 1 is posted, with no
             // request made.
             if (model != null && !TextUtils.isEmpty(model.ziQuId)) {
-                EventBus.c().a(new ShopPickupInfo(1));
+                EventBus.getDefault().post(new ShopPickupInfo(1));
                 finish();
             } else {
                 DiaLogUtils.showProgress(ABLEChoosePickUpMethodActivity.this, true);
@@ -144,11 +144,11 @@ public abstract class ABLEChoosePickUpMethodActivity extends ABLENormalActivity 
                                 if (success) {
                                     // The first entry of the default list is used; an empty or
                                     // null list throws here.
-                                    EventBus.c().a(new ShopPickupInfo(response.data.list.get(0)));
+                                    EventBus.getDefault().post(new ShopPickupInfo(response.data.list.get(0)));
                                 } else {
                                     // A server reply with success false falls back to posting the
                                     // bare method code.
-                                    EventBus.c().a(new ShopPickupInfo(1));
+                                    EventBus.getDefault().post(new ShopPickupInfo(1));
                                 }
                                 ABLEChoosePickUpMethodActivity.this.finish();
                             }
@@ -156,7 +156,7 @@ public abstract class ABLEChoosePickUpMethodActivity extends ABLENormalActivity 
                             @Override
                             public void failListener() {
                                 DiaLogUtils.dismissProgress();
-                                EventBus.c().a(new ShopPickupInfo(1));
+                                EventBus.getDefault().post(new ShopPickupInfo(1));
                                 ABLEToastUtils.showToast(ABLEChoosePickUpMethodActivity.this, LanguageDaoUtils.getStrByFlag(ABLEChoosePickUpMethodActivity.this, "NetworkError"));
                                 ABLEChoosePickUpMethodActivity.this.finish();
                             }
@@ -165,7 +165,7 @@ public abstract class ABLEChoosePickUpMethodActivity extends ABLENormalActivity 
         } else if (v.getId() == R.id.layout2) {//店铺自取
             // If a shop is already chosen, only method code 2 is posted.
             if (model != null && !TextUtils.isEmpty(model.pickUpShopId)) {
-                EventBus.c().a(new ShopPickupInfo(2));
+                EventBus.getDefault().post(new ShopPickupInfo(2));
                 finish();
             } else {
                 String s = getIntent().getStringExtra("posChildProduct");
@@ -180,9 +180,9 @@ public abstract class ABLEChoosePickUpMethodActivity extends ABLENormalActivity 
                                 if (success) {
                                     // The first shop returned is taken as the default; an empty
                                     // list throws.
-                                    EventBus.c().a(new ShopPickupInfo(response.data.list.get(0)));
+                                    EventBus.getDefault().post(new ShopPickupInfo(response.data.list.get(0)));
                                 } else {
-                                    EventBus.c().a(new ShopPickupInfo(2));
+                                    EventBus.getDefault().post(new ShopPickupInfo(2));
                                 }
                                 ABLEChoosePickUpMethodActivity.this.finish();
                             }
@@ -192,7 +192,7 @@ public abstract class ABLEChoosePickUpMethodActivity extends ABLENormalActivity 
                                 DiaLogUtils.dismissProgress();
                                 // A network failure still posts the method code and closes the
                                 // screen, so the caller always hears back.
-                                EventBus.c().a(new ShopPickupInfo(2));
+                                EventBus.getDefault().post(new ShopPickupInfo(2));
                                 ABLEToastUtils.showToast(ABLEChoosePickUpMethodActivity.this, LanguageDaoUtils.getStrByFlag(ABLEChoosePickUpMethodActivity.this, "NetworkError"));
                                 ABLEChoosePickUpMethodActivity.this.finish();
                             }
@@ -201,7 +201,7 @@ public abstract class ABLEChoosePickUpMethodActivity extends ABLENormalActivity 
         } else if (v.getId() == R.id.layout3) {//智能柜自取
             // If a cabinet area is already chosen, only method code 3 is posted.
             if (model != null && !TextUtils.isEmpty(model.smartCabinetAreaId)) {
-                EventBus.c().a(new ShopPickupInfo(3));
+                EventBus.getDefault().post(new ShopPickupInfo(3));
                 finish();
             } else {
                 DiaLogUtils.showProgress(ABLEChoosePickUpMethodActivity.this, true);
@@ -213,9 +213,9 @@ public abstract class ABLEChoosePickUpMethodActivity extends ABLENormalActivity 
                                 if (success) {
                                     // The first area returned is taken as the default; an empty
                                     // list throws.
-                                    EventBus.c().a(new ShopPickupInfo(response.data.list.get(0)));
+                                    EventBus.getDefault().post(new ShopPickupInfo(response.data.list.get(0)));
                                 } else {
-                                    EventBus.c().a(new ShopPickupInfo(3));
+                                    EventBus.getDefault().post(new ShopPickupInfo(3));
                                 }
                                 ABLEChoosePickUpMethodActivity.this.finish();
                             }
@@ -223,7 +223,7 @@ public abstract class ABLEChoosePickUpMethodActivity extends ABLENormalActivity 
                             @Override
                             public void failListener() {
                                 DiaLogUtils.dismissProgress();
-                                EventBus.c().a(new ShopPickupInfo(3));
+                                EventBus.getDefault().post(new ShopPickupInfo(3));
                                 ABLEToastUtils.showToast(ABLEChoosePickUpMethodActivity.this, LanguageDaoUtils.getStrByFlag(ABLEChoosePickUpMethodActivity.this, "NetworkError"));
                                 ABLEChoosePickUpMethodActivity.this.finish();
                             }

@@ -99,7 +99,7 @@ public class HomeBottomItemView extends FrameLayout implements View.OnClickListe
             if (ABLEStaticUtils.valueIsEmpty(true, bean.press)) {
                 // Clears any Glide request still bound to the icon, so a late remote image cannot
                 // replace the tinted drawable set below.
-                Glide.e(getContext()).a(iconView);
+                Glide.with(getContext()).clear(iconView);
                 //还没有图标资源，使用本地图标着色加载
                 String color = AppInfoUtils.getButtonColor2();
 
@@ -167,9 +167,9 @@ public class HomeBottomItemView extends FrameLayout implements View.OnClickListe
                 // Loads the full 400x400 image, with the 40x40 variant of the same path as a
                 // thumbnail shown while it arrives. For a press path "p" the URLs are
                 // "p_400x400.ashx" and "p_40x40.ashx".
-                RequestBuilder requestBuilder = Glide.e(getContext()).a(bean.press + "_400x400.ashx");
-                requestBuilder.a(Glide.e(getContext()).a(bean.press + "_40x40.ashx"));
-                requestBuilder.a(iconView);
+                RequestBuilder requestBuilder = Glide.with(getContext()).load(bean.press + "_400x400.ashx");
+                requestBuilder.thumbnail(Glide.with(getContext()).load(bean.press + "_40x40.ashx"));
+                requestBuilder.into(iconView);
             }
 
             // Color.parseColor throws IllegalArgumentException if the configured colour string is
@@ -191,7 +191,7 @@ public class HomeBottomItemView extends FrameLayout implements View.OnClickListe
 
             // Same fallback as the selected branch, tinted with the unselected colour.
             if (ABLEStaticUtils.valueIsEmpty(true, bean.normal)) {
-                Glide.e(getContext()).a(iconView);
+                Glide.with(getContext()).clear(iconView);
                 //还没有图标资源，使用本地图标着色加载
                 String color = unSelectColor;
 
@@ -254,9 +254,9 @@ public class HomeBottomItemView extends FrameLayout implements View.OnClickListe
                 }
             } else {
                 // Same two-size load as the selected branch, using the normal icon path.
-                RequestBuilder requestBuilder = Glide.e(getContext()).a(bean.normal + "_400x400.ashx");
-                requestBuilder.a(Glide.e(getContext()).a(bean.normal + "_40x40.ashx"));
-                requestBuilder.a(iconView);
+                RequestBuilder requestBuilder = Glide.with(getContext()).load(bean.normal + "_400x400.ashx");
+                requestBuilder.thumbnail(Glide.with(getContext()).load(bean.normal + "_40x40.ashx"));
+                requestBuilder.into(iconView);
             }
 
             nameView.setTextColor(Color.parseColor(unSelectColor));

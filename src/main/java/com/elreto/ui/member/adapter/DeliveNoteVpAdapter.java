@@ -67,8 +67,8 @@ public class DeliveNoteVpAdapter extends CommonPagerAdapter<DeliveNoteBean.Deliv
                 // Loads the 400x400 variant, using the 40x40 variant as a thumbnail shown while
                 // the full image loads.
                 RequestBuilder requestBuilder = Glide.with(context).load(data.productImg + "_400x400.ashx");
-                requestBuilder.apply(FingerthGlideUtils.getDefaultOptions().b());
-                requestBuilder.a(Glide.with(context).load(data.productImg + "_40x40.ashx"));// 创建一个加载缩略图的请求
+                requestBuilder.apply(FingerthGlideUtils.getDefaultOptions().centerCrop());
+                requestBuilder.thumbnail(Glide.with(context).load(data.productImg + "_40x40.ashx"));// 创建一个加载缩略图的请求
                 requestBuilder.into(productImg); // 显示到imageview中
                 // 显示属性
                 String propertyText = "";

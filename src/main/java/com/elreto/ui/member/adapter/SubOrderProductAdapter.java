@@ -84,10 +84,10 @@ public class SubOrderProductAdapter extends CommonRecyclerAdapter<ProductInOrder
 
                 // Loads the 400x400 variant with the 40x40 variant as a thumbnail shown first;
                 // both are built by appending a size suffix to imgPath.
-                RequestBuilder thumbnailRequest = Glide.e(context).a(data.imgPath + "_400x400.ashx");
-                thumbnailRequest.a(FingerthGlideUtils.getDefaultOptions().b());
-                thumbnailRequest.a(Glide.e(context).a(data.imgPath + "_40x40.ashx"));
-                thumbnailRequest.a(imgView);
+                RequestBuilder thumbnailRequest = Glide.with(context).load(data.imgPath + "_400x400.ashx");
+                thumbnailRequest.apply(FingerthGlideUtils.getDefaultOptions().centerCrop());
+                thumbnailRequest.thumbnail(Glide.with(context).load(data.imgPath + "_40x40.ashx"));
+                thumbnailRequest.into(imgView);
 
                 holder.a(R.id.item_name, data.productName);
                 holder.a(R.id.item_property, data.salesPropertys);

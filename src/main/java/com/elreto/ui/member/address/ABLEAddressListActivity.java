@@ -91,13 +91,13 @@ public abstract class ABLEAddressListActivity extends ABLENavigationActivity imp
         initViews();
         // Registers for AddressUpdateEvent so changes made elsewhere reload the list. The matching
         // unregister in onDestroy prevents the bus from holding this finished activity.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -164,14 +164,14 @@ public abstract class ABLERegisterAfterCompleteProfileActivity extends ABLENoBac
         // Registration must happen before any ProfileUpdated/Bind/Verified event can reach this
         // screen, and it is undone in onDestroy so a finished activity is not kept alive by the
         // bus.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -51,7 +51,7 @@ public abstract class ABLERegisterSuccessfullyActivity extends ABLENoBackActivit
         super.onBackPressed();
         // Back and go-shopping both post the same IntValueHolder(0), so listeners see the same
         // signal whichever way the user leaves.
-        EventBus.c().a(new IntValueHolder(0));
+        EventBus.getDefault().post(new IntValueHolder(0));
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class ABLERegisterSuccessfullyActivity extends ABLENoBackActivit
         if(view.getId() == R.id.complete_layout){
             completeProfile();
         }else if(view.getId() == R.id.goto_shopping_layout){
-            EventBus.c().a(new IntValueHolder(0));
+            EventBus.getDefault().post(new IntValueHolder(0));
             finish();
         }
     }

@@ -365,7 +365,7 @@ public abstract class ABLENewsListActivity extends SwipeBaseActivity
 //        让消息数量提示变为零
         ABLESharedPreferencesUtils.setNewsListCountTip(this, 0);
 
-        EventBus.c().a(new NewsCountTipEvent());
+        EventBus.getDefault().post(new NewsCountTipEvent());
     }
 
     @Override

@@ -80,11 +80,11 @@ public abstract class ABLEMemberActivityV3
         if (!TextUtils.isEmpty(MemberInfoUtilsV5.getAppInfo(this).data.headerUrl)) {
             // The "_200x200.ashx" suffix is added to the stored header URL to request that size.
             RequestBuilder requestBuilder = Glide.with(this).load(MemberInfoUtilsV5.getAppInfo(this).data.headerUrl + "_200x200.ashx");
-            requestBuilder.apply(RequestOptions.e(R.drawable.me_member_icon)
-                    .a(R.drawable.me_member_icon)
-                    .b());
+            requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.me_member_icon)
+                    .error(R.drawable.me_member_icon)
+                    .centerCrop());
             // smaller rendition of the same avatar
-            requestBuilder.a(Glide.with(this).load(MemberInfoUtilsV5.getAppInfo(this).data.headerUrl + "_40x40.ashx"));
+            requestBuilder.thumbnail(Glide.with(this).load(MemberInfoUtilsV5.getAppInfo(this).data.headerUrl + "_40x40.ashx"));
             requestBuilder.into(avatarView);
         } else {
             avatarView.setImageResource(R.drawable.me_member_icon);

@@ -113,7 +113,7 @@ public abstract class ABLESettingActivity extends ABLENavigationActivity impleme
                 // permission is granted.
                 if (PermissionUtils.checkAccessFineLocation(ABLESettingActivity.this)) {
                     ABLESharedPreferencesUtils.setBeaconSetting(ABLESettingActivity.this, isChecked);
-                    EventBus.c().a(new FlagHolder(isChecked));
+                    EventBus.getDefault().post(new FlagHolder(isChecked));
                 } else {
                     // Without permission the switch is forced off and permission is requested;
                     // this setChecked(false) re-enters this listener, which requests permission
@@ -260,13 +260,13 @@ public abstract class ABLESettingActivity extends ABLENavigationActivity impleme
         initViews();
         // Registration here is paired with unregistering in onDestroy so events stop reaching a
         // destroyed screen.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

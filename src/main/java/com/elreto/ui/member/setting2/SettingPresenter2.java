@@ -128,7 +128,7 @@ public class SettingPresenter2 implements SettingPresenter {
                 }
 
                 //发送币种切换的通知
-                EventBus.c().a(new CurrencyChangeEvent());
+                EventBus.getDefault().post(new CurrencyChangeEvent());
                 // The currency dialog does not refresh translations or finish the activity, unlike
                 // the language and area pickers.
                 dialog.dismiss();
@@ -372,8 +372,8 @@ public class SettingPresenter2 implements SettingPresenter {
 
                                             // These are posted even when the request fails, so
                                             // anything waiting on them is released either way.
-                                            EventBus.c().a(new StartPicReadyEvent());
-                                            EventBus.c().a(new AppInfoReadyEvent());
+                                            EventBus.getDefault().post(new StartPicReadyEvent());
+                                            EventBus.getDefault().post(new AppInfoReadyEvent());
 
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
@@ -385,7 +385,7 @@ public class SettingPresenter2 implements SettingPresenter {
                                                     // LanguageChangeEvent is posted after hideProgress
                                                     // and just before finish, so the callback runs while
                                                     // the activity is still alive.
-                                                    EventBus.c().a(new LanguageChangeEvent());
+                                                    EventBus.getDefault().post(new LanguageChangeEvent());
                                                     activity.finish();
                                                 }
                                             });
@@ -393,8 +393,8 @@ public class SettingPresenter2 implements SettingPresenter {
                                     }, new RequestManager.FailureListener() {
                                         @Override
                                         public void failUrl(String error) {
-                                            EventBus.c().a(new StartPicReadyEvent());
-                                            EventBus.c().a(new AppInfoReadyEvent());
+                                            EventBus.getDefault().post(new StartPicReadyEvent());
+                                            EventBus.getDefault().post(new AppInfoReadyEvent());
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -403,7 +403,7 @@ public class SettingPresenter2 implements SettingPresenter {
                                                     if (view != null) {
                                                         view.hideProgress();
                                                     }
-                                                    EventBus.c().a(new LanguageChangeEvent());
+                                                    EventBus.getDefault().post(new LanguageChangeEvent());
                                                     activity.finish();
                                                 }
                                             });
@@ -416,7 +416,7 @@ public class SettingPresenter2 implements SettingPresenter {
                                             if (view != null) {
                                                 view.hideProgress();
                                             }
-                                            EventBus.c().a(new LanguageChangeEvent());
+                                            EventBus.getDefault().post(new LanguageChangeEvent());
                                             activity.finish();
                                         }
                                     });
@@ -498,7 +498,7 @@ public class SettingPresenter2 implements SettingPresenter {
                 BeaconDataDaoUtils.delectAll(activity);
 
                 // The event carries an empty string to signal the logout to subscribers.
-                EventBus.c().a(new StringValueHolder2(""));
+                EventBus.getDefault().post(new StringValueHolder2(""));
 
                 activity.startService(new Intent(activity, AddDeviceService.class));
 

@@ -96,7 +96,7 @@ public class ProductHorizontalSmallAdapter extends PagerAdapter implements View.
 
         if (mDatas.size() > basePosition) {
             RequestBuilder handle = Glide.with(context).load(mDatas.get(basePosition).imgPath + "_400x400.ashx");
-            handle.a(Glide.with(context).load(mDatas.get(basePosition).imgPath + "_40x40.ashx"));
+            handle.thumbnail(Glide.with(context).load(mDatas.get(basePosition).imgPath + "_40x40.ashx"));
             handle.into(itemImage1);
             itemName1.setText(mDatas.get(basePosition).productName);
             itemPrice1.setTextColor(context.getResources().getColor(R.color.gray_33));
@@ -127,7 +127,7 @@ public class ProductHorizontalSmallAdapter extends PagerAdapter implements View.
         }
         if (mDatas.size() > basePosition + 1) {
             RequestBuilder handle2 = Glide.with(context).load(mDatas.get(basePosition + 1).imgPath + "_400x400.ashx");
-            handle2.a(Glide.with(context).load(mDatas.get(basePosition + 1).imgPath + "_40x40.ashx"));
+            handle2.thumbnail(Glide.with(context).load(mDatas.get(basePosition + 1).imgPath + "_40x40.ashx"));
             handle2.into(itemImage2);
             itemName2.setText(mDatas.get(basePosition + 1).productName);
             itemPrice2.setTextColor(context.getResources().getColor(R.color.gray_33));

@@ -80,8 +80,8 @@ public class ProductHorizontalSmallAdapterV2 extends CommonRecyclerAdapter<Produ
         RequestBuilder handle = Glide.with(context).load(product.imgPath + "_400x400.ashx");
         // The 400x400 image loads with a spinner placeholder and a 40x40 thumbnail shown while it
         // loads.
-        handle.apply(RequestOptions.c(R.drawable.loading_spinner).b());
-        handle.a(Glide.with(context).load(product.imgPath + "_40x40.ashx"));
+        handle.apply(RequestOptions.errorOf(R.drawable.loading_spinner).centerCrop());
+        handle.thumbnail(Glide.with(context).load(product.imgPath + "_40x40.ashx"));
         handle.into(imageLayout);
 
         itemName.setText(product.productName);

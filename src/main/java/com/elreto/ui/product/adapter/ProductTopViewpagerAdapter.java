@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.n.q.c.v;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.request.RequestOptions;
 import com.elreto.base.R;
 import com.elreto.base.log.LogUtil;
@@ -78,8 +78,8 @@ public class ProductTopViewpagerAdapter extends PagerAdapter {
         iv.setLayoutParams(ivParams);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        RequestOptions requestOptions = RequestOptions.H()
-                .b(new BitmapDrawable(Resources.getSystem(), BitmapFactory.decodeFile(ImageCacheUtils.getBitmapFile(context, productId).getAbsolutePath())));
+        RequestOptions requestOptions = RequestOptions.centerCropTransform()
+                .placeholder(new BitmapDrawable(Resources.getSystem(), BitmapFactory.decodeFile(ImageCacheUtils.getBitmapFile(context, productId).getAbsolutePath())));
 
         // The modulo keeps the index inside the array, so imagePath must not be empty.
         String url = imagePath[position % imagePath.length];
@@ -93,7 +93,7 @@ public class ProductTopViewpagerAdapter extends PagerAdapter {
                     position != 0 || requestOptions == null) {
 
                 RequestBuilder handle1 = Glide.with(context).load(imagePath[position % imagePath.length] + "_800x800.ashx");
-                handle1.a(Glide.with(context).load(imagePath[position % imagePath.length] + "_40x40.ashx"));
+                handle1.thumbnail(Glide.with(context).load(imagePath[position % imagePath.length] + "_40x40.ashx"));
                 handle1.into(iv);
 
             } else {
@@ -141,8 +141,8 @@ public class ProductTopViewpagerAdapter extends PagerAdapter {
     @SuppressLint("CheckResult")
     public static void loadVideoScreenshot(final Context context, String uri, long frameTimeMicros) {
         RequestOptions requestOptions = RequestOptions.frameOf(frameTimeMicros);
-        requestOptions.a(v.e, 3);
-        requestOptions.a(new BitmapTransformation() {
+        requestOptions.set(VideoDecoder.FRAME_OPTION, 3);
+        requestOptions.transform(new BitmapTransformation() {
             @Override
             public void updateDiskCacheKey(MessageDigest messageDigest) {
                 try {

@@ -207,8 +207,8 @@ public abstract class ABLEProductDetailExchangeActivity extends ABLENormalActivi
             @Override
             public void successListener(boolean isSuccess, String function) {
                 if (isSuccess) {
-                    EventBus.c().a(new CartUpdatedEvent());
-                    EventBus.c().a(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(ABLEProductDetailExchangeActivity.this)));
+                    EventBus.getDefault().post(new CartUpdatedEvent());
+                    EventBus.getDefault().post(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(ABLEProductDetailExchangeActivity.this)));
 
                     // Navigation happens only on success; failure is silent.
                     addShopCartSuccessfully();

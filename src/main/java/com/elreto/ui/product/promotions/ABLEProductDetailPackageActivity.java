@@ -70,8 +70,8 @@ public abstract class ABLEProductDetailPackageActivity extends ABLENormalActivit
                 if (check) {
                     // The cart-update event and the member-id event go out before the cart screen
                     // opens. Listeners can then refresh their counts first.
-                    EventBus.c().a(new CartUpdateEvent());
-                    EventBus.c().a(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(ABLEProductDetailPackageActivity.this)));
+                    EventBus.getDefault().post(new CartUpdateEvent());
+                    EventBus.getDefault().post(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(ABLEProductDetailPackageActivity.this)));
                     // Nothing happens when the check fails or the request fails. The user stays on
                     // this screen with the ticks unchanged.
                     addShopCartSuccessfully();
@@ -122,16 +122,16 @@ public abstract class ABLEProductDetailPackageActivity extends ABLENormalActivit
                     ImageView productImage = (ImageView) holder.a(R.id.product_image);
                     // The spinner is used as both placeholder and error image. The 40x40 thumbnail
                     // shows until the 400x400 image arrives.
-                    RequestOptions requestOptions = RequestOptions.e(R.drawable.loading_spinner)
-                            .a(R.drawable.loading_spinner)
-                            .b();
+                    RequestOptions requestOptions = RequestOptions.placeholderOf(R.drawable.loading_spinner)
+                            .error(R.drawable.loading_spinner)
+                            .centerCrop();
                     com.bumptech.glide.RequestBuilder<Drawable> thumbnailRequest =
                             Glide.with(context).load(productListBean.image + "_40x40.ashx");
 
                     com.bumptech.glide.RequestBuilder<Drawable> builder =
                             Glide.with(context).load(productListBean.image + "_400x400.ashx");
                     builder.apply(requestOptions);
-                    builder.a(thumbnailRequest);
+                    builder.thumbnail(thumbnailRequest);
                     builder.into(productImage);
                 }
 
@@ -204,15 +204,15 @@ public abstract class ABLEProductDetailPackageActivity extends ABLENormalActivit
                 gray_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
                 quantity.setText("x" + product2.quantity);
-                RequestOptions requestOptions = RequestOptions.e(R.drawable.loading_spinner)
-                        .a(R.drawable.loading_spinner)
-                        .b();
+                RequestOptions requestOptions = RequestOptions.placeholderOf(R.drawable.loading_spinner)
+                        .error(R.drawable.loading_spinner)
+                        .centerCrop();
 
                 com.bumptech.glide.RequestBuilder<Drawable> thumbnailRequest =
                         Glide.with(this).load(product2.image + "_40x40.ashx");
                 com.bumptech.glide.RequestBuilder<Drawable> builder = Glide.with(this).load(product2.image + "_400x400.ashx");
                 builder.apply(requestOptions);
-                builder.a(thumbnailRequest);
+                builder.thumbnail(thumbnailRequest);
                 builder.into(product_image);
                 // Removing the main product from productList keeps it out of the selectable rows.
                 // It is still sent, because onClick adds product2 separately.

@@ -212,7 +212,7 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
         initViews();
 
         //EventBus
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -274,7 +274,7 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -316,8 +316,8 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
             public void successListener(boolean check, String jsonStr) {
                 if (check) {
                     ABLEToastUtils.showToast(ABLEProductDetailSufficeActivity.this, LanguageDaoUtils.getStrByFlag(ABLEProductDetailSufficeActivity.this, "AddToCartSuccessful"));
-                    EventBus.c().a(new CartUpdateEvent());
-                    EventBus.c().a(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(ABLEProductDetailSufficeActivity.this)));
+                    EventBus.getDefault().post(new CartUpdateEvent());
+                    EventBus.getDefault().post(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(ABLEProductDetailSufficeActivity.this)));
                 } else {
                     ABLEToastUtils.showToast(ABLEProductDetailSufficeActivity.this, jsonStr);
                 }

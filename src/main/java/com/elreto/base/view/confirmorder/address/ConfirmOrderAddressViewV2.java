@@ -191,7 +191,7 @@ public class ConfirmOrderAddressViewV2 extends FrameLayout {
                 if (changed) {
                     // ReceiveMethodEvent is posted only when the method really changed, so picking
                     // another point under the same method posts no event.
-                    EventBus.c().a(new ReceiveMethodEvent(addressModel.selectReceiveMethod));
+                    EventBus.getDefault().post(new ReceiveMethodEvent(addressModel.selectReceiveMethod));
                 }
                 break;
             }
@@ -214,7 +214,7 @@ public class ConfirmOrderAddressViewV2 extends FrameLayout {
                 addressModel.showPickOrStore = 2;
                 refreshViews();
                 if (changed) {
-                    EventBus.c().a(new ReceiveMethodEvent(addressModel.selectReceiveMethod));
+                    EventBus.getDefault().post(new ReceiveMethodEvent(addressModel.selectReceiveMethod));
                 }
                 break;
             }
@@ -237,7 +237,7 @@ public class ConfirmOrderAddressViewV2 extends FrameLayout {
                 addressModel.showPickOrStore = 4;
                 refreshViews();
                 if (changed) {
-                    EventBus.c().a(new ReceiveMethodEvent(addressModel.selectReceiveMethod));
+                    EventBus.getDefault().post(new ReceiveMethodEvent(addressModel.selectReceiveMethod));
                 }
                 break;
             }

@@ -88,9 +88,9 @@ public class ConfirmOrderPickUpAddressView extends FrameLayout implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.select_pickup_method_layout) {// 发布通用事件
-            EventBus.c().a(new ConfirmOrderAddressHolder(addressModel));
+            EventBus.getDefault().post(new ConfirmOrderAddressHolder(addressModel));
         } else if (v.getId() == R.id.selftake_address_layout) {// 选择自提点
-            EventBus.c().a(new SelectPickUpAddressEvent());// 发布通用事件
+            EventBus.getDefault().post(new SelectPickUpAddressEvent());// 发布通用事件
         } else if (v.getId() == R.id.selftake_sure_tv) {// 确认使用当前自提和店铺
 
             boolean has = false;
@@ -115,7 +115,7 @@ public class ConfirmOrderPickUpAddressView extends FrameLayout implements View.O
             // chosen.
             if (has) {
                 addressModel.onClickShopPickUpButton();
-                EventBus.c().a(new ConfirmPickUpEvent());// 发布通用事件
+                EventBus.getDefault().post(new ConfirmPickUpEvent());// 发布通用事件
             }
         }
     }

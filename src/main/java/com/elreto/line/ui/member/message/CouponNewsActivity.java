@@ -15,7 +15,7 @@ public class CouponNewsActivity extends ABLECouponNewsActivity {
 
     @Override
     public void onItemClicked(int Module) {
-        EventBus.c().a(new IntValueHolder2(3));
+        EventBus.getDefault().post(new IntValueHolder2(3));
         startActivity(new Intent(this, HomeActivity.class));
         finish();
     }

@@ -68,8 +68,8 @@ public class NewsListAdapter extends CommonListAdapter<NewsItemBean> {
                 // The full image is loaded with a size suffix appended to the URL, and a 40x40
                 // version serves as the low-resolution thumbnail shown until it arrives.
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imgUrl + "_200x200.ashx");
-                requestBuilder.apply(RequestOptions.e(R.drawable.loading_spinner).b());
-                requestBuilder.a(Glide.with(context).load(imgUrl + "_40x40.ashx"));
+                requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.loading_spinner).centerCrop());
+                requestBuilder.thumbnail(Glide.with(context).load(imgUrl + "_40x40.ashx"));
                 requestBuilder.into(image);
             }else {
                 holder.setImageResource(R.id.image, R.drawable.loading_spinner);
@@ -87,8 +87,8 @@ public class NewsListAdapter extends CommonListAdapter<NewsItemBean> {
             String imgUrl = data.image;
             if (!TextUtils.isEmpty(imgUrl)) {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imgUrl + "_400x400.ashx");
-                requestBuilder.apply(RequestOptions.e(R.drawable.loading_spinner).b());
-                requestBuilder.a(Glide.with(context).load(imgUrl + "_40x40.ashx"));
+                requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.loading_spinner).centerCrop());
+                requestBuilder.thumbnail(Glide.with(context).load(imgUrl + "_40x40.ashx"));
                 requestBuilder.into(image);
             }else {
                 holder.setImageResource(R.id.image, R.drawable.loading_spinner);

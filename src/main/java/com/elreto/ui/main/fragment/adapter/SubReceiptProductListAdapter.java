@@ -34,7 +34,7 @@ public class SubReceiptProductListAdapter extends CommonRecyclerAdapter<ReceiptB
         final RequestBuilder secondRequest = Glide
                 .with(context)
                 .load(data.productImg + "_" + 400 + "x" + 400 + ".ashx");
-        secondRequest.apply(FingerthGlideUtils.getDefaultOptions().b());
+        secondRequest.apply(FingerthGlideUtils.getDefaultOptions().centerCrop());
         RequestBuilder firstRequest = Glide
                 .with(context)
                 .load(data.productImg + "_" + 40 + "x" + 40 + ".ashx");

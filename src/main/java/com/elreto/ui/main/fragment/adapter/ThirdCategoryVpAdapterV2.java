@@ -152,7 +152,7 @@ public class ThirdCategoryVpAdapterV2 extends PagerAdapter {
                     RequestBuilder secondRequest = Glide
                             .with(context)
                             .load(data.iconPath + "_" + 110 + "x" + 110 + ".ashx");
-                    secondRequest.apply(FingerthGlideUtils.getDefaultOptions().b());
+                    secondRequest.apply(FingerthGlideUtils.getDefaultOptions().centerCrop());
                     RequestBuilder firstRequest = Glide
                             .with(context)
                             .load(data.iconPath + "_" + 40 + "x" + 40 + ".ashx");

@@ -102,11 +102,11 @@ public class CategoryViewUtils {
 
                 // The full image is requested with the "_110x110.ashx" suffix added to the URL;
                 // the smaller "_40x40.ashx" request is set as its thumbnail so it shows first.
-                RequestBuilder<Drawable> thumbnailRequest = Glide.e(context).a(classData.iconPath + "_110x110.ashx");
-                thumbnailRequest.a(FingerthGlideUtils.getDefaultOptions().c());
+                RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(classData.iconPath + "_110x110.ashx");
+                thumbnailRequest.apply(FingerthGlideUtils.getDefaultOptions().fitCenter());
 
-                thumbnailRequest.a(Glide.e(context).a(classData.iconPath + "_40x40.ashx"));
-                thumbnailRequest.a(iconIv);
+                thumbnailRequest.thumbnail(Glide.with(context).load(classData.iconPath + "_40x40.ashx"));
+                thumbnailRequest.into(iconIv);
 
                 //往itemLinear里面添加控件
                 itemLinear.addView(iconIv);

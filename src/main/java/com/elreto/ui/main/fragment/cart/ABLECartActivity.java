@@ -26,7 +26,7 @@ public abstract class ABLECartActivity extends ABLENavigationActivity {
         initData();
         // Registration comes after initData, so a CloseCartEvent posted during initData is not
         // received.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
@@ -48,7 +48,7 @@ public abstract class ABLECartActivity extends ABLENavigationActivity {
         // Releases ImmersionBar state and unregisters from EventBus so the finished activity is
         // not kept by the bus.
         ImmersionBar.a(this).a();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

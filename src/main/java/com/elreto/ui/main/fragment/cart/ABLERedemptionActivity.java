@@ -180,7 +180,7 @@ public abstract class ABLERedemptionActivity extends ABLENormalActivity implemen
                 //回传事件
                 //是否有数据改变
                 if(new CommonUtils().isChangeList(oldCheckList,promotionsItem.exchange.exchangeProductList)) {
-                        EventBus.c().a(new ExchangeProductHolder(fragmentCode, promotionsItem.promotionId, promotionsItem.exchange.exchangeProductList));
+                        EventBus.getDefault().post(new ExchangeProductHolder(fragmentCode, promotionsItem.promotionId, promotionsItem.exchange.exchangeProductList));
                 }
                 finish();
             } else if (TextUtils.equals(promotionsItem.exchange.mode.toLowerCase(), "all")) {
@@ -190,7 +190,7 @@ public abstract class ABLERedemptionActivity extends ABLENormalActivity implemen
                 if (getCheckedSize() == 0 || getCheckedSize() == promotionsItem.exchange.exchangeProductList.size()) {
                     //是否有数据改变
                     if(new CommonUtils().isChangeList(oldCheckList,promotionsItem.exchange.exchangeProductList)) {
-                        EventBus.c().a(new ExchangeProductHolder(fragmentCode, promotionsItem.promotionId, promotionsItem.exchange.exchangeProductList));
+                        EventBus.getDefault().post(new ExchangeProductHolder(fragmentCode, promotionsItem.promotionId, promotionsItem.exchange.exchangeProductList));
                     }
                     finish();
                 } else {

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.q.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.elreto.base.event.CloseActivityEvent;
 import com.elreto.base.log.LogUtil;
 import com.elreto.base.request.CommonParams;
@@ -95,17 +95,17 @@ public abstract class ABLEBuyCouponActivity extends ABLENavigationActivity imple
         ed_coupon_number.setFocusable(false);
         ed_coupon_number.setFocusableInTouchMode(false);
         refreshCouponInfo();
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @SuppressLint("")
     private void refreshCouponInfo() {
         if (item != null) {
             //圖片
-            RequestBuilder<Drawable> creq = Glide.a(ABLEBuyCouponActivity.this).a(item.image + "_400x400.ashx");
-            creq.a(e_2.c(R.drawable.gray_bg).c());
-            creq.a(Glide.a(ABLEBuyCouponActivity.this).a(item.image + "_40x40.ashx"));
-            creq.a(img_coupon_older);
+            RequestBuilder<Drawable> creq = Glide.with(ABLEBuyCouponActivity.this).load(item.image + "_400x400.ashx");
+            creq.apply(RequestOptions.errorOf(R.drawable.gray_bg).fitCenter());
+            creq.thumbnail(Glide.with(ABLEBuyCouponActivity.this).load(item.image + "_40x40.ashx"));
+            creq.into(img_coupon_older);
             //商品名稱
             tv_coupon_older.setText(item.name);
             int showStatus = item.showStatus;
@@ -136,9 +136,9 @@ public abstract class ABLEBuyCouponActivity extends ABLENavigationActivity imple
             tv_affirm_money.setText(priceDisplay);
             tv_coupon_number.setText("");
             //購買數量
-            RequestBuilder<Drawable> breq = Glide.a(ABLEBuyCouponActivity.this).a(R.drawable.detail_sku_sn_minus_press);
-            breq.a(0.3f);
-            breq.a(tv_coupon_subtract);
+            RequestBuilder<Drawable> breq = Glide.with(ABLEBuyCouponActivity.this).load(R.drawable.detail_sku_sn_minus_press);
+            breq.thumbnail(0.3f);
+            breq.into(tv_coupon_subtract);
             //合計金錢
             tv_moner_coupon.setText(LanguageDaoUtils.getStrByFlag(ABLEBuyCouponActivity.this, "There") + ed_coupon_number.getText().toString().trim() + LanguageDaoUtils.getStrByFlag(ABLEBuyCouponActivity.this, "piece")
                     + "," + LanguageDaoUtils.getStrByFlag(ABLEBuyCouponActivity.this, "total") + ":" + priceDisplay);
@@ -194,9 +194,9 @@ public abstract class ABLEBuyCouponActivity extends ABLENavigationActivity imple
         Log.e("tag", "最多購買數量:"+String.valueOf(item.maxCount));
         if (v.getId() == R.id.tv_coupon_subtract) {
             if (buyCOuponNumber == 1) {
-                RequestBuilder<Drawable> breq = Glide.a(ABLEBuyCouponActivity.this).a(R.drawable.detail_sku_sn_minus_press);
-                breq.a(0.3f);
-                breq.a(tv_coupon_subtract);
+                RequestBuilder<Drawable> breq = Glide.with(ABLEBuyCouponActivity.this).load(R.drawable.detail_sku_sn_minus_press);
+                breq.thumbnail(0.3f);
+                breq.into(tv_coupon_subtract);
             } else {
                 String number = String.valueOf(buyCOuponNumber - 1);
                 ed_coupon_number.setText(number);
@@ -204,9 +204,9 @@ public abstract class ABLEBuyCouponActivity extends ABLENavigationActivity imple
             Log.e("tag", ed_coupon_number.getText().toString().trim()+"");
 
         } else if (v.getId() == R.id.tv_coupon_add) {
-            RequestBuilder<Drawable> subreq = Glide.a(ABLEBuyCouponActivity.this).a(R.drawable.detail_sku_sn_minus_normal);
-            subreq.a(0.3f);
-            subreq.a(tv_coupon_subtract);
+            RequestBuilder<Drawable> subreq = Glide.with(ABLEBuyCouponActivity.this).load(R.drawable.detail_sku_sn_minus_normal);
+            subreq.thumbnail(0.3f);
+            subreq.into(tv_coupon_subtract);
             String number = String.valueOf(buyCOuponNumber + 1);
             ed_coupon_number.setText(number);
             if (Integer.parseInt(ed_coupon_number.getText().toString().trim()) > remaining) {
@@ -264,7 +264,7 @@ public abstract class ABLEBuyCouponActivity extends ABLENavigationActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public abstract void onBuySuccess(String orderId, String price);

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.n.a_2;
-import com.bumptech.glide.n.o.p;
-import com.bumptech.glide.q.d_2;
-import com.bumptech.glide.q.i.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.elreto.base.model.member.CouponV5Bean;
 import com.elreto.base.ui.ABLENavigationActivity;
 import com.elreto.base.util.ABLEStaticUtils;
@@ -104,24 +104,24 @@ public abstract class ABLECouponDescriptionActivity extends ABLENavigationActivi
         if (TextUtils.isEmpty(couponItems.imageurl)) {
             couponImage.setVisibility(View.GONE);
         } else {
-            RequestBuilder<Drawable> builder = Glide.a(this).a(couponItems.imageurl);
-            builder.a(new d_2<Drawable>() {
+            RequestBuilder<Drawable> builder = Glide.with(this).load(couponItems.imageurl);
+            builder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(@Nullable p e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     LinearLayout.LayoutParams containParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
                     couponImage.setLayoutParams(containParams);
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     //根據圖片，設置高度
                     LinearLayout.LayoutParams containParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ABLEStaticUtils.getSysWidth(ABLECouponDescriptionActivity.this) * resource.getIntrinsicHeight() / resource.getIntrinsicWidth());
                     couponImage.setLayoutParams(containParams);
                     return false;
                 }
             });
-            builder.a(couponImage);
+            builder.into(couponImage);
         }
 
         if (TextUtils.equals("Coupon", couponItems.type)) {

@@ -173,13 +173,13 @@ public abstract class ABLEMembershipCardFragment extends ABLEBaseFragment implem
         // The fragment is registered for events in onCreate and unregistered in onDestroy, so it
         // keeps receiving StringValueHolder2 events across view recreation. onEvent guards on
         // cardImage for that reason.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -389,7 +389,7 @@ public abstract class ABLEMembershipCardFragment extends ABLEBaseFragment implem
         }
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load(data.imagePath);
-        requestBuilder.a(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // On image failure the default size is still applied so the card info gets shown.

@@ -150,13 +150,13 @@ public abstract class ABLEMembershipCardFragment_toyota extends ABLEBaseFragment
         }
         // Registered for the fragment's whole life, not the view's. onEvent therefore guards on
         // cardBgImage.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -212,8 +212,8 @@ public abstract class ABLEMembershipCardFragment_toyota extends ABLEBaseFragment
 
         // The card background is requested as imagePath with "_800x800.ashx" appended. If
         // imagePath is null, the request path begins with "null".
-        RequestBuilder<Drawable> requestBuilder = Glide.e(getContext()).load(memberTypeImage.data.imagePath + "_800x800.ashx");
-        requestBuilder.a(0.3f);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(memberTypeImage.data.imagePath + "_800x800.ashx");
+        requestBuilder.thumbnail(0.3f);
         requestBuilder.into(cardBgImage);
 
         // If no member info is saved, it is fetched first. Number, name and QR are filled only

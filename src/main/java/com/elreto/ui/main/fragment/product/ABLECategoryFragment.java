@@ -112,8 +112,8 @@ public abstract class ABLECategoryFragment extends BaseCategory {
                     RequestBuilder<Drawable> thumbnailRequestBuilder = Glide.with(context)
                             .load(logoIcon + "_110x110.ashx");
                     thumbnailRequestBuilder.apply(FingerthGlideUtils
-                            .getDefaultOptions().c());
-                    thumbnailRequestBuilder.a(Glide.with(context)
+                            .getDefaultOptions().fitCenter());
+                    thumbnailRequestBuilder.thumbnail(Glide.with(context)
                             .load(logoIcon + "_40x40.ashx"));
                     thumbnailRequestBuilder.into(holder.logoView);
                 }

@@ -111,7 +111,7 @@ public abstract class ABLEFourthCategoryFragment extends ABLEBaseFragment implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -129,7 +129,7 @@ public abstract class ABLEFourthCategoryFragment extends ABLEBaseFragment implem
     protected int getLayoutId() {
         // The presenter is created here, so it is available once initView calls fetchCategories.
         presenter = new BsxCategoryPresenter(this);
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         LogUtil.error("m_tag_calss", "分类界面2");
         return R.layout.able_fragment_fourth_category;
     }

@@ -201,10 +201,10 @@ public abstract class ABLESecondCategoryFragment extends BaseCategory {
                     iconIV.setVisibility(View.VISIBLE);
                     // Remote icons request the "_110x110.ashx" variant of the path. A second
                     // request for the "_40x40.ashx" variant is attached to the same builder.
-                    RequestBuilder builder = Glide.e(context).a(item.iconPath + "_110x110.ashx");
-                    builder.a(FingerthGlideUtils.getDefaultOptions().b());
-                    builder.a(Glide.e(context).a(item.iconPath + "_40x40.ashx"));
-                    builder.a(iconIV);
+                    RequestBuilder builder = Glide.with(context).load(item.iconPath + "_110x110.ashx");
+                    builder.apply(FingerthGlideUtils.getDefaultOptions().centerCrop());
+                    builder.thumbnail(Glide.with(context).load(item.iconPath + "_40x40.ashx"));
+                    builder.into(iconIV);
                 }
             }
 

@@ -87,11 +87,11 @@ public abstract class ABLEThirdCategoryFragmentV2 extends ABLEBaseFragment imple
                         iconImage.setVisibility(View.VISIBLE);
                         // Loads the 110x110 variant, with the 40x40 variant as a thumbnail that
                         // shows until the larger image arrives.
-                        RequestBuilder load = Glide.e(context).a(beanData.iconPath +
+                        RequestBuilder load = Glide.with(context).load(beanData.iconPath +
                                 "_110x110.ashx");
-                        load.a(FingerthGlideUtils.getDefaultOptions().c());
-                        load.a(Glide.e(context).a(beanData.iconPath + "_40x40.ashx"));
-                        load.a(iconImage);
+                        load.apply(FingerthGlideUtils.getDefaultOptions().fitCenter());
+                        load.thumbnail(Glide.with(context).load(beanData.iconPath + "_40x40.ashx"));
+                        load.into(iconImage);
 
                     }
                 }
@@ -241,7 +241,7 @@ public abstract class ABLEThirdCategoryFragmentV2 extends ABLEBaseFragment imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -254,7 +254,7 @@ public abstract class ABLEThirdCategoryFragmentV2 extends ABLEBaseFragment imple
     protected int getLayoutId() {
         // Registers for RefreshEvent here because this runs before initView; onDestroy unregisters
         // it.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         LogUtil.error("m_tag_calss", "分类界面3");
         return R.layout.able_fragment_third_category;
     }

@@ -91,7 +91,7 @@ public abstract class ABLEShopDetailActivity extends ABLENormalActivity implemen
                     ImageView imageView = (ImageView) holder.a(R.id.iv);
                     RequestBuilder<Drawable> request = Glide.with(b).load(s);
                     // Loads a thumbnail at 30% of full size before the full image.
-                    request.a(0.3F);
+                    request.thumbnail(0.3F);
                     request.into(imageView);
                 }
             });

@@ -214,7 +214,7 @@ public abstract class ABLEShopFragmentV2 extends ABLEBaseFragment implements Sto
                     }
                     if (stores.storeImage != null && stores.storeImage.size() > 0) {
                         RequestBuilder<Drawable> request = Glide.with(context).load(stores.storeImage.get(0));
-                        request.a(0.3F);
+                        request.thumbnail(0.3F);
                         request.into(shopPic);
                     }
                     name.setText(stores.storeName);

@@ -67,7 +67,7 @@ public abstract class ABLEWebFragment extends ABLEBaseFragment {
         setupWebView(url);
         // Registered here and unregistered in onDestroy, so the fragment stays registered for
         // events for its whole life.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class ABLEWebFragment extends ABLEBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         LogUtil.verbose("tag_ABLEHomeFragmentV4", "onDestroy() ");
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

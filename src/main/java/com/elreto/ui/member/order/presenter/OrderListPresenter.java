@@ -62,8 +62,8 @@ public class OrderListPresenter {
                     if (bean != null && bean.getCode() == 0) {
                         // The activity is posted ahead of the cart event so whoever handles the
                         // cart update can reach it.
-                        EventBus.c().a(new ActivityRefHolder(activity));
-                        EventBus.c().a(new CartUpdateEvent());
+                        EventBus.getDefault().post(new ActivityRefHolder(activity));
+                        EventBus.getDefault().post(new CartUpdateEvent());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -196,8 +196,8 @@ public class OrderListPresenter {
                         DiaLogUtils.showSuccess(activity, message);
                         // A deleted event is posted first, then a refresh, so listeners can react
                         // before the list reloads.
-                        EventBus.c().a(new OrderDeletedEvent());
-                        EventBus.c().a(new OrderListRefreshEvent());
+                        EventBus.getDefault().post(new OrderDeletedEvent());
+                        EventBus.getDefault().post(new OrderListRefreshEvent());
                     } else {
                         DiaLogUtils.showInfo(activity, message);
                     }
@@ -235,8 +235,8 @@ public class OrderListPresenter {
                     String msg = jsonObject.getString("msg");
                     if (TextUtils.equals("100", status)) {
                         DiaLogUtils.showSuccess(activity, msg);
-                        EventBus.c().a(new OrderDeletedEvent());
-                        EventBus.c().a(new OrderListRefreshEvent());
+                        EventBus.getDefault().post(new OrderDeletedEvent());
+                        EventBus.getDefault().post(new OrderListRefreshEvent());
                     } else {
                         DiaLogUtils.showInfo(activity, msg);
                     }

@@ -83,7 +83,7 @@ public class ProfileModelImpl implements ProfileModel {
                     String message = jsonObject.optString("message");
                     if (code == 0) {
                         ABLEToastUtils.showToast(activity, message);
-                        EventBus.c().a(new ProfileUpdatedEvent());
+                        EventBus.getDefault().post(new ProfileUpdatedEvent());
                         // Closes the screen once the update event is posted and the toast is
                         // shown.
                         activity.finish();

@@ -168,8 +168,8 @@ public class SuitDetailPresenter {
                             // else branch always runs.
                             if(TextUtils.equals("461",  "85")){
                                 DiaLogUtils.showSuccess(context, LanguageDaoUtils.getStrByFlag(context, "AddToCartSuccessful"));
-                                EventBus.c().a(new CartUpdatedEvent());
-                                EventBus.c().a(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(context)));
+                                EventBus.getDefault().post(new CartUpdatedEvent());
+                                EventBus.getDefault().post(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(context)));
                                 // In the unreachable branch the page would close 1.2 s after the
                                 // success dialog, so the dialog stays visible first.
                                 new Thread(){
@@ -192,8 +192,8 @@ public class SuitDetailPresenter {
                                 DiaLogUtils.showSuccess(context, LanguageDaoUtils.getStrByFlag(context, "AddToCartSuccessful"));
                                 // Listeners are told the cart changed and are given the current
                                 // member id.
-                                EventBus.c().a(new CartUpdatedEvent());
-                                EventBus.c().a(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(context)));
+                                EventBus.getDefault().post(new CartUpdatedEvent());
+                                EventBus.getDefault().post(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(context)));
                             }
                         }
                     }

@@ -34,7 +34,7 @@ public class CategoryFourthPageAdapter extends UnlimitedSlidePagerAdapter<Catego
         // with the size suffix.
         String imgUrl = data.image;
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imgUrl + "_400x400.ashx");
-        requestBuilder.a(Glide.with(context).load(imgUrl + "_40x40.ashx"));
+        requestBuilder.thumbnail(Glide.with(context).load(imgUrl + "_40x40.ashx"));
         requestBuilder.into(imageView);
 
         // The listener is replaced on every bind so it always captures the bean of the current

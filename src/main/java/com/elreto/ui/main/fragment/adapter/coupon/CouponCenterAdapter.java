@@ -55,10 +55,10 @@ public class CouponCenterAdapter extends a_2<GetCouponBean.ItemsBean> {
                 .with(context)
                 .load(item.image + "_400x400.ashx");
         // The gray background is the placeholder shown until the 400x400 image arrives.
-        mainRequestBuilder.apply(RequestOptions.c(R.drawable.gray_bg).c());
+        mainRequestBuilder.apply(RequestOptions.errorOf(R.drawable.gray_bg).fitCenter());
         // The 40x40 request is passed to the main builder so a small copy of the same image can
         // show first while the larger one loads.
-        mainRequestBuilder.a(
+        mainRequestBuilder.thumbnail(
                 Glide
                         .with(context)
                         .load(item.image + "_40x40.ashx")

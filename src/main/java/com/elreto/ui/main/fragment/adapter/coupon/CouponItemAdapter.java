@@ -66,8 +66,8 @@ public class CouponItemAdapter extends CommonListAdapter<CouponItems> {
         String imgUrl = data.imageurl;
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imgUrl + "_400x400.ashx");
         // The gray background serves as placeholder while the image loads.
-        requestBuilder.apply(RequestOptions.c(R.drawable.gray_bg).c());
-        requestBuilder.a(Glide.with(context).load(imgUrl + "_40x40.ashx"));
+        requestBuilder.apply(RequestOptions.errorOf(R.drawable.gray_bg).fitCenter());
+        requestBuilder.thumbnail(Glide.with(context).load(imgUrl + "_40x40.ashx"));
         requestBuilder.into(image);
 
         if (pageType == 0) {

@@ -34,10 +34,10 @@ public class MessageListAdapter extends a_2<MessageDetailBean.MessageListBean> {
         ImageView imageView = holder.a(R.id.image);
         // The loading spinner is shown until the 200x200 image arrives.
         RequestBuilder<Drawable> builder = Glide.with(context).load(bean.image + "_200x200.ashx")
-                .apply(RequestOptions.e(R.drawable.loading_spinner).b())
+                .apply(RequestOptions.placeholderOf(R.drawable.loading_spinner).centerCrop())
                 ;
         // The 40x40 copy loads as a quick preview before the 200x200 image.
-        builder.a(Glide.with(context).load(bean.image + "_40x40.ashx"));
+        builder.thumbnail(Glide.with(context).load(bean.image + "_40x40.ashx"));
         builder.into(imageView);
 
     }

@@ -130,8 +130,8 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                 // listener is attached further down, so recycled rows don't post change events for
                 // the previous item.
                 cart_box.setCheckedNoListener(item.shopSales.isSelect == 1);
-                RequestOptions requestOptions = RequestOptions.e(R.drawable.loading_spinner).a(R.drawable.loading_spinner)
-                        .b();
+                RequestOptions requestOptions = RequestOptions.placeholderOf(R.drawable.loading_spinner).error(R.drawable.loading_spinner)
+                        .centerCrop();
                 final ImageView imageView = (ImageView) holder.getView(R.id.cart_product_image);
                 // The image path gets size suffixes. The 400x400 file is the main image and the
                 // 40x40 file loads first as a thumbnail.
@@ -380,11 +380,11 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                 // above 1.
                 if (item.shopSales.getQuantity() > 1) {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_minus_normal);
-                    requestBuilder.a(0.3f);
+                    requestBuilder.thumbnail(0.3f);
                     requestBuilder.into(btn_minus);
                 } else {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_minus_press);
-                    requestBuilder.a(0.3f);
+                    requestBuilder.thumbnail(0.3f);
                     requestBuilder.into(btn_minus);
                 }
 
@@ -400,11 +400,11 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                 // drawable.
                 if (maxNum > 0 && item.shopSales.getQuantity() >= maxNum) {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_plus_press);
-                    requestBuilder.a(0.3f);
+                    requestBuilder.thumbnail(0.3f);
                     requestBuilder.into(btn_plus);
                 } else {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_plus_normal);
-                    requestBuilder.a(0.3f);
+                    requestBuilder.thumbnail(0.3f);
                     requestBuilder.into(btn_plus);
                 }
 
@@ -444,7 +444,7 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                                             // matches the bind-time state for quantity >= maxNum.
                                             if (maxNum > 0 && (pcs == maxNum)) {
                                                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_plus_press);
-                                                requestBuilder.a(0.3f);
+                                                requestBuilder.thumbnail(0.3f);
                                                 requestBuilder.into(btn_plus);
                                             }
 
@@ -460,7 +460,7 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                                             // whatever state it had before the edit.
                                             if (pcs >= 2) {
                                                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_minus_normal);
-                                                requestBuilder.a(0.3f);
+                                                requestBuilder.thumbnail(0.3f);
                                                 requestBuilder.into(btn_minus);
                                             }
                                         }
@@ -506,7 +506,7 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                             // the count going below one.
                             if (index == 1) {
                                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_minus_press);
-                                requestBuilder.a(0.3f);
+                                requestBuilder.thumbnail(0.3f);
                                 requestBuilder.into(btn_minus);
                             }
 
@@ -514,7 +514,7 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                             // to normal. With maxNum 5, going from 5 to 4 re-enables its look.
                             if (maxNum > 0 && index < maxNum) {
                                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_plus_normal);
-                                requestBuilder.a(0.3f);
+                                requestBuilder.thumbnail(0.3f);
                                 requestBuilder.into(btn_plus);
                             }
                         }
@@ -547,7 +547,7 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                                 if (next >= item.shopSales.inventory) {
                                     num_tv.setText(String.valueOf(item.shopSales.inventory));
                                     RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_plus_press);
-                                    requestBuilder.a(0.3f);
+                                    requestBuilder.thumbnail(0.3f);
                                     requestBuilder.into(btn_plus);
                                 } else {
                                     num_tv.setText("" + next);
@@ -576,7 +576,7 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                             // restored, since it was set to pressed at 1.
                             if (index == 1) {
                                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_minus_normal);
-                                requestBuilder.a(0.3f);
+                                requestBuilder.thumbnail(0.3f);
                                 requestBuilder.into(btn_minus);
                             }
                         }
@@ -642,8 +642,8 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                         bottom_view.setVisibility(View.GONE);
                     }
                     // Expired products use the same two-size image loading as normal products.
-                    requestOptions = RequestOptions.e(R.drawable.loading_spinner).a(R.drawable.loading_spinner)
-                            .b();
+                    requestOptions = RequestOptions.placeholderOf(R.drawable.loading_spinner).error(R.drawable.loading_spinner)
+                            .centerCrop();
                     final ImageView imageView2 = (ImageView) holder.getView(R.id.invalid_product_image);
                     fullRequestProduct = Glide.with(context).load(item.shopSales.imgPath + "_400x400.ashx");
                     fullRequestProduct.apply(requestOptions);
@@ -685,15 +685,15 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
 
                     if (item.shopSales.getQuantity() > 1) {
                         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_minus_normal);
-                        requestBuilder.a(0.3f);
+                        requestBuilder.thumbnail(0.3f);
                         requestBuilder.into(btn_minus2);
                     } else {
                         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_minus_press);
-                        requestBuilder.a(0.3f);
+                        requestBuilder.thumbnail(0.3f);
                         requestBuilder.into(btn_minus2);
                     }
                     RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_plus_normal);
-                    requestBuilder.a(0.3f);
+                    requestBuilder.thumbnail(0.3f);
                     requestBuilder.into(btn_plus2);
 
                     cart_box2.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
@@ -721,7 +721,7 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
 
                                 if (index == 1) {
                                     RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_minus_press);
-                                    requestBuilder.a(0.3f);
+                                    requestBuilder.thumbnail(0.3f);
                                     requestBuilder.into(btn_minus2);
                                 }
                             }
@@ -742,7 +742,7 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                             // The minus icon is restored only on the step from 1 to 2.
                             if (index + 1 == 2) {
                                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_minus_normal);
-                                requestBuilder.a(0.3f);
+                                requestBuilder.thumbnail(0.3f);
                                 requestBuilder.into(btn_minus2);
                             }
                         }
@@ -773,7 +773,7 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
 
                                             if (pcs >= 2) {
                                                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.detail_sku_sn_minus_normal);
-                                                requestBuilder.a(0.3f);
+                                                requestBuilder.thumbnail(0.3f);
                                                 requestBuilder.into(btn_minus2);
                                             }
                                         }

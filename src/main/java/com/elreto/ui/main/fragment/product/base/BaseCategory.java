@@ -158,7 +158,7 @@ public abstract class BaseCategory extends ABLEBaseFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -170,7 +170,7 @@ public abstract class BaseCategory extends ABLEBaseFragment implements View.OnCl
     protected int getLayoutId() {
         // Subscribes to EventBus here because this runs before initView; the matching unregister
         // is in onDestroy.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         return R.layout.able_fragment_category_v2;
     }
 

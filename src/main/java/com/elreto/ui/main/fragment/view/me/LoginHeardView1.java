@@ -89,7 +89,7 @@ public class LoginHeardView1 extends LoginHeardView implements View.OnClickListe
 				// 加载图片，先显示小图
 				RequestBuilder<Drawable> thumbnailRequest = Glide.with(getContext())//
 				                                                 .load(appInfo.data.meBgResource + "_800x800.ashx");
-				thumbnailRequest.a(Glide.with(getContext())//
+				thumbnailRequest.thumbnail(Glide.with(getContext())//
 				                        .load(appInfo.data.meBgResource + "_40x40.ashx"));
 				thumbnailRequest.into(topBgImage);
 
@@ -217,11 +217,11 @@ public class LoginHeardView1 extends LoginHeardView implements View.OnClickListe
 		    && !TextUtils.isEmpty(MemberInfoUtilsV5.getAppInfo(getContext()).data.headerUrl)) {
 			RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())//
 			                                               .load(MemberInfoUtilsV5.getAppInfo(getContext()).data.headerUrl + "_200x200.ashx");
-			RequestOptions requestOptions = RequestOptions.H()
+			RequestOptions requestOptions = RequestOptions.centerCropTransform()
 			                                              .b(R.drawable.me_member_icon)
 			                                              .a(R.drawable.me_member_icon);
 			requestBuilder.apply(requestOptions);
-			requestBuilder.a(Glide.with(getContext())//
+			requestBuilder.thumbnail(Glide.with(getContext())//
 			                      .load(MemberInfoUtilsV5.getAppInfo(getContext()).data.headerUrl + "_40x40.ashx"));
 			requestBuilder.into(memberIcon);
 		} else {

@@ -179,9 +179,9 @@ public class LoginHeardView2 extends LoginHeardView implements View.OnClickListe
             RequestBuilder<Drawable> thumbnail = Glide.with(getContext()).load(MemberInfoUtilsV5.getAppInfo(getContext()).data.headerUrl + "_200x200.ashx");
             // The default member icon is used as both placeholder and error image, so a failed
             // load still shows an icon.
-            thumbnail.apply(RequestOptions.H()
-                    .b(R.drawable.me_member_icon)
-                    .a(R.drawable.me_member_icon));
+            thumbnail.apply(RequestOptions.centerCropTransform()
+                    .placeholder(R.drawable.me_member_icon)
+                    .error(R.drawable.me_member_icon));
             thumbnail.thumbnail(Glide.with(getContext()).load(MemberInfoUtilsV5.getAppInfo(getContext()).data.headerUrl + "_40x40.ashx"));
             thumbnail.into(memberIconIv);
         }

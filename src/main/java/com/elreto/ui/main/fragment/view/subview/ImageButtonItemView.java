@@ -96,13 +96,13 @@ public class ImageButtonItemView extends FrameLayout implements View.OnClickList
 
             // White ColorDrawables fill the view while the GIF loads, so no stale or empty frame
             // shows through.
-            RequestOptions options = RequestOptions.c(new ColorDrawable(Color.WHITE))
-                    .a(new ColorDrawable(Color.WHITE));
+            RequestOptions options = RequestOptions.errorOf(new ColorDrawable(Color.WHITE))
+                    .error(new ColorDrawable(Color.WHITE));
 
             thumbnailRequest.apply(options);
             // The GIF request calls a(0.3f) with only a float; the other branch passes a request
             // to a().
-            thumbnailRequest.a(0.3f);
+            thumbnailRequest.thumbnail(0.3f);
             thumbnailRequest.load(buttonData.image);
             thumbnailRequest.into(this.iconView);
         }else {
@@ -111,7 +111,7 @@ public class ImageButtonItemView extends FrameLayout implements View.OnClickList
             // small size.
             RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
                     .load(buttonData.image+"_200x200.ashx");
-            requestBuilder.a(Glide.with(getContext()).load(buttonData.image+"_40x40.ashx"));
+            requestBuilder.thumbnail(Glide.with(getContext()).load(buttonData.image+"_40x40.ashx"));
             requestBuilder.into(iconView);
         }
     }

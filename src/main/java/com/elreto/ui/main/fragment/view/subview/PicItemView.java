@@ -91,7 +91,7 @@ public class PicItemView extends FrameLayout implements View.OnClickListener{
         RequestBuilder<Drawable> requestBuilder =  Glide.with(getContext())
                 .load(data.image+str);
         // The 40x40 variant of the same image is given to the main request as a smaller size.
-        requestBuilder.a(Glide.with(getContext()).load(data.image+"_40x40.ashx"));
+        requestBuilder.thumbnail(Glide.with(getContext()).load(data.image+"_40x40.ashx"));
         requestBuilder.into(iconView);
     }
 }

@@ -104,7 +104,7 @@ public abstract class ABLEInputEmailActivity extends ABLENormalActivity {
                     // keeps the screen open.
                     if (code==0){
                         RegisterUtlis.saveHasBindEmail(ABLEInputEmailActivity.this);
-                        EventBus.c().a(new BindEmailEvent());
+                        EventBus.getDefault().post(new BindEmailEvent());
                         finish();
                     }else {
                         DiaLogUtils.showInfo(ABLEInputEmailActivity.this,message);

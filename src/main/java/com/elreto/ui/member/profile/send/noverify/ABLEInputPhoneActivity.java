@@ -139,7 +139,7 @@ public abstract class ABLEInputPhoneActivity extends ABLENormalActivity implemen
                     // server's message.
                     if (code==0){
                         RegisterUtlis.saveHasBindPhone(ABLEInputPhoneActivity.this);
-                        EventBus.c().a(new BindPhoneEvent());
+                        EventBus.getDefault().post(new BindPhoneEvent());
                         finish();
                     }else {
                         DiaLogUtils.showInfo(ABLEInputPhoneActivity.this,message);
