@@ -264,7 +264,7 @@ public abstract class ABLESearchResultActivity extends ABLESearchActivity implem
         rotateArrow(priceSortIcon, 180, 0, 1);
 
         // 刷新列表
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
         // Without this the new first page could appear scrolled to the old position.
         recyclerView.scrollToPosition(0);
 
@@ -310,12 +310,12 @@ public abstract class ABLESearchResultActivity extends ABLESearchActivity implem
     private void initBGARefreshLayout(BGARefreshLayout bgaRefreshLayout) {
         bgaRefreshLayout.setDelegate(this);
         BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
-        refreshViewHolder.b(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
-        refreshViewHolder.d(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
-        refreshViewHolder.c(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
-        refreshViewHolder.a(LanguageDaoUtils.getStrByFlag(this, "loading"));
+        refreshViewHolder.setPullDownRefreshText(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
+        refreshViewHolder.setReleaseRefreshText(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
+        refreshViewHolder.setRefreshingText(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
+        refreshViewHolder.setLoadingMoreText(LanguageDaoUtils.getStrByFlag(this, "loading"));
         bgaRefreshLayout.setRefreshViewHolder(refreshViewHolder);
-        bgaRefreshLayout.b();
+        bgaRefreshLayout.beginRefreshing();
     }
 
 
@@ -495,9 +495,9 @@ public abstract class ABLESearchResultActivity extends ABLESearchActivity implem
 
         setAdapter();
         if (isFirstPage) {
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
         } else {
-            refreshLayout.c();
+            refreshLayout.endLoadingMore();
         }
     }
 
@@ -643,7 +643,7 @@ public abstract class ABLESearchResultActivity extends ABLESearchActivity implem
 
         drawerLayout.closeDrawer(Gravity.RIGHT);
         // Starts a refresh, which resets currentPage to 1 and queries with the new filter.
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     private DrawerLayout.SimpleDrawerListener drawerListener = new DrawerLayout.SimpleDrawerListener() {
@@ -711,7 +711,7 @@ public abstract class ABLESearchResultActivity extends ABLESearchActivity implem
 
     @Override
     public void onLoadingMoreNoMoreListener() {
-        refreshLayout.c();
+        refreshLayout.endLoadingMore();
     }
 
     /**

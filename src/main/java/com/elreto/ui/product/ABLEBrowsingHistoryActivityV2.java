@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.elreto.base.listener.FootViewListener;
 import com.elreto.base.adapter.product.BrowsingHistoryProductListRecyclerViewAdapter;
@@ -184,7 +184,7 @@ public abstract class ABLEBrowsingHistoryActivityV2 extends ABLENavigationActivi
                         if (code == 0) {
                             ABLEToastUtils.showToast(ABLEBrowsingHistoryActivityV2.this, message);
                             //刷新 Refresh
-                            bga.b();
+                            bga.beginRefreshing();
                         } else {
                             DiaLogUtils.showInfo(ABLEBrowsingHistoryActivityV2.this, message);
                         }
@@ -300,11 +300,11 @@ public abstract class ABLEBrowsingHistoryActivityV2 extends ABLENavigationActivi
                 // Page 1 ends the refresh animation and replaces the data; other pages end
                 // load-more and append.
                 if (pageIndex == 1) {
-                    bga.d();
+                    bga.endRefreshing();
                     browsingHistoryData = new BrowsingHistoryData(browsingHistoryBean);
 
                 } else {
-                    bga.c();
+                    bga.endLoadingMore();
                     browsingHistoryData.addMore(browsingHistoryBean);
 
                 }
@@ -331,9 +331,9 @@ public abstract class ABLEBrowsingHistoryActivityV2 extends ABLENavigationActivi
                 // Only a failed load-more rolls pageIndex back so the same page is asked for again
                 // next time.
                 if (pageIndex == 1) {
-                    bga.d();
+                    bga.endRefreshing();
                 } else {
-                    bga.c();
+                    bga.endLoadingMore();
                     pageIndex--;
                 }
                 ABLEToastUtils.showToast(ABLEBrowsingHistoryActivityV2.this, LanguageDaoUtils.getStrByFlag(ABLEBrowsingHistoryActivityV2.this, "NetworkError"));
@@ -381,16 +381,16 @@ public abstract class ABLEBrowsingHistoryActivityV2 extends ABLENavigationActivi
      */
     private void initBGARefreshLayout(BGARefreshLayout bgaRefreshLayout) {
         bgaRefreshLayout.setDelegate(this);
-        a_2 bgaNormalRefreshViewHolder = new a_2(this, true);
-        bgaNormalRefreshViewHolder.b(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
-        bgaNormalRefreshViewHolder.d(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
-        bgaNormalRefreshViewHolder.c(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
-        bgaNormalRefreshViewHolder.a(LanguageDaoUtils.getStrByFlag(this, "loading"));
+        BGANormalRefreshViewHolder bgaNormalRefreshViewHolder = new BGANormalRefreshViewHolder(this, true);
+        bgaNormalRefreshViewHolder.setPullDownRefreshText(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
+        bgaNormalRefreshViewHolder.setReleaseRefreshText(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
+        bgaNormalRefreshViewHolder.setRefreshingText(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
+        bgaNormalRefreshViewHolder.setLoadingMoreText(LanguageDaoUtils.getStrByFlag(this, "loading"));
         bgaRefreshLayout.setRefreshViewHolder(bgaNormalRefreshViewHolder);
 
         //自动刷新
         //Automatic refresh
-        bgaRefreshLayout.b();
+        bgaRefreshLayout.beginRefreshing();
     }
 
     @Override

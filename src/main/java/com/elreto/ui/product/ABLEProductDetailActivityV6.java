@@ -602,26 +602,26 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
         initView();
         // Registration comes after initView, so no event can arrive before the views exist;
         // onDestroy undoes it.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.H();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
         // A video player that consumes the back press, such as leaving full screen, keeps the
         // activity open.
-        if (JZVideoPlayer.E()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -964,7 +964,7 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
                     getProductPromotions(posChildProductId);
                     productDetailPropertyUtils = new ProductDetailPropertyUtils(pdb, childBean, propertyBean, 1, posChildProductId);
                     productDetailSelectPropertyValue.setText(LanguageDaoUtils.getStrByFlag(this, "Selected") + productDetailPropertyUtils.getPTvValue());
-                    EventBus.getDefault().a(new ChildProductPitchedEvent());
+                    EventBus.getDefault().post(new ChildProductPitchedEvent());
                     break;
                 }
             }
@@ -1049,7 +1049,7 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
 
     @Override
     public void onCollectionListener(int like) {
-        EventBus.getDefault().a(new CollectionChangedEvent());
+        EventBus.getDefault().post(new CollectionChangedEvent());
         pdb.data.like = like;
         switch (like) {
             case 0:
@@ -1171,7 +1171,7 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
                         if (position == 0) {
                             re_img_cont.setVisibility(View.GONE);
                         } else {
-                            JZVideoPlayer.F();
+                            JZVideoPlayer.goOnPlayOnPause();
                             re_img_cont.setVisibility(View.VISIBLE);
                         }
                     }

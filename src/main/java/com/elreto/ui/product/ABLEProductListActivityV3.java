@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.elreto.base.adapter.listview.BannerClickListener;
 import com.elreto.base.adapter.listview.ProductListV3BannerVpAdapter;
@@ -93,13 +93,13 @@ public abstract class ABLEProductListActivityV3 extends ABLENavigationActivity i
      */
     private void initBGARefreshLayout(BGARefreshLayout bga) {
         bga.setDelegate(this);
-        a_2 headerViewHolder = new a_2(this, true);
-        headerViewHolder.b(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
-        headerViewHolder.d(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
-        headerViewHolder.c(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
-        headerViewHolder.a(LanguageDaoUtils.getStrByFlag(this, "loading"));
+        BGANormalRefreshViewHolder headerViewHolder = new BGANormalRefreshViewHolder(this, true);
+        headerViewHolder.setPullDownRefreshText(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
+        headerViewHolder.setReleaseRefreshText(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
+        headerViewHolder.setRefreshingText(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
+        headerViewHolder.setLoadingMoreText(LanguageDaoUtils.getStrByFlag(this, "loading"));
         bga.setRefreshViewHolder(headerViewHolder);
-        bga.b();
+        bga.beginRefreshing();
     }
 
     private void initViews() {
@@ -342,7 +342,7 @@ public abstract class ABLEProductListActivityV3 extends ABLENavigationActivity i
     @Override
     public void onLoadingMoreErrorListener() {
         try {
-            bga.c();
+            bga.endLoadingMore();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -351,7 +351,7 @@ public abstract class ABLEProductListActivityV3 extends ABLENavigationActivity i
     @Override
     public void onLoadingMoreNoMoreListener() {
         try {
-            bga.c();
+            bga.endLoadingMore();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -360,7 +360,7 @@ public abstract class ABLEProductListActivityV3 extends ABLENavigationActivity i
     @Override
     public void onLoadingMoreSuccessfulListener(ProductListBeanV5 productListBean) {
         try {
-            bga.c();
+            bga.endLoadingMore();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -373,7 +373,7 @@ public abstract class ABLEProductListActivityV3 extends ABLENavigationActivity i
     @Override
     public void onRefreshDataErrorListener() {
         try {
-            bga.d();
+            bga.endRefreshing();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -383,7 +383,7 @@ public abstract class ABLEProductListActivityV3 extends ABLENavigationActivity i
     public void onRefreshDataSuccessfulListener(ProductListBeanV5 productListBean, boolean isHeader) {
         productListBeanV5 = productListBean;
         try {
-            bga.d();
+            bga.endRefreshing();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -89,7 +89,7 @@ public abstract class ABLEShouCangProductListActicity extends ABLENormalActivity
             @Override
             public void xxJson(String json) {
                 LogUtil.verbose(TAG, "获取收藏的商品列表:" + json);
-                bga.d();
+                bga.endRefreshing();
 
                 // Cleared first so a parse failure falls through to the empty branch instead of
                 // keeping the previous page.
@@ -117,7 +117,7 @@ public abstract class ABLEShouCangProductListActicity extends ABLENormalActivity
 
             @Override
             public void failUrl(String url) {
-                bga.d();
+                bga.endRefreshing();
                 ABLEToastUtils.showToast(ABLEShouCangProductListActicity.this, LanguageDaoUtils.getStrByFlag(ABLEShouCangProductListActicity.this, "NetworkError"));
             }
         });
@@ -136,7 +136,7 @@ public abstract class ABLEShouCangProductListActicity extends ABLENormalActivity
             @Override
             public void xxJson(String json) {
                 LogUtil.verbose(TAG, "获取收藏的商品列表:" + json);
-                bga.c();
+                bga.endLoadingMore();
 
                 ShoucangProductBean bean = null;
                 try {
@@ -157,7 +157,7 @@ public abstract class ABLEShouCangProductListActicity extends ABLENormalActivity
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String url) {
-                bga.c();
+                bga.endLoadingMore();
                 ABLEToastUtils.showToast(ABLEShouCangProductListActicity.this, LanguageDaoUtils.getStrByFlag(ABLEShouCangProductListActicity.this, "NetworkError"));
             }
         });
@@ -197,7 +197,7 @@ public abstract class ABLEShouCangProductListActicity extends ABLENormalActivity
         bga.setRefreshViewHolder(BgaUtils.getViewHolder(this));
         // Starts a refresh right away, so the first page loads through
         // onBGARefreshLayoutBeginRefreshing.
-        bga.b();
+        bga.beginRefreshing();
     }
 
     private void initViews() {
@@ -389,7 +389,7 @@ public abstract class ABLEShouCangProductListActicity extends ABLENormalActivity
                         // removed items disappear.
                         if (code == 0) {
                             ABLEToastUtils.showToast(ABLEShouCangProductListActicity.this, value);
-                            bga.b();
+                            bga.beginRefreshing();
                         } else {
                             DiaLogUtils.showInfo(ABLEShouCangProductListActicity.this, value);
                         }
@@ -413,7 +413,7 @@ public abstract class ABLEShouCangProductListActicity extends ABLENormalActivity
     public void onEvent(CollectionChangedEvent collectionChangedEvent) {
         //开始刷新
         if (bga != null) {
-            bga.b();
+            bga.beginRefreshing();
         }
     }
 }

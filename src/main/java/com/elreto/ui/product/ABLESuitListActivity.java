@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.elreto.base.listener.SuitDetailListener;
 import com.elreto.base.adapter.listview.OnBannerClickListener;
@@ -50,7 +50,7 @@ public abstract class ABLESuitListActivity extends ABLENavigationActivity implem
         presenter = new SuitListPresenter(this);
         initViews();
         setLang();
-        // Must come after initViews because it needs bga, and bga.b() starts the first load at
+        // Must come after initViews because it needs bga, and bga.beginRefreshing() starts the first load at
         // once.
         initBGARefreshLayout(bga);
     }
@@ -76,14 +76,14 @@ public abstract class ABLESuitListActivity extends ABLENavigationActivity implem
         //初始化刷新控件
         bga.setDelegate(this);
         //设置多语言
-        a_2 viewHolder = new a_2(this, true);
-        viewHolder.b(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
-        viewHolder.d(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
-        viewHolder.c(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
-        viewHolder.a(LanguageDaoUtils.getStrByFlag(this, "loading"));
+        BGANormalRefreshViewHolder viewHolder = new BGANormalRefreshViewHolder(this, true);
+        viewHolder.setPullDownRefreshText(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
+        viewHolder.setReleaseRefreshText(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
+        viewHolder.setRefreshingText(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
+        viewHolder.setLoadingMoreText(LanguageDaoUtils.getStrByFlag(this, "loading"));
         bga.setRefreshViewHolder(viewHolder);
 
-        bga.b();
+        bga.beginRefreshing();
     }
 
     private void initViews() {
@@ -160,7 +160,7 @@ public abstract class ABLESuitListActivity extends ABLENavigationActivity implem
         try{
             // Wrapped because the callback may arrive when the layout can no longer end its
             // refresh.
-            bga.d();
+            bga.endRefreshing();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -176,7 +176,7 @@ public abstract class ABLESuitListActivity extends ABLENavigationActivity implem
     @Override
     public void onRefreshDataErrorListener() {
         try{
-            bga.d();
+            bga.endRefreshing();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -185,7 +185,7 @@ public abstract class ABLESuitListActivity extends ABLENavigationActivity implem
     @Override
     public void onLoadingMoreSuccessfulListener(boolean successful, SuitPageListBean suitBean) {
         try{
-            bga.c();
+            bga.endLoadingMore();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -201,7 +201,7 @@ public abstract class ABLESuitListActivity extends ABLENavigationActivity implem
     @Override
     public void onLoadingMoreErrorListener() {
         try{
-            bga.c();
+            bga.endLoadingMore();
         }catch (Exception e){
             e.printStackTrace();
         }

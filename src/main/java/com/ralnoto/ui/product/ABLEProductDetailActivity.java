@@ -1980,7 +1980,7 @@ public abstract class ABLEProductDetailActivity extends ABLENavigationActivity i
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView iv = new ImageView(context);
-            Glide.with(context).load(imagePath[position % imagePath.length] + "_800x800.ashx").fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.loading_spinner).error(R.drawable.loading_spinner_error).thumbnail(0.1f).crossFade().into(iv);
+            Glide.with(context).load(imagePath[position % imagePath.length] + "_800x800.ashx").fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.loading_spinner).error(R.drawable.loading_spinner_error).thumbnail(0.1f).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(iv);
             container.addView(iv);
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -100,7 +100,7 @@ public abstract class ABLEStartActivity extends AppCompatActivity {
         try {
             // Stops any Glide load still pending for the logo view, so a late response doesn't
             // target a destroyed activity.
-            Glide.clear(imgLogo);
+            Glide.with(imgLogo).clear(imgLogo);
         } catch (Exception e) {
             e.printStackTrace();
         }

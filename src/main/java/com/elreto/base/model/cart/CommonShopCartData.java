@@ -296,7 +296,7 @@ public class CommonShopCartData {
         if (discount > 0) {
             discountStr = numberUtils.showPriceStr(discount);
         }
-        EventBus.getDefault().a(new TextPairHolder(showCountStr, discountStr));
+        EventBus.getDefault().post(new TextPairHolder(showCountStr, discountStr));
     }
 
     /**

@@ -98,13 +98,13 @@ public abstract class ABLESmartCabinetAreaActivity extends ABLENormalActivity im
         // Ends any refresh in progress before starting a new one. Exceptions from that call are
         // only logged, so the new refresh still starts.
         try {
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Starting the refresh triggers onBGARefreshLayoutBeginRefreshing, which loads the areas
         // for selectedAreaName.
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     @Override
@@ -142,12 +142,12 @@ public abstract class ABLESmartCabinetAreaActivity extends ABLENormalActivity im
     @Override
     public void onSmartCabinetAreaFailed() {
         // Only ends the refresh animation; the list keeps whatever it showed before.
-        refreshLayout.d();
+        refreshLayout.endRefreshing();
     }
 
     @Override
     public void onSmartCabinetAreaLoaded(boolean isSuccess, SmartCabinetAreaBean areaBean) {
-        refreshLayout.d();
+        refreshLayout.endRefreshing();
         this.areaBean = areaBean;
         if (isSuccess) {
             areaListView.setVisibility(View.VISIBLE);
@@ -181,10 +181,10 @@ public abstract class ABLESmartCabinetAreaActivity extends ABLENormalActivity im
         // Passing false as the second argument turns off the load-more footer, matching the false
         // returned for load-more.
         BGANormalRefreshViewHolder viewHolder = new BGANormalRefreshViewHolder(this, false);
-        viewHolder.b(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
-        viewHolder.d(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
-        viewHolder.c(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
-        viewHolder.a(LanguageDaoUtils.getStrByFlag(this, "loading"));
+        viewHolder.setPullDownRefreshText(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
+        viewHolder.setReleaseRefreshText(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
+        viewHolder.setRefreshingText(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
+        viewHolder.setLoadingMoreText(LanguageDaoUtils.getStrByFlag(this, "loading"));
         refreshLayout.setRefreshViewHolder(viewHolder);
     }
 }

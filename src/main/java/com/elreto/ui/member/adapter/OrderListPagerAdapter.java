@@ -73,7 +73,7 @@ public class OrderListPagerAdapter extends PagerAdapter {
         refreshLayout.setRefreshViewHolder(BgaUtils.getViewHolder(activity));
         // Starts a refresh immediately, so the first page of orders loads as soon as the page is
         // created.
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
         container.addView(root);
         return root;
     }
@@ -110,7 +110,7 @@ public class OrderListPagerAdapter extends PagerAdapter {
 
         @Override
         public void hideRefresh() {
-            refreshLayout.c();
+            refreshLayout.endLoadingMore();
         }
 
         /**
@@ -158,7 +158,7 @@ public class OrderListPagerAdapter extends PagerAdapter {
 
         @Override
         public void hideLoading() {
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
         }
 
         /**
@@ -174,7 +174,7 @@ public class OrderListPagerAdapter extends PagerAdapter {
                 presenter.loadPage(activity, pageIndex, pageNumber);
             } else {
                 try {
-                    this.refreshLayout.c();
+                    this.refreshLayout.endLoadingMore();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

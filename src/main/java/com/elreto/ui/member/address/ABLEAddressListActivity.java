@@ -52,13 +52,13 @@ public abstract class ABLEAddressListActivity extends ABLENavigationActivity imp
     private void initBGARefreshLayout(BGARefreshLayout refreshLayout) {
         refreshLayout.setDelegate(this);
         BGANormalRefreshViewHolder viewHolder = new BGANormalRefreshViewHolder(this, false);
-        viewHolder.b(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
-        viewHolder.d(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
-        viewHolder.c(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
+        viewHolder.setPullDownRefreshText(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
+        viewHolder.setReleaseRefreshText(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
+        viewHolder.setRefreshingText(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
         refreshLayout.setRefreshViewHolder(viewHolder);
         // Starts a refresh right away, so the first list load comes from
         // onBGARefreshLayoutBeginRefreshing rather than from onCreate.
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     private void initViews() {
@@ -177,7 +177,7 @@ public abstract class ABLEAddressListActivity extends ABLENavigationActivity imp
         // Stops the refresh indicator. Any exception is caught so that a late callback cannot
         // crash the screen.
         try {
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -127,13 +127,13 @@ public abstract class ABLENewsListActivity extends SwipeBaseActivity
     private void setupRefresh() {
         refreshLayout.setDelegate(this);
         BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
-        refreshViewHolder.b(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
-        refreshViewHolder.d(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
-        refreshViewHolder.c(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
+        refreshViewHolder.setPullDownRefreshText(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
+        refreshViewHolder.setReleaseRefreshText(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
+        refreshViewHolder.setRefreshingText(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         // Starts a refresh at once, which leads to fetchNewsFromServer through the delegate
         // callback.
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     private void setupSwipeMenu() {
@@ -167,7 +167,7 @@ public abstract class ABLENewsListActivity extends SwipeBaseActivity
             public void xxJson(String data) {
                 // Ends the refresh spinner before parsing, so a bad response cannot leave it
                 // running.
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 NewsBean newsBean = null;
                 try {
@@ -206,7 +206,7 @@ public abstract class ABLENewsListActivity extends SwipeBaseActivity
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String error) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 String string = LanguageDaoUtils.getStrByFlag(ABLENewsListActivity.this, "NetworkError");
                 ABLEToastUtils.showToast(ABLENewsListActivity.this, string);
                 // On failure the cached rows are still shown.
@@ -241,7 +241,7 @@ public abstract class ABLENewsListActivity extends SwipeBaseActivity
         if (page == 0) {
             messages.clear();
         } else {
-            refreshLayout.c();
+            refreshLayout.endLoadingMore();
         }
         this.messages.addAll(list);
 
@@ -376,7 +376,7 @@ public abstract class ABLENewsListActivity extends SwipeBaseActivity
             ++page;
             showNews();
         } else {
-            refreshLayout.c();
+            refreshLayout.endLoadingMore();
         }
         // False tells the layout not to keep its own load-more state.
         return false;

@@ -110,7 +110,7 @@ public class ProductTopViewpagerAdapter extends PagerAdapter {
             loadVideoScreenshot(context, url, 1);
             JZVideoPlayer.setJzUserAction(null);
             container.addView(jzVideoPlayerStandard);
-            jzVideoPlayerStandard.e0.setText("");
+            jzVideoPlayerStandard.titleTextView.setText("");
             return jzVideoPlayerStandard;
         }
 
@@ -161,7 +161,7 @@ public class ProductTopViewpagerAdapter extends PagerAdapter {
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(uri);
         requestBuilder.apply(requestOptions);
-        requestBuilder.into(jzVideoPlayerStandard.W);
+        requestBuilder.into(jzVideoPlayerStandard.thumbImageView);
     }
 
 

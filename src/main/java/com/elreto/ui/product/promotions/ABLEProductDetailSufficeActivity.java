@@ -89,7 +89,7 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
                 LogUtil.verbose(TAG, "获取商品列表:" + jsonStr);
                 // Ends the refresh animation before parsing, so a bad response still stops the
                 // spinner.
-                bga.d();
+                bga.endRefreshing();
 
                 sufficeBean = null;
                 try {
@@ -114,7 +114,7 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String errorMsg) {
-                bga.d();
+                bga.endRefreshing();
                 ABLEToastUtils.showToast(ABLEProductDetailSufficeActivity.this, LanguageDaoUtils.getStrByFlag(ABLEProductDetailSufficeActivity.this, "NetworkError"));
             }
         });
@@ -141,7 +141,7 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
             @Override
             public void xxJson(String jsonStr) {
                 LogUtil.verbose(TAG, "获取More商品列表:" + jsonStr);
-                bga.c();
+                bga.endLoadingMore();
                 SufficeProductBean moreSufficeBean = null;
                 try {
                     Gson gson = new Gson();
@@ -163,7 +163,7 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String errorMsg) {
-                bga.c();
+                bga.endLoadingMore();
                 ABLEToastUtils.showToast(ABLEProductDetailSufficeActivity.this, LanguageDaoUtils.getStrByFlag(ABLEProductDetailSufficeActivity.this, "NetworkError"));
             }
         });
@@ -268,7 +268,7 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
         bga.setDelegate(this);
         bga.setRefreshViewHolder(BgaUtils.getViewHolder(this));
         // Starts a refresh, which loads page 1 through onBGARefreshLayoutBeginRefreshing.
-        bga.b();
+        bga.beginRefreshing();
     }
 
     @Override

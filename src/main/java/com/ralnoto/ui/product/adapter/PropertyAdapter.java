@@ -200,7 +200,7 @@ public class PropertyAdapter extends CustomAdapter {
         // A size suffix is appended to the Image path before loading. The placeholder covers the
         // wait and the 0.1 thumbnail is shown first.
         Glide.with(con).load(property.Childs.get(position).Image + "_110x110.ashx").fitCenter().placeholder(R.drawable.gray_bg)
-                .thumbnail(0.1f).crossFade().into(vh2.ivIcon);
+                .thumbnail(0.1f).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(vh2.ivIcon);
     }
 
     /**

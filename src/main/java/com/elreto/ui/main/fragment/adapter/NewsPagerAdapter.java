@@ -83,7 +83,7 @@ public class NewsPagerAdapter extends PagerAdapter {
 
         refreshLayout.setRefreshViewHolder(BgaUtils.getViewHolder(activity));
         // Refresh view holder must be set before this call, which starts the first load.
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
 
         container.addView(layout);
         return layout;
@@ -214,14 +214,14 @@ public class NewsPagerAdapter extends PagerAdapter {
         @Override
         public void onNewsLoaded(boolean success, NewsResponseBean response) {
             if (success) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 if (response != null && response.data != null && response.data.list != null && response.data.list.size() > 0 && !TextUtils.isEmpty(response.data.list.get(0).id)) {
                     emptyView.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                 }
             } else {
-                refreshLayout.c();
+                refreshLayout.endLoadingMore();
             }
             // Dereferenced without a null check; the earlier guard only covers the empty-view
             // choice.

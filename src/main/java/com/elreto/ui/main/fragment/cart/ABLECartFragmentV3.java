@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.bartoszlipinski.recyclerviewheader.RecyclerViewHeader;
 import com.elreto.base.listener.FootViewListener;
@@ -106,9 +106,9 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
     private View managementLayout;
     private LinearLayout couponLayout;
     private BGARefreshLayout topRefreshLayout;
-    private a_2 topRefreshViewHolder;
+    private BGANormalRefreshViewHolder topRefreshViewHolder;
     private BGARefreshLayout bottomRefreshLayout;
-    private a_2 bottomRefreshViewHolder;
+    private BGANormalRefreshViewHolder bottomRefreshViewHolder;
     private CartPresenter cartPresenter;
     private TextView headTitle;
     private View shopCartLayout;
@@ -233,7 +233,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
             bottomRefreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
                 @Override
                 public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-                    bottomRefreshLayout.d();
+                    bottomRefreshLayout.endRefreshing();
                 }
 
                 @Override
@@ -258,14 +258,14 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
                     return true;
                 }
             });
-            bottomRefreshViewHolder = new a_2(getActivity(), true);
+            bottomRefreshViewHolder = new BGANormalRefreshViewHolder(getActivity(), true);
             bottomRefreshLayout.setRefreshViewHolder(bottomRefreshViewHolder);
             bottomRefreshInitialized = true;
         }
-        bottomRefreshViewHolder.b(LanguageDaoUtils.getStrByFlag(getContext(), "PullDownToRefresh"));
-        bottomRefreshViewHolder.d(LanguageDaoUtils.getStrByFlag(getContext(), "RefreshRelease"));
-        bottomRefreshViewHolder.c(LanguageDaoUtils.getStrByFlag(getContext(), "Refreshing"));
-        bottomRefreshViewHolder.a(LanguageDaoUtils.getStrByFlag(getContext(), "loading"));
+        bottomRefreshViewHolder.setPullDownRefreshText(LanguageDaoUtils.getStrByFlag(getContext(), "PullDownToRefresh"));
+        bottomRefreshViewHolder.setReleaseRefreshText(LanguageDaoUtils.getStrByFlag(getContext(), "RefreshRelease"));
+        bottomRefreshViewHolder.setRefreshingText(LanguageDaoUtils.getStrByFlag(getContext(), "Refreshing"));
+        bottomRefreshViewHolder.setLoadingMoreText(LanguageDaoUtils.getStrByFlag(getContext(), "loading"));
     }
 
     private void updateButtonColors() {
@@ -356,17 +356,17 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
     private void setupTopRefresh(BGARefreshLayout layout) {
         if (!topRefreshInitialized || topRefreshViewHolder == null) {
             layout.setDelegate(this);
-            topRefreshViewHolder = new a_2(getActivity(), false);
+            topRefreshViewHolder = new BGANormalRefreshViewHolder(getActivity(), false);
             layout.setRefreshViewHolder(topRefreshViewHolder);
             topRefreshInitialized = true;
         }
-        topRefreshViewHolder.b(LanguageDaoUtils.getStrByFlag(getContext(), "PullDownToRefresh"));
-        topRefreshViewHolder.d(LanguageDaoUtils.getStrByFlag(getContext(), "RefreshRelease"));
-        topRefreshViewHolder.c(LanguageDaoUtils.getStrByFlag(getContext(), "Refreshing"));
-        topRefreshViewHolder.a(LanguageDaoUtils.getStrByFlag(getContext(), "loading"));
+        topRefreshViewHolder.setPullDownRefreshText(LanguageDaoUtils.getStrByFlag(getContext(), "PullDownToRefresh"));
+        topRefreshViewHolder.setReleaseRefreshText(LanguageDaoUtils.getStrByFlag(getContext(), "RefreshRelease"));
+        topRefreshViewHolder.setRefreshingText(LanguageDaoUtils.getStrByFlag(getContext(), "Refreshing"));
+        topRefreshViewHolder.setLoadingMoreText(LanguageDaoUtils.getStrByFlag(getContext(), "loading"));
         // Starts a refresh programmatically, which calls back into this delegate and loads the
         // cart.
-        layout.b();
+        layout.beginRefreshing();
     }
 
     @Override
@@ -434,7 +434,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
             recommendRecyclerView.setAdapter(recommendAdapter);
         } else {
             try {
-                bottomRefreshLayout.c();
+                bottomRefreshLayout.endLoadingMore();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -479,7 +479,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
 
     @Override
     public void dismissLoading() {
-        topRefreshLayout.d();
+        topRefreshLayout.endRefreshing();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.elreto.base.event.CloseActivityEvent;
 import com.elreto.base.model.member.GetCouponBean;
@@ -77,10 +77,10 @@ public abstract class ABLEGetCouponCenterActivity extends ABLENavigationActivity
         emptyText = (TextView) findViewById(R.id.no_yhq);
         emptyText.setText(LanguageDaoUtils.getStrByFlag(this, "noCoupon"));
         refreshLayout.setDelegate(this);
-        a_2 headView = new a_2(this, true);
-        headView.b(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
-        headView.d(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
-        headView.c(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
+        BGANormalRefreshViewHolder headView = new BGANormalRefreshViewHolder(this, true);
+        headView.setPullDownRefreshText(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
+        headView.setReleaseRefreshText(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
+        headView.setRefreshingText(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
         refreshLayout.setRefreshViewHolder(headView);
         // Starting a refresh on open triggers onBGARefreshLayoutBeginRefreshing, which loads page
         // 1.

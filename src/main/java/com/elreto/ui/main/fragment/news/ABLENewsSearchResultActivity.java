@@ -140,14 +140,14 @@ public abstract class ABLENewsSearchResultActivity extends ABLENavigationActivit
         // The empty page is updated only on the hasError branch; a response whose first item has
         // no id counts as empty.
         if (hasError) {
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
             if (responseBean.data == null || responseBean.data.list == null || responseBean.data.list.size() <= 0 || TextUtils.isEmpty(responseBean.data.list.get(0).id)) {
                 emptyLayout.setVisibility(View.VISIBLE);
             }else {
                 emptyLayout.setVisibility(View.GONE);
             }
         } else {
-            refreshLayout.c();
+            refreshLayout.endLoadingMore();
         }
         // responseBean.data is read without a null check here, so a response with null data would
         // throw even after the empty check above.
@@ -201,19 +201,19 @@ public abstract class ABLENewsSearchResultActivity extends ABLENavigationActivit
         // 为BGARefreshLayout 设置代理
         bgaRefreshLayout.setDelegate(this);
         // 设置下拉刷新和上拉加载更多的风格     参数1：应用程序上下文，参数2：是否具有上拉加载更多功能
-        cn.bingoogolapple.refreshlayout.a_2 refreshViewHolder = new cn.bingoogolapple.refreshlayout.a_2(this, true);
+        cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this, true);
         // 下拉刷新的提示文本
-        refreshViewHolder.b(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
+        refreshViewHolder.setPullDownRefreshText(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
         // 释放刷新的提示文本
-        refreshViewHolder.d(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
+        refreshViewHolder.setReleaseRefreshText(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
         // 正在刷新的提示文本
-        refreshViewHolder.c(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
+        refreshViewHolder.setRefreshingText(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
         // Text shown while more items load.
-        refreshViewHolder.a(LanguageDaoUtils.getStrByFlag(this, "loading"));
+        refreshViewHolder.setLoadingMoreText(LanguageDaoUtils.getStrByFlag(this, "loading"));
         // 为BGARefreshLayout 设置自定义的下拉刷新和上拉加载更多的风格
         bgaRefreshLayout.setRefreshViewHolder(refreshViewHolder);
         //刚进入页面加载数据
-        bgaRefreshLayout.b();
+        bgaRefreshLayout.beginRefreshing();
     }
 
     @Override

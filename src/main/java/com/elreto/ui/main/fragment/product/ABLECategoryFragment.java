@@ -196,7 +196,7 @@ public abstract class ABLECategoryFragment extends BaseCategory {
                 if (cateGoryIconBean != null && cateGoryIconBean.data != null && cateGoryIconBean.data.size() > 0 && cateGoryIconBean.data.get(0) != null) {
                     // Stops the refresh indicator as soon as cached data is on screen. The network
                     // request below still runs.
-                    refreshLayout.d();
+                    refreshLayout.endRefreshing();
                     parentIdBean = null;
                     parentIdBean = cateGoryIconBean;
                     showCategories(false);
@@ -219,7 +219,7 @@ public abstract class ABLECategoryFragment extends BaseCategory {
                     @Override
                     public void xxJson(String json) {
                         // Stops the refresh indicator on every response, whether it parses or not.
-                        refreshLayout.d();
+                        refreshLayout.endRefreshing();
                         CateGoryFirstParentIdBean cateGoryIconBean = null;
                         try {
                             GsonUtils gsonUtils = new GsonUtils();
@@ -255,7 +255,7 @@ public abstract class ABLECategoryFragment extends BaseCategory {
                     public void failUrl(String error) {
                         // On failure only the indicator stops. Whatever list is already shown,
                         // cached or earlier, stays on screen.
-                        refreshLayout.d();
+                        refreshLayout.endRefreshing();
                     }
                 });
     }

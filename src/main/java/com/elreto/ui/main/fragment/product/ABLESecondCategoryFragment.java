@@ -73,7 +73,7 @@ public abstract class ABLESecondCategoryFragment extends BaseCategory {
             public void xxJson(String json) {
                 // Called on both the success and the failure path, so the refresh state ends
                 // either way.
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 LogUtil.verbose("BaseCategory", "收藏类别:" + json);
                 classData = null;
                 try {
@@ -91,7 +91,7 @@ public abstract class ABLESecondCategoryFragment extends BaseCategory {
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String s) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 ABLEToastUtils.showToast(getActivity(), LanguageDaoUtils.getStrByFlag(getContext(), "NetworkError"));
             }
         });

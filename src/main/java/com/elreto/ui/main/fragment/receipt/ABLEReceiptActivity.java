@@ -103,7 +103,7 @@ public abstract class ABLEReceiptActivity extends ABLENavigationActivity impleme
     private void initBGARefreshLayout(BGARefreshLayout refreshLayout) {
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(BgaUtils.getViewHolder(this));
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     /**
@@ -115,9 +115,9 @@ public abstract class ABLEReceiptActivity extends ABLENavigationActivity impleme
         // so the next attempt asks for the same page again.
         if (currentPage > 1) {
             currentPage--;
-            refreshLayout.c();
+            refreshLayout.endLoadingMore();
         } else {
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
 
             emptyPageLayout.setVisibility(View.VISIBLE);
             emptyPageImage.setImageResource(R.drawable.empty_page_collection);
@@ -132,14 +132,14 @@ public abstract class ABLEReceiptActivity extends ABLENavigationActivity impleme
         // For pages after the first, the new rows and totals are merged into the data already
         // held. Page 1 replaces that data outright.
         if (currentPage > 1) {
-            refreshLayout.c();
+            refreshLayout.endLoadingMore();
             if (this.receiptListData != null && this.receiptListData.receiptList != null) {
                 this.receiptListData.totalPage = receiptListData.totalPage;
                 this.receiptListData.totoalRecord = receiptListData.totoalRecord;
                 this.receiptListData.receiptList.addAll(receiptListData.receiptList);
             }
         } else {
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
             this.receiptListData = receiptListData;
         }
 

@@ -104,17 +104,17 @@ public abstract class ABLEReceiptDetailActivity extends ABLENavigationActivity i
     private void initBGARefreshLayout(BGARefreshLayout refreshLayout) {
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(BgaUtils.getViewHolder(this));
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     @Override
     public void onFailure() {
-        refreshLayout.d();
+        refreshLayout.endRefreshing();
     }
 
     @Override
     public void onReceiptDetailLoaded(ReceiptDetailBean bean) {
-        refreshLayout.d();
+        refreshLayout.endRefreshing();
         // Both layouts are cleared before the null check, so rows from an earlier load never stay
         // on screen. A null bean or null data leaves them empty and leaves the product section's
         // visibility unchanged.

@@ -168,7 +168,7 @@ public abstract class ABLECouponFragment extends ABLEBaseFragment implements Vie
 						.load (url)
 						.fitCenter ()
 						.placeholder (R.drawable.gray_bg)
-						.crossFade()
+						.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
 						.into (showImg);
 				//程序开始执行动画
 				showBg.startAnimation (in);

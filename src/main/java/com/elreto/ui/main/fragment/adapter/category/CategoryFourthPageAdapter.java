@@ -42,7 +42,7 @@ public class CategoryFourthPageAdapter extends UnlimitedSlidePagerAdapter<Catego
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().a(new BannerHolder(data));
+                EventBus.getDefault().post(new BannerHolder(data));
             }
         });
     }

@@ -30,7 +30,7 @@ public class CategoryFourthRecyclerViewAdapter extends CommonRecyclerAdapter<Cat
         tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().a(new CategoryChildHolder(data));
+                EventBus.getDefault().post(new CategoryChildHolder(data));
             }
         });
     }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.elreto.base.model.member.CouponV5Bean;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
@@ -72,13 +72,13 @@ public class CouponAdapter extends PagerAdapter {
         // onBGARefreshLayoutBeginRefreshing.
         if (!pageHolders.contains(pageHolder)) pageHolders.add(pageHolder);
         bga.setDelegate(pageHolder);
-        a_2 bgaRefreshViewHolder = new a_2(context, true);
-        bgaRefreshViewHolder.b(LanguageDaoUtils.getStrByFlag(context, "PullDownToRefresh"));
-        bgaRefreshViewHolder.d(LanguageDaoUtils.getStrByFlag(context, "RefreshRelease"));
-        bgaRefreshViewHolder.c(LanguageDaoUtils.getStrByFlag(context, "Refreshing"));
+        BGANormalRefreshViewHolder bgaRefreshViewHolder = new BGANormalRefreshViewHolder(context, true);
+        bgaRefreshViewHolder.setPullDownRefreshText(LanguageDaoUtils.getStrByFlag(context, "PullDownToRefresh"));
+        bgaRefreshViewHolder.setReleaseRefreshText(LanguageDaoUtils.getStrByFlag(context, "RefreshRelease"));
+        bgaRefreshViewHolder.setRefreshingText(LanguageDaoUtils.getStrByFlag(context, "Refreshing"));
         bga.setRefreshViewHolder(bgaRefreshViewHolder);
         // Starts a refresh right away so each page loads its first batch as soon as it is created.
-        bga.b();
+        bga.beginRefreshing();
 
         container.addView(view);
 
@@ -117,7 +117,7 @@ public class CouponAdapter extends PagerAdapter {
 
         @Override
         public void onRefreshFinished() {
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
         }
 
         @Override
@@ -128,7 +128,7 @@ public class CouponAdapter extends PagerAdapter {
 
         @Override
         public void onLoadMoreFinished() {
-            refreshLayout.c();
+            refreshLayout.endLoadingMore();
         }
 
         @Override
@@ -145,7 +145,7 @@ public class CouponAdapter extends PagerAdapter {
             }else {
 
                 try {
-                    this.refreshLayout.c();
+                    this.refreshLayout.endLoadingMore();
                 } catch (Exception e){
                     e.printStackTrace();
                 }

@@ -87,7 +87,7 @@ public class MessagePagerAdapter extends PagerAdapter {
         bgaRefreshLayout.setDelegate(messagePage);
         bgaRefreshLayout.setRefreshViewHolder(BgaUtils.getViewHolder(activity));
         // Starts a refresh at once, so the first page is loaded when the page is created.
-        bgaRefreshLayout.b();
+        bgaRefreshLayout.beginRefreshing();
         container.addView(view);
         return view;
     }
@@ -127,7 +127,7 @@ public class MessagePagerAdapter extends PagerAdapter {
                     // Taps are ignored until data has loaded and when the position is past the
                     // loaded list.
                     if(detail == null || detail.data == null || detail.data.messageList == null || detail.data.messageList.size() <= position)return;
-                    EventBus.getDefault().a(new MessageDetailHolder(activity, categoryName, detail.data.messageList.get(position)));
+                    EventBus.getDefault().post(new MessageDetailHolder(activity, categoryName, detail.data.messageList.get(position)));
                 }
             });
             listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -166,7 +166,7 @@ public class MessagePagerAdapter extends PagerAdapter {
         public void onDetailLoaded(boolean isRefresh, MessageDetailBean detail) {
             // Only a refresh decides the empty view, and only when detail is not null.
             if(isRefresh){
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 if(detail != null) {
                     if(detail.isEmpty()) {
                         emptyView.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class MessagePagerAdapter extends PagerAdapter {
                     }
                 }
             }else {
-                refreshLayout.c();
+                refreshLayout.endLoadingMore();
             }
             if(detail != null && detail.data != null){
                 if(!isRefresh){
@@ -203,9 +203,9 @@ public class MessagePagerAdapter extends PagerAdapter {
         @Override
         public void onDetailFailed(boolean isRefresh) {
             if(isRefresh){
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }else {
-                refreshLayout.c();
+                refreshLayout.endLoadingMore();
                 // Undoes the increment from load-more so the same page is requested again next
                 // time.
                 if(pageNumber > 1) pageNumber--;
@@ -215,7 +215,7 @@ public class MessagePagerAdapter extends PagerAdapter {
         @Override
         public void onDeleted() {
             // A delete reloads from page 1.
-            refreshLayout.b();
+            refreshLayout.beginRefreshing();
         }
     }
 }

@@ -32,12 +32,12 @@ public abstract class BaseCategory extends ABLEBaseFragment implements View.OnCl
 
     private void configureRefreshHolder() {
         if (refreshViewHolder != null) {
-            refreshViewHolder.b(LanguageDaoUtils.getStrByFlag(getContext(), "PullDownToRefresh"));
-            refreshViewHolder.d(LanguageDaoUtils.getStrByFlag(getContext(), "RefreshRelease"));
-            refreshViewHolder.c(LanguageDaoUtils.getStrByFlag(getContext(),"Refreshing"));
+            refreshViewHolder.setPullDownRefreshText(LanguageDaoUtils.getStrByFlag(getContext(), "PullDownToRefresh"));
+            refreshViewHolder.setReleaseRefreshText(LanguageDaoUtils.getStrByFlag(getContext(), "RefreshRelease"));
+            refreshViewHolder.setRefreshingText(LanguageDaoUtils.getStrByFlag(getContext(),"Refreshing"));
             // Applies the new labels; this runs only if initRefreshLayout has already created the
             // holder, and it is skipped otherwise.
-            refreshLayout.b();
+            refreshLayout.beginRefreshing();
         }
     }
 
@@ -61,10 +61,10 @@ public abstract class BaseCategory extends ABLEBaseFragment implements View.OnCl
         refreshLayout.setDelegate(this);
         refreshViewHolder = new BGANormalRefreshViewHolder(getActivity(), false);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.b(LanguageDaoUtils.getStrByFlag(getContext(), "PullDownToRefresh"));
-        refreshViewHolder.d(LanguageDaoUtils.getStrByFlag(getContext(), "RefreshRelease"));
-        refreshViewHolder.c(LanguageDaoUtils.getStrByFlag(getContext(),"Refreshing"));
-        refreshLayout.b();
+        refreshViewHolder.setPullDownRefreshText(LanguageDaoUtils.getStrByFlag(getContext(), "PullDownToRefresh"));
+        refreshViewHolder.setReleaseRefreshText(LanguageDaoUtils.getStrByFlag(getContext(), "RefreshRelease"));
+        refreshViewHolder.setRefreshingText(LanguageDaoUtils.getStrByFlag(getContext(),"Refreshing"));
+        refreshLayout.beginRefreshing();
     }
 
     /**

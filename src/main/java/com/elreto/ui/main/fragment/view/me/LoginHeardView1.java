@@ -218,8 +218,8 @@ public class LoginHeardView1 extends LoginHeardView implements View.OnClickListe
 			RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())//
 			                                               .load(MemberInfoUtilsV5.getAppInfo(getContext()).data.headerUrl + "_200x200.ashx");
 			RequestOptions requestOptions = RequestOptions.centerCropTransform()
-			                                              .b(R.drawable.me_member_icon)
-			                                              .a(R.drawable.me_member_icon);
+			                                              .placeholder(R.drawable.me_member_icon)
+			                                              .error(R.drawable.me_member_icon);
 			requestBuilder.apply(requestOptions);
 			requestBuilder.thumbnail(Glide.with(getContext())//
 			                      .load(MemberInfoUtilsV5.getAppInfo(getContext()).data.headerUrl + "_40x40.ashx"));
