@@ -1,9 +1,9 @@
 package com.elreto.base.model;
 
-import com.fingerth.jdaddressselector.e.a_2;
-import com.fingerth.jdaddressselector.e.b_2;
-import com.fingerth.jdaddressselector.e.c_2;
-import com.fingerth.jdaddressselector.e.d_2;
+import com.fingerth.jdaddressselector.model.City;
+import com.fingerth.jdaddressselector.model.County;
+import com.fingerth.jdaddressselector.model.Province;
+import com.fingerth.jdaddressselector.model.Street;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,15 +40,15 @@ public class ZiQuAddressBeanV6 {
         }
     }
 
-    public List<c_2> getProvinces() {
-        List<c_2> provinceList = new ArrayList<>();
+    public List<Province> getProvinces() {
+        List<Province> provinceList = new ArrayList<>();
         // Only the first element is null-checked; a null entry later in the list would throw in
         // the loop.
         if (data != null && data.list != null && data.list.size() > 0 && data.list.get(0) != null) {
             for (int i = 0; i < data.list.size(); i++) {
-                c_2 province = new c_2();
-                province.a = data.list.get(i).getAreaId();
-                province.b = data.list.get(i).areaName;
+                Province province = new Province();
+                province.id = data.list.get(i).getAreaId();
+                province.name = data.list.get(i).areaName;
                 provinceList.add(province);
             }
         }
@@ -59,13 +59,13 @@ public class ZiQuAddressBeanV6 {
      * The id argument is ignored: every level returns the same flat list, so the caller must load
      * this bean for the chosen parent before calling.
      */
-    public List<a_2> getCity(int id) {
-        List<a_2> cityList = new ArrayList<>();
+    public List<City> getCity(int id) {
+        List<City> cityList = new ArrayList<>();
         if (data != null && data.list != null && data.list.size() > 0 && data.list.get(0) != null) {
             for (int i = 0; i < data.list.size(); i++) {
-                a_2 city = new a_2();
-                city.a = data.list.get(i).getAreaId();
-                city.b = data.list.get(i).areaName;
+                City city = new City();
+                city.id = data.list.get(i).getAreaId();
+                city.name = data.list.get(i).areaName;
                 cityList.add(city);
             }
         }
@@ -75,13 +75,13 @@ public class ZiQuAddressBeanV6 {
     /**
      * Same mapping as getProvinces, into the county type; id is unused.
      */
-    public List<b_2> getCounty(int id) {
-        List<b_2> countyList = new ArrayList<>();
+    public List<County> getCounty(int id) {
+        List<County> countyList = new ArrayList<>();
         if (data != null && data.list != null && data.list.size() > 0 && data.list.get(0) != null) {
             for (int i = 0; i < data.list.size(); i++) {
-                b_2 county = new b_2();
-                county.a = data.list.get(i).getAreaId();
-                county.b = data.list.get(i).areaName;
+                County county = new County();
+                county.id = data.list.get(i).getAreaId();
+                county.name = data.list.get(i).areaName;
                 countyList.add(county);
             }
         }
@@ -91,13 +91,13 @@ public class ZiQuAddressBeanV6 {
     /**
      * Same mapping into the street type; municipalityCode is unused.
      */
-    public List<d_2> getStreet(int municipalityCode) {
-        List<d_2> streetList = new ArrayList<>();
+    public List<Street> getStreet(int municipalityCode) {
+        List<Street> streetList = new ArrayList<>();
         if (data != null && data.list != null && data.list.size() > 0 && data.list.get(0) != null) {
             for (int i = 0; i < data.list.size(); i++) {
-                d_2 street = new d_2();
-                street.a = data.list.get(i).getAreaId();
-                street.b = data.list.get(i).areaName;
+                Street street = new Street();
+                street.id = data.list.get(i).getAreaId();
+                street.name = data.list.get(i).areaName;
                 streetList.add(street);
             }
         }

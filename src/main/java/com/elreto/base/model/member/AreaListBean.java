@@ -2,10 +2,10 @@ package com.elreto.base.model.member;
 
 import android.text.TextUtils;
 
-import com.fingerth.jdaddressselector.e.a_2;
-import com.fingerth.jdaddressselector.e.b_2;
-import com.fingerth.jdaddressselector.e.c_2;
-import com.fingerth.jdaddressselector.e.d_2;
+import com.fingerth.jdaddressselector.model.City;
+import com.fingerth.jdaddressselector.model.County;
+import com.fingerth.jdaddressselector.model.Province;
+import com.fingerth.jdaddressselector.model.Street;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +29,13 @@ public class AreaListBean {
      * Returns an empty list if data is null or empty, or if the first item has no name. Only the
      * first item's name is checked.
      */
-    public List<c_2> getProvinces() {
-        List<c_2> data = new ArrayList<c_2>();
+    public List<Province> getProvinces() {
+        List<Province> data = new ArrayList<Province>();
         if (this.data != null && this.data.size() > 0 && !TextUtils.isEmpty(this.data.get(0).Name)) {
             for (int i = 0; i < this.data.size(); i++) {
-                c_2 c2 = new c_2();
-                c2.a = this.data.get(i).FreightAreaID;
-                c2.b = this.data.get(i).Name;
+                Province c2 = new Province();
+                c2.id = this.data.get(i).FreightAreaID;
+                c2.name = this.data.get(i).Name;
                 data.add(c2);
             }
         }
@@ -45,13 +45,13 @@ public class AreaListBean {
     /**
      * Converts every item in data. The id argument does not filter the result.
      */
-    public List<a_2> getCity(int id) {
-        List<a_2> data = new ArrayList<a_2>();
+    public List<City> getCity(int id) {
+        List<City> data = new ArrayList<City>();
         if (this.data != null && this.data.size() > 0 && !TextUtils.isEmpty(this.data.get(0).Name)) {
             for (int i = 0; i < this.data.size(); i++) {
-                a_2 a2 = new a_2();
-                a2.a = this.data.get(i).FreightAreaID;
-                a2.b = this.data.get(i).Name;
+                City a2 = new City();
+                a2.id = this.data.get(i).FreightAreaID;
+                a2.name = this.data.get(i).Name;
                 data.add(a2);
             }
         }
@@ -61,13 +61,13 @@ public class AreaListBean {
     /**
      * Same conversion as getCity. The id argument is not read.
      */
-    public List<b_2> getCounty(int id) {
-        List<b_2> data = new ArrayList<b_2>();
+    public List<County> getCounty(int id) {
+        List<County> data = new ArrayList<County>();
         if (this.data != null && this.data.size() > 0 && !TextUtils.isEmpty(this.data.get(0).Name)) {
             for (int i = 0; i < this.data.size(); i++) {
-                b_2 b2 = new b_2();
-                b2.a = this.data.get(i).FreightAreaID;
-                b2.b = this.data.get(i).Name;
+                County b2 = new County();
+                b2.id = this.data.get(i).FreightAreaID;
+                b2.name = this.data.get(i).Name;
                 data.add(b2);
             }
         }
@@ -77,13 +77,13 @@ public class AreaListBean {
     /**
      * Same conversion again. The provinces argument is not read.
      */
-    public List<d_2> getStreet(int provinces) {
-        List<d_2> data = new ArrayList<d_2>();
+    public List<Street> getStreet(int provinces) {
+        List<Street> data = new ArrayList<Street>();
         if (this.data != null && this.data.size() > 0 && !TextUtils.isEmpty(this.data.get(0).Name)) {
             for (int i = 0; i < this.data.size(); i++) {
-                d_2 d2 = new d_2();
-                d2.a = this.data.get(i).FreightAreaID;
-                d2.b = this.data.get(i).Name;
+                Street d2 = new Street();
+                d2.id = this.data.get(i).FreightAreaID;
+                d2.name = this.data.get(i).Name;
                 data.add(d2);
             }
         }

@@ -21,10 +21,10 @@ import com.elreto.ui.buy.b.a.e.a.ZiquDetailPresenter;
 import com.elreto.ui.buy.b.a.e.a.ZiquDetailCallback;
 import com.elreto.ui.buy.address.provider.LoadingAddressProvider;
 import com.elreto.ui.buy.address.provider.ZiquAddressProvider;
-import com.fingerth.jdaddressselector.e.a_2;
-import com.fingerth.jdaddressselector.e.b_2;
-import com.fingerth.jdaddressselector.e.c_2;
-import com.fingerth.jdaddressselector.e.d_2;
+import com.fingerth.jdaddressselector.model.City;
+import com.fingerth.jdaddressselector.model.County;
+import com.fingerth.jdaddressselector.model.Province;
+import com.fingerth.jdaddressselector.model.Street;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,14 +33,14 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public abstract class ABLEZiQuAddressListActivityV2 extends ABLENormalActivity implements View.OnClickListener, ZiquDetailCallback,
-        AdapterView.OnItemClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, com.fingerth.jdaddressselector.d.b_2 {
+        AdapterView.OnItemClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, com.fingerth.jdaddressselector.interfac.OnAddressSelectedListener {
     private ListView listView;
     private TextView firstAreaTextView;
     private BGARefreshLayout refreshLayout;
     private ZiQuDetailedAddressBeanV2 addressBean;
     private ZiquDetailPresenter presenter;
     private ZiQuAddressAdapter adapter;
-    private com.fingerth.jdaddressselector.b_2 addressSelector;
+    private com.fingerth.jdaddressselector.BottomDialog addressSelector;
     private String selectedId = "";
     /**
      * Page number of the next request. 1 means a fresh load that replaces addressBean; any higher
@@ -100,16 +100,16 @@ public abstract class ABLEZiQuAddressListActivityV2 extends ABLENormalActivity i
         if (addressSelector != null && addressSelector.isShowing())
             addressSelector.dismiss();
 
-        addressSelector = com.fingerth.jdaddressselector.b_2.a(this, new ZiquAddressProvider(this), this, new LoadingAddressProvider(this), LanguageDaoUtils.getStrByFlag(this, "pleaseChoose"));
+        addressSelector = com.fingerth.jdaddressselector.BottomDialog.show(this, new ZiquAddressProvider(this), this, new LoadingAddressProvider(this), LanguageDaoUtils.getStrByFlag(this, "pleaseChoose"));
     }
 
     @Override
-    public void a(c_2 province, a_2 city, b_2 county, d_2 street) {
+    public void onAddressSelected(Province province, City city, County county, Street street) {
         StringBuilder selectedAddressBuilder = new StringBuilder();
-        selectedAddressBuilder.append(province == null ? "" : province.b);
-        selectedAddressBuilder.append(city == null ? "" : "  " + city.b);
-        selectedAddressBuilder.append(county == null ? "" : "  " + county.b);
-        selectedAddressBuilder.append(street == null ? "" : "  " + street.b);
+        selectedAddressBuilder.append(province == null ? "" : province.name);
+        selectedAddressBuilder.append(city == null ? "" : "  " + city.name);
+        selectedAddressBuilder.append(county == null ? "" : "  " + county.name);
+        selectedAddressBuilder.append(street == null ? "" : "  " + street.name);
 
         firstAreaTextView.setText(selectedAddressBuilder.toString());
 
@@ -126,16 +126,16 @@ public abstract class ABLEZiQuAddressListActivityV2 extends ABLENormalActivity i
                     if (province == null) {
                         selectedAreaId = 0;
                     } else {
-                        selectedAreaId = province.a;
+                        selectedAreaId = province.id;
                     }
                 } else {
-                    selectedAreaId = city.a;
+                    selectedAreaId = city.id;
                 }
             } else {
-                selectedAreaId = county.a;
+                selectedAreaId = county.id;
             }
         } else {
-            selectedAreaId = street.a;
+            selectedAreaId = street.id;
         }
 
         //开始刷新

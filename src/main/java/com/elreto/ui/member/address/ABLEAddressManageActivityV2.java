@@ -28,16 +28,16 @@ import com.elreto.ui.member.mvp.address.core.AddressManagerImpl;
 import com.elreto.ui.member.mvp.address.core.AddressSelectListener;
 import com.elreto.ui.member.profile.address.RemoteAddressProvider;
 import com.elreto.ui.member.profile.address.LoadingAddressProvider;
-import com.fingerth.jdaddressselector.d.b_2;
+import com.fingerth.jdaddressselector.interfac.OnAddressSelectedListener;
 
 /**
  * Shared screen for adding and editing a shipping address. The presenter picks the mode, and this
- * class also receives area picks from the address picker through a(...).
+ * class also receives area picks from the address picker through onAddressSelected(...).
  */
-public abstract class ABLEAddressManageActivityV2 extends ABLENormalActivity implements View.OnClickListener, AddressSelectListener, b_2 {
+public abstract class ABLEAddressManageActivityV2 extends ABLENormalActivity implements View.OnClickListener, AddressSelectListener, OnAddressSelectedListener {
     private AddressManager presenter;
 
-    private com.fingerth.jdaddressselector.b_2 addressPicker;
+    private com.fingerth.jdaddressselector.BottomDialog addressPicker;
 
     private int addressId;
     private int salutationType;
@@ -206,7 +206,7 @@ public abstract class ABLEAddressManageActivityV2 extends ABLENormalActivity imp
             alertDialog.show();
         } else if (id == R.id.address_layout) {
             // 选择收货地址布局
-            addressPicker = com.fingerth.jdaddressselector.b_2.a(this,
+            addressPicker = com.fingerth.jdaddressselector.BottomDialog.show(this,
                     new RemoteAddressProvider(this),
                     this,
                     new LoadingAddressProvider(this), LanguageDaoUtils.getStrByFlag(this, "pleaseChoose"));
@@ -355,13 +355,13 @@ public abstract class ABLEAddressManageActivityV2 extends ABLENormalActivity imp
      * 选择地址
      */
     @Override
-    public void a(com.fingerth.jdaddressselector.e.c_2 province, com.fingerth.jdaddressselector.e.a_2 city, com.fingerth.jdaddressselector.e.b_2 district, com.fingerth.jdaddressselector.e.d_2 street) {
+    public void onAddressSelected(com.fingerth.jdaddressselector.model.Province province, com.fingerth.jdaddressselector.model.City city, com.fingerth.jdaddressselector.model.County district, com.fingerth.jdaddressselector.model.Street street) {
         // Names are joined with no separator and missing levels are skipped. For example, picking
         // a province and a city only shows those two names back to back.
-        String adds = (province == null ? "" : province.b)
-                + (city == null ? "" : city.b)
-                + (district == null ? "" : district.b)
-                + (street == null ? "" : street.b);
+        String adds = (province == null ? "" : province.name)
+                + (city == null ? "" : city.name)
+                + (district == null ? "" : district.name)
+                + (street == null ? "" : street.name);
 
         // 展示选择地址的布局 并且赋值
         addressText.setText(adds);
@@ -379,18 +379,18 @@ public abstract class ABLEAddressManageActivityV2 extends ABLENormalActivity imp
         if (hasProvince) {
             // The picker's numeric id is turned into a string, so all four ids share the String
             // form that edit mode reads from Address1..Address4.
-            this.provinceId = province.a + "";
+            this.provinceId = province.id + "";
         }
         if (hasCity) {
-            this.cityId = city.a + "";
+            this.cityId = city.id + "";
         }
 
         if (hasDistrict) {
-            this.districtId = district.a + "";
+            this.districtId = district.id + "";
         }
 
         if (hasTown) {
-            this.townId = street.a + "";
+            this.townId = street.id + "";
         }
     }
 

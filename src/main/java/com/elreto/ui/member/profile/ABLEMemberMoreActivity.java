@@ -33,10 +33,10 @@ import com.elreto.ui.member.R;
 import com.elreto.ui.member.profile.address.LoadingAddressProvider;
 import com.elreto.ui.member.profile.address.RemoteAddressProvider;
 import com.elreto.ui.member.view.membermore.OnPropClickListener;
-import com.fingerth.jdaddressselector.d.b_2;
-import com.fingerth.jdaddressselector.e.a_2;
-import com.fingerth.jdaddressselector.e.c_2;
-import com.fingerth.jdaddressselector.e.d_2;
+import com.fingerth.jdaddressselector.interfac.OnAddressSelectedListener;
+import com.fingerth.jdaddressselector.model.City;
+import com.fingerth.jdaddressselector.model.Province;
+import com.fingerth.jdaddressselector.model.Street;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,11 +53,11 @@ import org.json.JSONObject;
 /**
  * description：会员自定义属性设置Activity（V5）
  */
-public abstract class ABLEMemberMoreActivity extends ABLENavigationActivity implements OnPropClickListener, b_2, DatePickerDialog.OnDateSetListener, ChooseImgDialogUtils.ChooseImgOnClickListener {
+public abstract class ABLEMemberMoreActivity extends ABLENavigationActivity implements OnPropClickListener, OnAddressSelectedListener, DatePickerDialog.OnDateSetListener, ChooseImgDialogUtils.ChooseImgOnClickListener {
 
     private LinearLayout contentLayout;  // 属性内容列表布局
     // 地址选择弹窗
-    private com.fingerth.jdaddressselector.b_2 addressDialog;
+    private com.fingerth.jdaddressselector.BottomDialog addressDialog;
     private MemberInfoBeanV5.MemberInfoPropV5 addressProperty, dateProperty, filePicProperty;
 
     /**
@@ -240,10 +240,10 @@ public abstract class ABLEMemberMoreActivity extends ABLENavigationActivity impl
                 break;
             case "ShippingAddress":
                 // The property is kept in a field because the selection comes back later through
-                // the a(...) callback, not through this call.
+                // the onAddressSelected(...) callback, not through this call.
                 addressProperty = prop;
                 // 打开地址选择弹窗
-                addressDialog = com.fingerth.jdaddressselector.b_2.a(ABLEMemberMoreActivity.this
+                addressDialog = com.fingerth.jdaddressselector.BottomDialog.show(ABLEMemberMoreActivity.this
                         , new RemoteAddressProvider(ABLEMemberMoreActivity.this)
                         , ABLEMemberMoreActivity.this
                         , new LoadingAddressProvider(ABLEMemberMoreActivity.this)
@@ -276,13 +276,13 @@ public abstract class ABLEMemberMoreActivity extends ABLENavigationActivity impl
 
     // 地址选择结果回调方法
     @Override
-    public void a(c_2 province, a_2 city, com.fingerth.jdaddressselector.e.b_2 county, d_2 street) {
+    public void onAddressSelected(Province province, City city, com.fingerth.jdaddressselector.model.County county, Street street) {
         // A null level contributes an empty string, so a partial selection is still submitted as
         // the concatenation of the levels chosen. The names are joined with no separator.
-        String addressString = (province == null ? "" : province.b)
-                + (city == null ? "" : city.b)
-                + (county == null ? "" : county.b)
-                + (street == null ? "" : street.b);
+        String addressString = (province == null ? "" : province.name)
+                + (city == null ? "" : city.name)
+                + (county == null ? "" : county.name)
+                + (street == null ? "" : street.name);
         if (addressDialog != null) {
             addressDialog.dismiss();
         }

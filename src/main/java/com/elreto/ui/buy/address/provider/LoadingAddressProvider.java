@@ -3,10 +3,10 @@ package com.elreto.ui.buy.address.provider;
 import android.content.Context;
 
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
-import com.fingerth.jdaddressselector.d.a_2;
-import com.fingerth.jdaddressselector.e.b_2;
-import com.fingerth.jdaddressselector.e.c_2;
-import com.fingerth.jdaddressselector.e.d_2;
+import com.fingerth.jdaddressselector.interfac.AddressProvider;
+import com.fingerth.jdaddressselector.model.County;
+import com.fingerth.jdaddressselector.model.Province;
+import com.fingerth.jdaddressselector.model.Street;
 
 import java.util.Collections;
 
@@ -14,7 +14,7 @@ import java.util.Collections;
  * Placeholder provider: every level immediately returns one entry whose label is the localized
  * "loading" string.
  */
-public class LoadingAddressProvider implements a_2 {
+public class LoadingAddressProvider implements AddressProvider {
 
     private Context context;
 
@@ -28,41 +28,41 @@ public class LoadingAddressProvider implements a_2 {
     }
 
     @Override
-    public void a(a_3<c_2> callback) {
+    public void provideProvinces(AddressReceiver<Province> callback) {
         //加载中的占位数据
-        c_2 province = new c_2();
+        Province province = new Province();
         // Each level gets a different fixed id (1 to 4); the callback runs synchronously, before
         // this method returns.
-        province.a = 1;
-        province.b = LanguageDaoUtils.getStrByFlag(context, "loading");
+        province.id = 1;
+        province.name = LanguageDaoUtils.getStrByFlag(context, "loading");
         // singletonList is immutable, so the consumer must not add to or remove from it.
-        callback.a(Collections.singletonList(province));
+        callback.send(Collections.singletonList(province));
     }
 
     @Override
-    public void b(int provinceId, a_3<com.fingerth.jdaddressselector.e.a_2> callback) {
-        com.fingerth.jdaddressselector.e.a_2 city = new com.fingerth.jdaddressselector.e.a_2();
-        city.a = 2;
-        city.b = LanguageDaoUtils.getStrByFlag(context, "loading");
+    public void provideCitiesWith(int provinceId, AddressReceiver<com.fingerth.jdaddressselector.model.City> callback) {
+        com.fingerth.jdaddressselector.model.City city = new com.fingerth.jdaddressselector.model.City();
+        city.id = 2;
+        city.name = LanguageDaoUtils.getStrByFlag(context, "loading");
 
-        callback.a(Collections.singletonList(city));
+        callback.send(Collections.singletonList(city));
     }
 
     @Override
-    public void c(int cityId, a_3<b_2> callback) {
-        b_2 county = new b_2();
-        county.a = 3;
-        county.b = LanguageDaoUtils.getStrByFlag(context, "loading");
+    public void provideCountiesWith(int cityId, AddressReceiver<County> callback) {
+        County county = new County();
+        county.id = 3;
+        county.name = LanguageDaoUtils.getStrByFlag(context, "loading");
 
-        callback.a(Collections.singletonList(county));
+        callback.send(Collections.singletonList(county));
     }
 
     @Override
-    public void a(int countyId, a_3<d_2> callback) {
-        d_2 town = new d_2();
-        town.a = 4;
-        town.b = LanguageDaoUtils.getStrByFlag(context, "loading");
+    public void provideStreetsWith(int countyId, AddressReceiver<Street> callback) {
+        Street town = new Street();
+        town.id = 4;
+        town.name = LanguageDaoUtils.getStrByFlag(context, "loading");
 
-        callback.a(Collections.singletonList(town));
+        callback.send(Collections.singletonList(town));
     }
 }

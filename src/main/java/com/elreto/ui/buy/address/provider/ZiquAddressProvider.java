@@ -6,10 +6,10 @@ import com.elreto.base.model.ZiQuAddressBeanV6;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.util.address.RequestCallBack;
 import com.elreto.base.util.address.ZiquAdressUtils;
-import com.fingerth.jdaddressselector.d.a_2;
-import com.fingerth.jdaddressselector.e.b_2;
-import com.fingerth.jdaddressselector.e.c_2;
-import com.fingerth.jdaddressselector.e.d_2;
+import com.fingerth.jdaddressselector.interfac.AddressProvider;
+import com.fingerth.jdaddressselector.model.County;
+import com.fingerth.jdaddressselector.model.Province;
+import com.fingerth.jdaddressselector.model.Street;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,12 +19,12 @@ import java.util.Map;
  * Address data provider backed by the pickup-address request. Every level answers exactly once,
  * and any failure yields an empty list rather than null.
  */
-public class ZiquAddressProvider implements a_2 {
+public class ZiquAddressProvider implements AddressProvider {
     private Activity activity;
     private ZiquAdressUtils ziquUtils;
 
     /**
-     * 重写a_2，实现获取自取数据
+     * 重写AddressProvider，实现获取自取数据
      *
      * @param activity
      */
@@ -34,11 +34,11 @@ public class ZiquAddressProvider implements a_2 {
     }
 
     @Override
-    public void a(final a_3<c_2> callback) {
+    public void provideProvinces(final AddressReceiver<Province> callback) {
         ziquUtils.onGetZiQuData(this.activity, new RequestCallBack<ZiQuAddressBeanV6>() {
             @Override
             public void successListener(boolean isSuccess, ZiQuAddressBeanV6 ziQuAddressBeanV6) {
-                List<c_2> provinces = null;
+                List<Province> provinces = null;
                 // A response flagged unsuccessful is treated like a network failure, so the
                 // selector still gets a list to show.
                 if (isSuccess) {
@@ -46,18 +46,18 @@ public class ZiquAddressProvider implements a_2 {
                 } else {
                     provinces = new ArrayList<>();
                 }
-                callback.a(provinces);
+                callback.send(provinces);
             }
 
             @Override
             public void failListener() {
-                callback.a(new ArrayList<c_2>());
+                callback.send(new ArrayList<Province>());
             }
         });
     }
 
     @Override
-    public void b(final int provinceId, final a_3<com.fingerth.jdaddressselector.e.a_2> callback) {
+    public void provideCitiesWith(final int provinceId, final AddressReceiver<com.fingerth.jdaddressselector.model.City> callback) {
         Map<String, String> params = CommonParams.buildParamsWithVersion(activity);
         // The parent id is sent as a decimal string; the same response bean is then filtered by
         // provinceId on the client side.
@@ -65,66 +65,66 @@ public class ZiquAddressProvider implements a_2 {
         this.ziquUtils.onGetZiQuData(this.activity, params, new RequestCallBack<ZiQuAddressBeanV6>() {
             @Override
             public void successListener(boolean isSuccess, ZiQuAddressBeanV6 ziQuAddressBeanV6) {
-                List<com.fingerth.jdaddressselector.e.a_2> cities = null;
+                List<com.fingerth.jdaddressselector.model.City> cities = null;
                 if (isSuccess) {
                     cities = ziQuAddressBeanV6.getCity(provinceId);
                 } else {
                     cities = new ArrayList<>();
                 }
-                callback.a(cities);
+                callback.send(cities);
             }
 
             @Override
             public void failListener() {
-                callback.a(new ArrayList<com.fingerth.jdaddressselector.e.a_2>());
+                callback.send(new ArrayList<com.fingerth.jdaddressselector.model.City>());
             }
         });
     }
 
     @Override
-    public void c(final int cityId, final a_3<b_2> callback) {
+    public void provideCountiesWith(final int cityId, final AddressReceiver<County> callback) {
         Map<String, String> params = CommonParams.buildParamsWithVersion(activity);
         // Same pattern one level down: the cities list is queried with cityId as parentId.
         params.put("parentId", "" + cityId);
         this.ziquUtils.onGetZiQuData(this.activity, params, new RequestCallBack<ZiQuAddressBeanV6>() {
             @Override
             public void successListener(boolean isSuccess, ZiQuAddressBeanV6 ziQuAddressBeanV6) {
-                List<b_2> counties = null;
+                List<County> counties = null;
                 if (isSuccess) {
                     counties = ziQuAddressBeanV6.getCounty(cityId);
                 } else {
                     counties = new ArrayList<>();
                 }
-                callback.a(counties);
+                callback.send(counties);
             }
 
             @Override
             public void failListener() {
-                callback.a(new ArrayList<b_2>());
+                callback.send(new ArrayList<County>());
             }
         });
     }
 
     @Override
-    public void a(final int countyId, final a_3<d_2> callback) {
+    public void provideStreetsWith(final int countyId, final AddressReceiver<Street> callback) {
         Map<String, String> params = CommonParams.buildParamsWithVersion(activity);
         // Last level; the street list is read from the response for countyId.
         params.put("parentId", "" + countyId);
         this.ziquUtils.onGetZiQuData(this.activity, params, new RequestCallBack<ZiQuAddressBeanV6>() {
             @Override
             public void successListener(boolean isSuccess, ZiQuAddressBeanV6 ziQuAddressBeanV6) {
-                List<d_2> streets = null;
+                List<Street> streets = null;
                 if (isSuccess) {
                     streets = ziQuAddressBeanV6.getStreet(countyId);
                 } else {
                     streets = new ArrayList<>();
                 }
-                callback.a(streets);
+                callback.send(streets);
             }
 
             @Override
             public void failListener() {
-                callback.a(new ArrayList<d_2>());
+                callback.send(new ArrayList<Street>());
             }
         });
     }

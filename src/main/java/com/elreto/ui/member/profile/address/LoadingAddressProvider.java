@@ -3,14 +3,14 @@ package com.elreto.ui.member.profile.address;
 import android.content.Context;
 
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
-import com.fingerth.jdaddressselector.d.a_2;
-import com.fingerth.jdaddressselector.e.b_2;
-import com.fingerth.jdaddressselector.e.c_2;
-import com.fingerth.jdaddressselector.e.d_2;
+import com.fingerth.jdaddressselector.interfac.AddressProvider;
+import com.fingerth.jdaddressselector.model.County;
+import com.fingerth.jdaddressselector.model.Province;
+import com.fingerth.jdaddressselector.model.Street;
 
 import java.util.Collections;
 
-public class LoadingAddressProvider implements a_2 {
+public class LoadingAddressProvider implements AddressProvider {
 
     private Context context;
 
@@ -19,34 +19,34 @@ public class LoadingAddressProvider implements a_2 {
     }
 
     @Override
-    public void a(a_3<c_2> receiver) {
-        c_2 province = new c_2();
-        province.a = 1;
-        province.b = LanguageDaoUtils.getStrByFlag(context, "loading");
-        receiver.a(Collections.singletonList(province));
+    public void provideProvinces(AddressReceiver<Province> receiver) {
+        Province province = new Province();
+        province.id = 1;
+        province.name = LanguageDaoUtils.getStrByFlag(context, "loading");
+        receiver.send(Collections.singletonList(province));
     }
 
     @Override
-    public void b(int i, a_3<com.fingerth.jdaddressselector.e.a_2> receiver) {
-        com.fingerth.jdaddressselector.e.a_2 city = new com.fingerth.jdaddressselector.e.a_2();
-        city.a = 2;
-        city.b = LanguageDaoUtils.getStrByFlag(context, "loading");
-        receiver.a(Collections.singletonList(city));
+    public void provideCitiesWith(int i, AddressReceiver<com.fingerth.jdaddressselector.model.City> receiver) {
+        com.fingerth.jdaddressselector.model.City city = new com.fingerth.jdaddressselector.model.City();
+        city.id = 2;
+        city.name = LanguageDaoUtils.getStrByFlag(context, "loading");
+        receiver.send(Collections.singletonList(city));
     }
 
     @Override
-    public void c(int i, a_3<b_2> receiver) {
-        b_2 county = new b_2();
-        county.a = 3;
-        county.b = LanguageDaoUtils.getStrByFlag(context, "loading");
-        receiver.a(Collections.singletonList(county));
+    public void provideCountiesWith(int i, AddressReceiver<County> receiver) {
+        County county = new County();
+        county.id = 3;
+        county.name = LanguageDaoUtils.getStrByFlag(context, "loading");
+        receiver.send(Collections.singletonList(county));
     }
 
     @Override
-    public void a(int i, a_3<d_2> receiver) {
-        d_2 street = new d_2();
-        street.a = 4;
-        street.b = LanguageDaoUtils.getStrByFlag(context, "loading");
-        receiver.a(Collections.singletonList(street));
+    public void provideStreetsWith(int i, AddressReceiver<Street> receiver) {
+        Street street = new Street();
+        street.id = 4;
+        street.name = LanguageDaoUtils.getStrByFlag(context, "loading");
+        receiver.send(Collections.singletonList(street));
     }
 }

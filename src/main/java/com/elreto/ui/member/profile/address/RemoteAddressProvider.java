@@ -6,16 +6,16 @@ import android.text.TextUtils;
 import com.elreto.base.model.member.AreaListBean;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
-import com.fingerth.jdaddressselector.d.a_2;
-import com.fingerth.jdaddressselector.e.c_2;
-import com.fingerth.jdaddressselector.e.d_2;
+import com.fingerth.jdaddressselector.interfac.AddressProvider;
+import com.fingerth.jdaddressselector.model.Province;
+import com.fingerth.jdaddressselector.model.Street;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class RemoteAddressProvider implements a_2 {
+public class RemoteAddressProvider implements AddressProvider {
 
     private Activity activity;
 
@@ -24,7 +24,7 @@ public class RemoteAddressProvider implements a_2 {
     }
 
     @Override
-    public void a(final a_3<c_2> receiver) {
+    public void provideProvinces(final AddressReceiver<Province> receiver) {
         Map<String, String> params = CommonParams.buildParams(activity);
         params.put("parentId", "0");
 
@@ -38,20 +38,20 @@ public class RemoteAddressProvider implements a_2 {
                     e.printStackTrace();
                 }
                 if (model != null && model.data != null && model.data.size() > 0 && !TextUtils.isEmpty(model.data.get(0).Name))
-                    receiver.a(model.getProvinces());
+                    receiver.send(model.getProvinces());
                 else
-                    receiver.a(new ArrayList<c_2>());
+                    receiver.send(new ArrayList<Province>());
             }
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String s) {
-                receiver.a(new ArrayList<c_2>());
+                receiver.send(new ArrayList<Province>());
             }
         });
     }
 
     @Override
-    public void b(int i, final a_3<com.fingerth.jdaddressselector.e.a_2> receiver) {
+    public void provideCitiesWith(int i, final AddressReceiver<com.fingerth.jdaddressselector.model.City> receiver) {
         Map<String, String> params = CommonParams.buildParams(activity);
         params.put("parentId", i + "");
         final int parentId = i;
@@ -66,21 +66,21 @@ public class RemoteAddressProvider implements a_2 {
                     e.printStackTrace();
                 }
                 if (model != null && model.data != null && model.data.size() > 0 && !TextUtils.isEmpty(model.data.get(0).Name)) {
-                    receiver.a(model.getCity(parentId));
+                    receiver.send(model.getCity(parentId));
                 } else {
-                    receiver.a(new ArrayList<com.fingerth.jdaddressselector.e.a_2>());
+                    receiver.send(new ArrayList<com.fingerth.jdaddressselector.model.City>());
                 }
             }
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String s) {
-                receiver.a(new ArrayList<com.fingerth.jdaddressselector.e.a_2>());
+                receiver.send(new ArrayList<com.fingerth.jdaddressselector.model.City>());
             }
         });
     }
 
     @Override
-    public void c(int i, final a_3<com.fingerth.jdaddressselector.e.b_2> receiver) {
+    public void provideCountiesWith(int i, final AddressReceiver<com.fingerth.jdaddressselector.model.County> receiver) {
         Map<String, String> params = CommonParams.buildParams(activity);
         params.put("parentId", i + "");
         final int parentId = i;
@@ -95,21 +95,21 @@ public class RemoteAddressProvider implements a_2 {
                     e.printStackTrace();
                 }
                 if (model != null && model.data != null && model.data.size() > 0 && !TextUtils.isEmpty(model.data.get(0).Name)) {
-                    receiver.a(model.getCounty(parentId));
+                    receiver.send(model.getCounty(parentId));
                 } else {
-                    receiver.a(new ArrayList<com.fingerth.jdaddressselector.e.b_2>());
+                    receiver.send(new ArrayList<com.fingerth.jdaddressselector.model.County>());
                 }
             }
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String s) {
-                receiver.a(new ArrayList<com.fingerth.jdaddressselector.e.b_2>());
+                receiver.send(new ArrayList<com.fingerth.jdaddressselector.model.County>());
             }
         });
     }
 
     @Override
-    public void a(int i, final a_3<d_2> receiver) {
+    public void provideStreetsWith(int i, final AddressReceiver<Street> receiver) {
         Map<String, String> params = CommonParams.buildParams(activity);
         params.put("parentId", i + "");
         final int parentId = i;
@@ -124,15 +124,15 @@ public class RemoteAddressProvider implements a_2 {
                     e.printStackTrace();
                 }
                 if (model != null && model.data != null && model.data.size() > 0 && !TextUtils.isEmpty(model.data.get(0).Name)) {
-                    receiver.a(model.getStreet(parentId));
+                    receiver.send(model.getStreet(parentId));
                 } else {
-                    receiver.a(new ArrayList<d_2>());
+                    receiver.send(new ArrayList<Street>());
                 }
             }
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String s) {
-                receiver.a(new ArrayList<d_2>());
+                receiver.send(new ArrayList<Street>());
             }
         });
     }

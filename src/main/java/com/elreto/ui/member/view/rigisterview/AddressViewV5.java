@@ -14,9 +14,9 @@ import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.ui.member.R;
 import com.elreto.ui.member.profile.address.LoadingAddressProvider;
 import com.elreto.ui.member.profile.address.RemoteAddressProvider;
-import com.fingerth.jdaddressselector.d.b_2;
-import com.fingerth.jdaddressselector.e.c_2;
-import com.fingerth.jdaddressselector.e.d_2;
+import com.fingerth.jdaddressselector.interfac.OnAddressSelectedListener;
+import com.fingerth.jdaddressselector.model.Province;
+import com.fingerth.jdaddressselector.model.Street;
 
 import java.util.Map;
 
@@ -24,13 +24,13 @@ import java.util.Map;
  * Address field on the registration form. It opens a picker on tap and writes the chosen region
  * names as text. That text is also the value that collect submits.
  */
-public class AddressViewV5 extends FrameLayout implements ValueCollector, b_2,
+public class AddressViewV5 extends FrameLayout implements ValueCollector, OnAddressSelectedListener,
         View.OnClickListener {
 
     private TextView titleView;
     private TextView addressText;
     private MemberInfoBeanV5.MemberInfoPropV5 bean;
-    private com.fingerth.jdaddressselector.b_2 picker;
+    private com.fingerth.jdaddressselector.BottomDialog picker;
 
     public AddressViewV5(Context context) {
         super(context);
@@ -54,8 +54,8 @@ public class AddressViewV5 extends FrameLayout implements ValueCollector, b_2,
         if (v.getId() == R.id.address_view) {
             // The context is cast to Activity here, so this view must be inflated with an Activity
             // context or the tap throws ClassCastException.
-            picker = com.fingerth.jdaddressselector.b_2
-                    .a(
+            picker = com.fingerth.jdaddressselector.BottomDialog
+                    .show(
                             (Activity) getContext(),
                             new RemoteAddressProvider(
                                     (Activity) getContext()),
@@ -69,13 +69,13 @@ public class AddressViewV5 extends FrameLayout implements ValueCollector, b_2,
      * Selection callback: the names are joined with no separator, and any null level adds nothing.
      */
     @Override
-    public void a(c_2 province, com.fingerth.jdaddressselector.e.a_2 city,
-                  com.fingerth.jdaddressselector.e.b_2 county, d_2 town) {
+    public void onAddressSelected(Province province, com.fingerth.jdaddressselector.model.City city,
+                  com.fingerth.jdaddressselector.model.County county, Street town) {
         StringBuilder b = new StringBuilder();
-        b.append(province == null ? "" : province.b);
-        b.append(city == null ? "" : city.b);
-        b.append(county == null ? "" : county.b);
-        b.append(town == null? "" :town.b);
+        b.append(province == null ? "" : province.name);
+        b.append(city == null ? "" : city.name);
+        b.append(county == null ? "" : county.name);
+        b.append(town == null? "" :town.name);
         addressText.setText(b.toString());
         if (picker != null) {
             picker.dismiss();
