@@ -19,7 +19,7 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.elreto.base.app.ABLEBaseApplication;
-import com.elreto.base.event.TransactionNewsEvent;
+import com.elreto.base.event.NewsCountTipEvent;
 import com.elreto.base.log.LogUtil;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
@@ -171,7 +171,7 @@ public abstract class ABLETransactionNewsActivity extends SwipeBaseActivity impl
         builder.offset(pageIndex * 10);
         builder.limit(10);
         // sorted by Id
-        builder.b(TransactionNewsDao.Properties.Id);
+        builder.orderDesc(TransactionNewsDao.Properties.Id);
         Query<TransactionNews> query = builder.build();
         // Page 0 replaces the list, while later pages append to it. Only load-more pages are ended
         // here, because pull-to-refresh is ended by the network callbacks.
@@ -548,7 +548,7 @@ public abstract class ABLETransactionNewsActivity extends SwipeBaseActivity impl
         // the change.
         ABLESharedPreferencesUtils.setTransactionNewsCountTip(this, 0);
 
-        EventBus.getDefault().post(new TransactionNewsEvent());
+        EventBus.getDefault().post(new NewsCountTipEvent());
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -154,14 +154,14 @@ public abstract class ABLEBuyCouponActivity extends ABLENavigationActivity imple
         Log.e("tag", item.id+""+buyQuantitu);
 
         DiaLogUtils.showProgress(context, LanguageDaoUtils.getStrByFlag(context, "OrderSubmission"));
-        RequestManager.getInstance(context).requestJson("https://api.storefront.example/store/api/Preferential/BuyCouponV2", params, new RequestManager.JsonListener() {
+        RequestManager.getInstance(context).post("https://api.storefront.example/store/api/Preferential/BuyCouponV2", params, new RequestManager.JsonListener() {
             @Override
             public void xxJson(String response) {
                 DiaLogUtils.dismissProgress();
-                LogUtil.log("", "" + response);
+                LogUtil.verbose("", "" + response);
                 ConversionCouponBean conversionCouponBean = null;
                 try {
-                    conversionCouponBean = new f_2().a(response, ConversionCouponBean.class);
+                    conversionCouponBean = new Gson().fromJson(response, ConversionCouponBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
