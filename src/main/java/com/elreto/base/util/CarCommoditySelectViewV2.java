@@ -441,7 +441,7 @@ public class CarCommoditySelectViewV2 extends LinearLayout {
         // options.
         for (int i = 0; i < adapterList.size(); i++) {
             adapterList.get(i).setSelection(productDetailPropertyUtils.selectPropertyArr, ar);
-            adapterList.get(i).refresh();
+            adapterList.get(i).notifyDataSetChanged();
         }
     }
 

@@ -434,7 +434,7 @@ public class ProductPropertySelectViewV2 extends LinearLayout {
         /* 刷新各属性的adapter，重新设置属性是否可用 */
         for (int i = 0; i < adapters.size(); i++) {
             adapters.get(i).setSelection(propertyUtils.selectPropertyArr, availableArray);
-            adapters.get(i).refresh();
+            adapters.get(i).notifyDataSetChanged();
         }
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import com.custom.vg.list.CustomListView;
-import com.custom.vg.list.b_2;
-import com.custom.vg.list.c_2;
+import com.custom.vg.list.OnItemClickListener;
+import com.custom.vg.list.OnItemLongClickListener;
 import com.elreto.base.ui.ABLESearchActivity;
 import com.elreto.base.util.ABLEStaticUtils;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Search screen for news: the user types a keyword or taps a tag label, and the subclass decides
  * what search does with it.
  */
-public abstract class ABLENewsSearchActivity extends ABLESearchActivity implements View.OnClickListener, NewsLabelView, b_2, c_2, TextView.OnEditorActionListener {
+public abstract class ABLENewsSearchActivity extends ABLESearchActivity implements View.OnClickListener, NewsLabelView, OnItemClickListener, OnItemLongClickListener, TextView.OnEditorActionListener {
     private EditText searchEdit;
     private TextView cancelView;
     private NewsLabelPresenter presenter;

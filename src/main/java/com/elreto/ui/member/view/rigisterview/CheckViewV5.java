@@ -64,7 +64,7 @@ public class CheckViewV5 extends FrameLayout implements ValueCollector{
         }
 
         // Refreshes the list after the check flags change.
-        adapter.b();
+        adapter.notifyDataSetChanged();
     }
 
     private void initView(){
@@ -81,7 +81,7 @@ public class CheckViewV5 extends FrameLayout implements ValueCollector{
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new ItemClickListener());
         // Returning false leaves long presses unhandled.
-        lv.setOnItemLongClickListener(new com.custom.vg.list.c_2() {
+        lv.setOnItemLongClickListener(new com.custom.vg.list.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 return false;
@@ -111,7 +111,7 @@ public class CheckViewV5 extends FrameLayout implements ValueCollector{
         return true;
     }
 
-    class CheckAdapter extends com.custom.vg.list.a_2 {
+    class CheckAdapter extends com.custom.vg.list.CustomAdapter {
 
         private Context context;
 
@@ -121,7 +121,7 @@ public class CheckViewV5 extends FrameLayout implements ValueCollector{
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // A null bean or null details shows an empty list instead of throwing.
             if (bean != null && bean.details != null) {
                 return bean.details.size();
@@ -131,7 +131,7 @@ public class CheckViewV5 extends FrameLayout implements ValueCollector{
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             CheckViewHolder holder;
             View view;
             if (convertView == null) {
@@ -161,7 +161,7 @@ public class CheckViewV5 extends FrameLayout implements ValueCollector{
         TextView textView;
     }
 
-    private class ItemClickListener implements com.custom.vg.list.b_2{
+    private class ItemClickListener implements com.custom.vg.list.OnItemClickListener{
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -171,7 +171,7 @@ public class CheckViewV5 extends FrameLayout implements ValueCollector{
             // been bound from the bean.
             boolean isChecked = !chk.isChecked();
             bean.details.get(position).isCheck = isChecked;
-            adapter.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

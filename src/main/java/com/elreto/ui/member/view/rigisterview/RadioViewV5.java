@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.custom.vg.list.CustomListView;
-import com.custom.vg.list.a_2;
-import com.custom.vg.list.b_2;
-import com.custom.vg.list.c_2;
+import com.custom.vg.list.CustomAdapter;
+import com.custom.vg.list.OnItemClickListener;
+import com.custom.vg.list.OnItemLongClickListener;
 import com.elreto.base.model.member.MemberInfoBeanV5;
 import com.elreto.base.view.check.SmoothCheckBox;
 import com.elreto.ui.member.R;
@@ -55,11 +55,11 @@ public class RadioViewV5 extends FrameLayout implements ValueCollector {
         }
 
         // Refreshes the list so the rows pick up the new bean and the preselected option.
-        adapter.b();
+        adapter.notifyDataSetChanged();
     }
 
     /**
-     * The adapter is created before setBean, so it must cope with a null bean; DetailAdapter.a()
+     * The adapter is created before setBean, so it must cope with a null bean; DetailAdapter.getCount()
      * reports zero rows in that case.
      */
     private void initListView() {
@@ -68,7 +68,7 @@ public class RadioViewV5 extends FrameLayout implements ValueCollector {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickListener());
         // Returning false leaves long presses unhandled.
-        listView.setOnItemLongClickListener(new c_2() {
+        listView.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 return false;
@@ -106,7 +106,7 @@ public class RadioViewV5 extends FrameLayout implements ValueCollector {
         SmoothCheckBox checkBox;
     }
 
-    class DetailAdapter extends a_2 {
+    class DetailAdapter extends CustomAdapter {
         private Context context;
 
         public DetailAdapter(Context context) {
@@ -114,7 +114,7 @@ public class RadioViewV5 extends FrameLayout implements ValueCollector {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
 
             // Zero rows while no bean or no detail list is set, so the list can be shown before
             // setBean.
@@ -122,7 +122,7 @@ public class RadioViewV5 extends FrameLayout implements ValueCollector {
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             if (convertView == null) {
                 holder = new ViewHolder();
@@ -144,7 +144,7 @@ public class RadioViewV5 extends FrameLayout implements ValueCollector {
         }
     }
 
-    private class ItemClickListener implements b_2 {
+    private class ItemClickListener implements OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             SmoothCheckBox checkBox = (SmoothCheckBox) view.findViewById(R.id.smoothCheckBox);
@@ -160,7 +160,7 @@ public class RadioViewV5 extends FrameLayout implements ValueCollector {
 
             // Only the bean flags change here; the boxes update through the refresh that follows.
             bean.details.get(position).isCheck = isCheck;
-            adapter.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
