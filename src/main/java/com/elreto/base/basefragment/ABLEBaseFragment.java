@@ -44,11 +44,11 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                     view.setBackgroundColor(Color.BLACK);
                 }
             }
-            immersionBar.a(view);
+            immersionBar.titleBar(view);
             // Uses the same gray-level result that the titlebar methods use to pick dark or light
             // icons, so the call stays consistent with them.
-            immersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-            immersionBar.b();
+            immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+            immersionBar.init();
         }
     }
 
@@ -132,9 +132,9 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
         }
         // These calls sit outside the null check, so they rely on logoBean and its data being
         // present. They use topView and the same gray-level result as the branches above.
-        immersionBar.a(topView);
-        immersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-        immersionBar.b();
+        immersionBar.titleBar(topView);
+        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.init();
     }
 
     /**
@@ -238,9 +238,9 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
             }
         }
         // Same rule as the other methods: this relies on logoBean.data being present.
-        immersionBar.a(topView);
-        immersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-        immersionBar.b();
+        immersionBar.titleBar(topView);
+        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.init();
     }
 
     /**
@@ -289,9 +289,9 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 }
             }
         }
-        immersionBar.a(topView);
-        immersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-        immersionBar.b();
+        immersionBar.titleBar(topView);
+        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.init();
     }
 
     /**
@@ -428,9 +428,9 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 }
             }
         }
-        immersionBar.a(topView);
-        immersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-        immersionBar.b();
+        immersionBar.titleBar(topView);
+        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.init();
     }
 
     /**
@@ -471,9 +471,9 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 }
             }
         }
-        immersionBar.a(topView);
-        immersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-        immersionBar.b();
+        immersionBar.titleBar(topView);
+        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.init();
     }
 
     /**
@@ -520,9 +520,9 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 }
             }
         }
-        immersionBar.a(topView);
-        immersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-        immersionBar.b();
+        immersionBar.titleBar(topView);
+        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.init();
     }
 
     /**

@@ -83,7 +83,7 @@ public abstract class BaseLazyFragment extends Fragment {
             // This is null until initImmersionBar has run, for example while a lazy fragment has
             // never been visible.
             if (immersionBar != null) {
-                immersionBar.b();
+                immersionBar.init();
             }
         }
     }
@@ -143,9 +143,9 @@ public abstract class BaseLazyFragment extends Fragment {
     protected void initImmersionBar() {
         // The instance is kept so onHiddenChanged can re-apply it when the fragment is shown
         // again.
-        ImmersionBar i = ImmersionBar.a(this);
+        ImmersionBar i = ImmersionBar.with(this);
         this.immersionBar = i;
-        i.c(false);
-        i.b();
+        i.navigationBarWithKitkatEnable(false);
+        i.init();
     }
 }

@@ -30,11 +30,11 @@ public class ABLEAutoLoginQrActivity extends ThemeSwipeBaseActivity implements V
         // The theme is set after setContentView here, so it comes after the layout has been
         // inflated.
         setTheme(R.style.Transparent_white);
-        ImmersionBar mImmersionBar = ImmersionBar.a(this);
-        mImmersionBar.a(R.id.toobar,false);
-        mImmersionBar.d(true);
-        mImmersionBar.c();
-        mImmersionBar.b();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(R.id.toobar,false);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.transparentStatusBar();
+        mImmersionBar.init();
         initViews();
     }
 
@@ -88,7 +88,7 @@ public class ABLEAutoLoginQrActivity extends ThemeSwipeBaseActivity implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImmersionBar.a(this).a();
+        ImmersionBar.with(this).destroy();
         // The check guards against a null bitmap when encoding failed, and against recycling
         // twice.
         if (qrBitmap != null && !qrBitmap.isRecycled()) {

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.elreto.base.R;
 import com.elreto.base.util.ABLEStaticUtils;
 import com.gyf.barlibrary.ImmersionBar;
-import com.gyf.barlibrary.g_2;
+import com.gyf.barlibrary.OSUtils;
 import com.jude.swipbackhelper.activity.SwipeBaseActivity;
 
 /**
@@ -33,8 +33,8 @@ public abstract class ABLEFragmentActivity extends SwipeBaseActivity {
     }
 
     protected void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.b();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.init();
     }
 
     protected void initListeners() {
@@ -59,7 +59,7 @@ public abstract class ABLEFragmentActivity extends SwipeBaseActivity {
         initListeners();
 
         //监听虚拟按键状态的切换（全面屏）
-        if (g_2.g()) {
+        if (OSUtils.isEMUI3_1()) {
             getContentResolver().registerContentObserver(Settings.System.getUriFor("navigationbar_is_min"), true, navBarObserver);
         }
         setBottomView();
@@ -78,12 +78,12 @@ public abstract class ABLEFragmentActivity extends SwipeBaseActivity {
             // A value of 1 means the navigation bar is minimised, and a missing setting counts as
             // 0.
             if (Settings.System.getInt(getContentResolver(), "navigationbar_is_min", 0) == 1) {
-                immersionBar.d();
-                immersionBar.b();
+                immersionBar.transparentNavigationBar();
+                immersionBar.init();
             } else {
-                immersionBar.a(android.R.color.black);
-                immersionBar.a(false);
-                immersionBar.b();
+                immersionBar.statusBarColor(android.R.color.black);
+                immersionBar.fullScreen(false);
+                immersionBar.init();
             }
         }
     };
@@ -97,6 +97,6 @@ public abstract class ABLEFragmentActivity extends SwipeBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The observer is never unregistered here. Only the immersion bar is released.
-        immersionBar.a();
+        immersionBar.destroy();
     }
 }

@@ -156,13 +156,13 @@ public abstract class ABLENavigationActivity extends ThemeSwipeBaseActivity impl
             }
         }
 
-        ImmersionBar mImmersionBar = ImmersionBar.a(this);
-        mImmersionBar.a(top_view);
-        mImmersionBar.a(R.color.black);
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(top_view);
+        mImmersionBar.statusBarColor(R.color.black);
         // logoBeanV5.data is dereferenced here without the null check used above, so this line
         // needs app info to be present.
-        mImmersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBeanV5.data.themeResource));
-        mImmersionBar.b();
+        mImmersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBeanV5.data.themeResource));
+        mImmersionBar.init();
 
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -265,13 +265,13 @@ public abstract class ABLENavigationActivity extends ThemeSwipeBaseActivity impl
             }
         }
 
-        ImmersionBar mImmersionBar = ImmersionBar.a(this);
-        mImmersionBar.a(top_view);
-        mImmersionBar.a(R.color.black);
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(top_view);
+        mImmersionBar.statusBarColor(R.color.black);
         // As above, this dereferences logoBeanV5.data outside the null check.
-        mImmersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBeanV5.data.themeResource));
-        mImmersionBar.b(true);
-        mImmersionBar.b();
+        mImmersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBeanV5.data.themeResource));
+        mImmersionBar.keyboardEnable(true);
+        mImmersionBar.init();
 
         // Without a custom listener, back finishes with the slide-out animation.
         if (null == backListener) {

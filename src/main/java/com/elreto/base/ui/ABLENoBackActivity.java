@@ -71,11 +71,11 @@ public abstract class ABLENoBackActivity extends ThemeSwipeBaseActivity {
             }
         }
 
-        ImmersionBar mImmersionBar = ImmersionBar.a(this);
-        mImmersionBar.a(top_view);
-        mImmersionBar.a(R.color.black);
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(top_view);
+        mImmersionBar.statusBarColor(R.color.black);
         // This reads logoBeanV5.data outside the null check, so app info must already be loaded.
-        mImmersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBeanV5.data.themeResource));
-        mImmersionBar.b();
+        mImmersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBeanV5.data.themeResource));
+        mImmersionBar.init();
     }
 }

@@ -65,10 +65,10 @@ public abstract class ABLESearchActivity extends ABLENormalActivity {
             search_layout.setBackgroundResource(R.drawable.drawable_home_round_white);
         }
 
-        ImmersionBar mImmersionBar = ImmersionBar.a(this);
-        mImmersionBar.a(top_view);
-        mImmersionBar.a(R.color.black);
-        mImmersionBar.d(lightTheme);
-        mImmersionBar.b();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(top_view);
+        mImmersionBar.statusBarColor(R.color.black);
+        mImmersionBar.statusBarDarkFont(lightTheme);
+        mImmersionBar.init();
     }
 }

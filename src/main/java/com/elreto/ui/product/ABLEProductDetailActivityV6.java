@@ -301,9 +301,9 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
             myToolbar.setNavigationIcon(R.mipmap.back_arrow_white);
                 /*沉浸式状态栏*/
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.a(myToolbar);
-            immersionBar.d(true);
-            immersionBar.b();
+            immersionBar.titleBar(myToolbar);
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.init();
             myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -652,10 +652,10 @@ public abstract class ABLESuitDetailActivity extends ABLENormalActivity implemen
             myToolbar.setNavigationIcon(R.mipmap.back_arrow_white);
 
             //设置沉浸式状态栏
-            ImmersionBar mImmersionBar = ImmersionBar.a(this);
-            mImmersionBar.a(myToolbar);
-            mImmersionBar.d(true);
-            mImmersionBar.b();
+            ImmersionBar mImmersionBar = ImmersionBar.with(this);
+            mImmersionBar.titleBar(myToolbar);
+            mImmersionBar.statusBarDarkFont(true);
+            mImmersionBar.init();
 
             myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override

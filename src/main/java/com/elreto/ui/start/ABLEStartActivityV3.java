@@ -280,7 +280,7 @@ public abstract class ABLEStartActivityV3 extends AppCompatActivity implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).destroy();
         // Unregistering here keeps EventBus from delivering events to, and holding on to, a
         // destroyed activity.
         EventBus.c().c(this);
@@ -301,7 +301,7 @@ public abstract class ABLEStartActivityV3 extends AppCompatActivity implements V
         super.setContentView(layoutResID);
         // The immersion bar is applied after every layout inflation so the full-screen styling
         // covers the new content view.
-        ImmersionBar.with(this).b();
+        ImmersionBar.with(this).init();
     }
 
     private void enterApp(LogoBeanV5.AdImage adImage){

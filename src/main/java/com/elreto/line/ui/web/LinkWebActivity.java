@@ -121,14 +121,14 @@ public class LinkWebActivity extends ThemeSwipeBaseActivity implements View.OnCl
         ClipDrawable d = new ClipDrawable(new ColorDrawable(Color.GRAY), Gravity.LEFT, ClipDrawable.HORIZONTAL);
         progressBar.setProgressDrawable(d);
 
-        ImmersionBar mImmersionBar = ImmersionBar.a(this);
-        mImmersionBar.a(topView);
-        mImmersionBar.a(R.color.black);
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(topView);
+        mImmersionBar.statusBarColor(R.color.black);
         // The status bar flag follows the same gray-level test as the toolbar text; with no app
         // info it is false.
-        mImmersionBar.d(logoBean != null && logoBean.data != null
+        mImmersionBar.statusBarDarkFont(logoBean != null && logoBean.data != null
                 && ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-        mImmersionBar.b();
+        mImmersionBar.init();
 
         // share button is only shown for app 461
         if (TextUtils.equals("641", "461")) {

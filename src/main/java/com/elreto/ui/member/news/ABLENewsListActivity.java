@@ -106,10 +106,10 @@ public abstract class ABLENewsListActivity extends SwipeBaseActivity
     }
 
     protected void setStatusBar() {
-        ImmersionBar immersionBar = ImmersionBar.a(this);
-        immersionBar.c(R.id.my_toolbar);
-        immersionBar.a(R.color.black);
-        immersionBar.b();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.my_toolbar);
+        immersionBar.statusBarColor(R.color.black);
+        immersionBar.init();
     }
 
     @Override

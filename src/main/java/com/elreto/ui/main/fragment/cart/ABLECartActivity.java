@@ -31,11 +31,11 @@ public abstract class ABLECartActivity extends ABLENavigationActivity {
 
     private void initViews() {
 
-        ImmersionBar mImmersionBar = ImmersionBar.a(this);
-        mImmersionBar.a(R.color.black);
-        mImmersionBar.d(
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(R.color.black);
+        mImmersionBar.statusBarDarkFont(
                 ABLEStaticUtils.getColorGrayLevel(AppInfoUtils.getAppInfo(this).data.themeResource));
-        mImmersionBar.b();
+        mImmersionBar.init();
     }
 
 
@@ -47,7 +47,7 @@ public abstract class ABLECartActivity extends ABLENavigationActivity {
         super.onDestroy();
         // Releases ImmersionBar state and unregisters from EventBus so the finished activity is
         // not kept by the bus.
-        ImmersionBar.a(this).a();
+        ImmersionBar.with(this).destroy();
         EventBus.c().c(this);
     }
 
