@@ -149,7 +149,7 @@ public abstract class ABLEThirdCategoryFragmentV2 extends ABLEBaseFragment imple
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        styleTitleBar((TitlebarFrameLayout) rootView.findViewById(R.id.public_title_layout),true);
+        styleCategoryTitlebar((TitlebarFrameLayout) rootView.findViewById(R.id.public_title_layout),true);
     }
 
     @Override
