@@ -1387,6 +1387,50 @@ public final class R {
         public static final int root_view_scan_small = 0x7f030018; // sync_r
     } // sync_r
 
+    public static final class color { // sync_r
+        public static final int gray_24 = 0x7f0a007b; // sync_r
+        public static final int gray_33 = 0x7f0a007c; // sync_r
+        public static final int gray_66 = 0x7f0a007d; // sync_r
+        public static final int gray_6c_66 = 0x7f0a007e; // sync_r
+        public static final int red_money = 0x7f0a007f; // sync_r
+        public static final int transparent = 0x7f0a0080; // sync_r
+        public static final int white_f8 = 0x7f0a0081; // sync_r
+    } // sync_r
+
+    public static final class layout { // sync_r
+        public static final int item_activity_coupon_no_use = 0x7f02002d; // sync_r
+        public static final int item_activity_coupon_use = 0x7f02002e; // sync_r
+        public static final int item_activity_smart_cabinet_area_listview = 0x7f02002f; // sync_r
+        public static final int item_activity_ziqu_addresslist_listview = 0x7f020030; // sync_r
+        public static final int item_addresslist_listview_v2 = 0x7f020031; // sync_r
+        public static final int item_check_product_listview = 0x7f020032; // sync_r
+        public static final int item_country_code_listview = 0x7f020033; // sync_r
+        public static final int item_coupon_combination_recycler = 0x7f020034; // sync_r
+        public static final int item_coupon_combination_recycler_add = 0x7f020035; // sync_r
+        public static final int item_exchange_product_listview = 0x7f020036; // sync_r
+        public static final int item_pay_style_listview = 0x7f020038; // sync_r
+        public static final int item_product_attributes_color_style = 0x7f020039; // sync_r
+        public static final int item_product_attributes_icon_style = 0x7f02003a; // sync_r
+        public static final int item_product_attributes_tv_style = 0x7f02003b; // sync_r
+        public static final int item_product_browsing_history_recycle_view = 0x7f02003c; // sync_r
+        public static final int item_product_grid_view_c2 = 0x7f02003d; // sync_r
+        public static final int item_product_recycle_view = 0x7f02003e; // sync_r
+        public static final int item_product_recycle_view_v2 = 0x7f02003f; // sync_r
+        public static final int item_product_recycle_view_v3 = 0x7f020040; // sync_r
+        public static final int item_product_recycle_view_v4 = 0x7f020041; // sync_r
+        public static final int item_product_rv_order_product_in_confirm_order = 0x7f020042; // sync_r
+        public static final int item_product_rv_order_product_in_invalid_end = 0x7f020043; // sync_r
+        public static final int item_product_rv_order_product_mid_in_sales_and_invalid = 0x7f020044; // sync_r
+        public static final int item_product_rv_order_product_promotions_end = 0x7f020045; // sync_r
+        public static final int item_product_rv_order_product_promotions_sales_selected = 0x7f020046; // sync_r
+        public static final int item_product_rv_order_product_promotions_sales_selected_gif = 0x7f020047; // sync_r
+        public static final int item_product_rv_order_prouct_promotions_first = 0x7f020048; // sync_r
+        public static final int item_search_keyword_tv = 0x7f02004b; // sync_r
+        public static final int item_shopingaddresslist_listview_v2 = 0x7f02004c; // sync_r
+        public static final int item_suffice_product_recycle_view = 0x7f02004d; // sync_r
+        public static final int item_suit_recycle_view = 0x7f02004e; // sync_r
+    } // sync_r
+
     public static final class mipmap { // sync_r
         public static final int back_arrow_black = 0x7f0d0001; // sync_r
         public static final int back_arrow_white = 0x7f0d0002; // sync_r

@@ -1856,4 +1856,8 @@ public final class R {
         public static final int fade_in = 0x7f030010; // sync_r
         public static final int fade_out = 0x7f030011; // sync_r
     } // sync_r
+
+    public static final class layout { // sync_r
+        public static final int item_grid_view = 0x7f020037; // sync_r
+    } // sync_r
 }

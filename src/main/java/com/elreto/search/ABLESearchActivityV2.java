@@ -156,7 +156,7 @@ public abstract class ABLESearchActivityV2 extends ABLESearchActivity
         EventBus.c().b(this);
         presenter = new KeywordPresenterImpl(this);
         // Loads hot keywords asynchronously; the result arrives through onConditionLoaded.
-        presenter.loadSearchCondition(this);
+        presenter.loadConditions(this);
     }
 
     @Override

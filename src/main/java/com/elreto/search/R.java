@@ -1545,4 +1545,10 @@ public final class R {
         public static final int smooth_left_to_right = 0x7f03001a; // sync_r
         public static final int smooth_right_to_right = 0x7f03001c; // sync_r
     } // sync_r
+
+    public static final class layout { // sync_r
+        public static final int foot_view_product_list = 0x7f02002c; // sync_r
+        public static final int item_search_history_tv_listview = 0x7f020049; // sync_r
+        public static final int item_search_keyword_auto_tv_listview = 0x7f02004a; // sync_r
+    } // sync_r
 }

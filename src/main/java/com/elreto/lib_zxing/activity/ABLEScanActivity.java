@@ -137,16 +137,16 @@ public abstract class ABLEScanActivity extends MyBaseScanActivity implements Ada
                     e.printStackTrace();
                 }
                 if (TextUtils.isEmpty(data))
-                    onInvalidCode();
+                    onAnalyzeFailed();
                 else if (data.startsWith("M")) {
                     String str[] = data.split(",");
                     if (str.length != 3) {
-                        onInvalidCode();
+                        onAnalyzeFailed();
                     } else {
                         handleOtherResult(str[2]);
                     }
                 } else {
-                    onInvalidCode();
+                    onAnalyzeFailed();
                 }
                 break;
             default:

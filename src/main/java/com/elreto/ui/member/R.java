@@ -1891,6 +1891,10 @@ public final class R {
         public static final int right_to_right = 0x7f030016; // sync_r
     } // sync_r
 
+    public static final class layout { // sync_r
+        public static final int foot_view_product_list = 0x7f02002c; // sync_r
+    } // sync_r
+
     public static final class style { // sync_r
         public static final int DialogAppTheme = 0x7f090242; // sync_r
     } // sync_r

@@ -14,7 +14,7 @@ import com.custom.vg.list.CustomListView;
 import com.custom.vg.list.OnItemClickListener;
 import com.custom.vg.list.OnItemLongClickListener;
 import com.elreto.base.R;
-import com.elreto.base.adapter.listview.PropertyValueAdapter;
+import com.elreto.base.adapter.listview.PropertyAttributeAdapter;
 import com.elreto.base.model.product.ProductChildBean;
 import com.elreto.base.model.product.PropertyBean;
 import com.elreto.base.model.product.PropertyBean.ChildsData;
@@ -33,7 +33,7 @@ public class ProductPropertySelectView extends LinearLayout {
     // 商品属性数据（就是商品属性选择时显示的数据）
     private PropertyBean property;
     // 每个属性列表的适配器
-    private List<PropertyValueAdapter> adapters = new ArrayList<>();
+    private List<PropertyAttributeAdapter> adapters = new ArrayList<>();
     // 所有子商品及其销售属性
     private ProductChildBean productChildren;
     // 每个属性当前选中的值，未选为 null
@@ -193,7 +193,7 @@ public class ProductPropertySelectView extends LinearLayout {
             textView.setPadding(ABLEStaticUtils.px2dip(getContext(), 10), ABLEStaticUtils.px2dip(getContext(), 10), 0, ABLEStaticUtils.px2dip(getContext(), 10));
             addView(textView);
             CustomListView listView = new CustomListView(getContext(), null);
-            PropertyValueAdapter adapter = new PropertyValueAdapter(getContext(), data);
+            PropertyAttributeAdapter adapter = new PropertyAttributeAdapter(getContext(), data);
             adapters.add(adapter);
             listView.setDividerHeight(ABLEStaticUtils.px2dip(getContext(), 60));
             listView.setDividerWidth(ABLEStaticUtils.px2dip(getContext(), 40));

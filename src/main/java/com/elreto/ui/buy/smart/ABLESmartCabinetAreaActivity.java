@@ -155,7 +155,7 @@ public abstract class ABLESmartCabinetAreaActivity extends ABLENormalActivity im
                 areaAdapter = new SmartCabinetAreaAdapter(this, areaBean.data.list, areaId);
                 areaListView.setAdapter(areaAdapter);
             } else {
-                areaAdapter.refreshList(areaBean.data.list);
+                areaAdapter.setAreas(areaBean.data.list);
             }
 
         } else {

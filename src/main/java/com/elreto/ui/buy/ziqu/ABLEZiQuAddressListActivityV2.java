@@ -213,7 +213,7 @@ public abstract class ABLEZiQuAddressListActivityV2 extends ABLENormalActivity i
                 adapter = new ZiQuAddressAdapter(this, addressBean, selectedId);
                 listView.setAdapter(adapter);
             } else {
-                adapter.setAddressBean(addressBean);
+                adapter.setZiQuAddress(addressBean);
             }
         } else if (pageIndex == 1) {
             listView.setVisibility(View.GONE);

@@ -1779,4 +1779,15 @@ public final class R {
         public static final int smooth_left_to_right = 0x7f03001a; // sync_r
         public static final int smooth_right_to_right = 0x7f03001c; // sync_r
     } // sync_r
+
+    public static final class color { // sync_r
+        public static final int gray_33 = 0x7f0a007c; // sync_r
+        public static final int red_money = 0x7f0a007f; // sync_r
+        public static final int white_f8 = 0x7f0a0081; // sync_r
+    } // sync_r
+
+    public static final class layout { // sync_r
+        public static final int foot_view_product_list = 0x7f02002c; // sync_r
+        public static final int item_product_grid_view_c2 = 0x7f02003d; // sync_r
+    } // sync_r
 }
