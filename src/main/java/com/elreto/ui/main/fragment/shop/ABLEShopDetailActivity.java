@@ -30,7 +30,7 @@ import com.elreto.base.view.slide.BottomSheetLayout;
 import com.elreto.ui.main.fragment.R;
 import com.elreto.ui.main.fragment.bean.StoresLocationBean;
 import com.fingerth.commonadapter.pageradapter.CommonPagerAdapter;
-import com.fingerth.commonadapter.pageradapter.a_2;
+import com.fingerth.commonadapter.pageradapter.PagerHolder;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -87,9 +87,9 @@ public abstract class ABLEShopDetailActivity extends ABLENormalActivity implemen
             // so the image pager stays visible.
             vp.setAdapter(new CommonPagerAdapter<String>(ABLEShopDetailActivity.this, store.storeImage, R.layout.vp_imgeview) {
                 @Override
-                public void a(a_2 holder, int position, String s) {
-                    ImageView imageView = (ImageView) holder.a(R.id.iv);
-                    RequestBuilder<Drawable> request = Glide.with(b).load(s);
+                public void convert(PagerHolder holder, int position, String s) {
+                    ImageView imageView = (ImageView) holder.getView(R.id.iv);
+                    RequestBuilder<Drawable> request = Glide.with(context).load(s);
                     // Loads a thumbnail at 30% of full size before the full image.
                     request.a(0.3F);
                     request.into(imageView);
@@ -150,12 +150,12 @@ public abstract class ABLEShopDetailActivity extends ABLENormalActivity implemen
                         if (position == bottomSheet.getMaxHeight()) {
                             arrowImage.setImageResource(R.drawable.total_arraw);
                             if (map != null) {
-                                map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude + 0.0011, longitude), 18));
+                                map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude + 0.0011, longitude), 18));
                             }
                         } else if (position == bottomSheet.getMinHeight()) {
                             arrowImage.setImageResource(R.drawable.total_arraw2);
                             if (map != null) {
-                                map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18));
+                                map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18));
                             }
                         }
                     }
@@ -198,10 +198,10 @@ public abstract class ABLEShopDetailActivity extends ABLENormalActivity implemen
             e.printStackTrace();
         }
         LatLng center = new LatLng(latitude, longitude);
-        map.addMarker(new MarkerOptions().position(center).a(true).icon(BitmapDescriptorFactory.fromResource(R.drawable.arrive)));
+        map.addMarker(new MarkerOptions().position(center).draggable(true).icon(BitmapDescriptorFactory.fromResource(R.drawable.arrive)));
         // Same 0.0011 northward offset as the expanded state, matching the sheet's initial
         // MAX_HEIGHT state.
-        map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude + 0.0011, longitude), 18));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude + 0.0011, longitude), 18));
     }
 
     @Override
