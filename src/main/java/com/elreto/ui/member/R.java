@@ -1897,6 +1897,10 @@ public final class R {
         public static final int white_bb = 0x7f0a007e; // sync_r
     } // sync_r
 
+    public static final class layout { // sync_r
+        public static final int foot_view_product_list = 0x7f02002c; // sync_r
+    } // sync_r
+
     public static final class style { // sync_r
         public static final int DialogAppTheme = 0x7f090248; // sync_r
     } // sync_r
