@@ -138,8 +138,8 @@ public final class ShopData {
         }
         if (value.isJsonObject()) {
             JsonObject object = value.getAsJsonObject();
-            if (object.size() > 0 && object.has("tw") && object.has("en")) {
-                return new com.google.gson.JsonPrimitive(local(object, language));
+            if (object.has("tw") && object.has("en")) {
+                return (object.has(language) ? object.get(language) : object.get("tw")).deepCopy();
             }
             JsonObject copy = new JsonObject();
             for (java.util.Map.Entry<String, JsonElement> entry : object.entrySet()) {
@@ -150,9 +150,47 @@ public final class ShopData {
         return value.deepCopy();
     }
 
-    /** The web page for a path in "pages", or null. */
+    /** The logged-in member that the request names (memberId), or null. */
+    JsonObject member(Call call) {
+        return call.has("memberId") ? find(array("members"), "memberId", call.param("memberId")) : null;
+    }
+
+    /** The product that an eshop id or (when that is blank or "0") a POS product id names, or null. */
+    JsonObject product(String eshopProductId, String posProductId) {
+        if (!eshopProductId.isEmpty() && !"0".equals(eshopProductId)) {
+            return find(array("products"), "id", eshopProductId);
+        }
+        return find(array("products"), "posProductId", posProductId);
+    }
+
+    /** A new id, unique in the data set. */
+    String nextId() {
+        int next = root.get("nextId").getAsInt();
+        root.addProperty("nextId", next + 1);
+        return String.valueOf(next);
+    }
+
+    /** The app's text (GetTransResult) for the flag in the language, or the flag. */
+    String translate(String language, String flag) {
+        JsonObject texts = object("translations").getAsJsonObject(language);
+        return texts != null && texts.has(flag) ? texts.get(flag).getAsString() : flag;
+    }
+
+    /** The web page for a path: one of "pages", or a product's ("/product/<id>.html"); else null. */
     String page(String path) {
         JsonObject pages = object("pages");
-        return pages.has(path) ? pages.get(path).getAsString() : null;
+        if (pages.has(path)) {
+            return pages.get(path).getAsString();
+        }
+        java.util.regex.Matcher product = java.util.regex.Pattern.compile("/product/(\\d+)\\.html").matcher(path);
+        if (product.matches()) {
+            JsonObject item = find(array("products"), "id", product.group(1));
+            if (item != null) {
+                String language = defaultLanguage();
+                return "<html><body><h3>" + local(item.get("name"), language) + "</h3><p>"
+                        + local(item.get("summary"), language) + "</p><img src=\"" + text(item, "image") + "\"></body></html>";
+            }
+        }
+        return null;
     }
 }

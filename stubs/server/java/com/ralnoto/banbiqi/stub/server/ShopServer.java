@@ -83,6 +83,10 @@ public final class ShopServer {
         this.data = ShopData.load(new File(dir, "data.json"));
         StartApi.register(this);
         HomeApi.register(this);
+        ProductApi.register(this);
+        MemberApi.register(this);
+        CartApi.register(this);
+        OrderApi.register(this);
     }
 
     /** The server of this class loader; its files are in -Dshop.server.dir (default stubs/server). */
