@@ -1887,8 +1887,8 @@ public final class R {
         public static final int fade_out = 0x7f030011; // sync_r
         public static final int left_to_left = 0x7f030012; // sync_r
         public static final int left_to_right = 0x7f030013; // sync_r
-        public static final int right_to_left = 0x7f030017; // sync_r
-        public static final int right_to_right = 0x7f030018; // sync_r
+        public static final int right_to_left = 0x7f030019; // sync_r
+        public static final int right_to_right = 0x7f03001a; // sync_r
     } // sync_r
 
     public static final class color { // sync_r
@@ -1898,6 +1898,6 @@ public final class R {
     } // sync_r
 
     public static final class style { // sync_r
-        public static final int DialogAppTheme = 0x7f090245; // sync_r
+        public static final int DialogAppTheme = 0x7f090248; // sync_r
     } // sync_r
 }

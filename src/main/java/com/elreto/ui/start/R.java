@@ -1808,10 +1808,10 @@ public final class R {
 
     public static final class layout { // sync_r
         public static final int able_activity_start_v2 = 0x7f02001d; // sync_r
-        public static final int dialog_privacy_style = 0x7f020034; // sync_r
+        public static final int dialog_privacy_style = 0x7f020036; // sync_r
     } // sync_r
 
     public static final class style { // sync_r
-        public static final int DialogAppTheme = 0x7f090245; // sync_r
+        public static final int DialogAppTheme = 0x7f090248; // sync_r
     } // sync_r
 }
