@@ -51,7 +51,7 @@ public abstract class ABLEDefaultHomeActivity extends ABLEHomeActivity implement
     }
 
     @Override
-    public void menuSelectListener(HomeBtViewDetailBean element) {
+    public void onItemClick2(HomeBtViewDetailBean element) {
         if (menuItems == null)
             return;
 
@@ -62,7 +62,7 @@ public abstract class ABLEDefaultHomeActivity extends ABLEHomeActivity implement
         // The membership card tab asks for login when no member id is stored. The tab is still
         // selected after that.
         if (TextUtils.equals("MEMBERSHIPCARD", element.type) && TextUtils.isEmpty(MemberInfoUtilsV5.getMemberId(this)))
-            requireLogin(element.position);
+            toLogin(element.position);
 
         setMenuSelected(element.position, true);
     }

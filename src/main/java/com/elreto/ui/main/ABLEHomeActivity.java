@@ -68,7 +68,7 @@ public abstract class ABLEHomeActivity extends BaseActivity implements VersionVi
 
         currentInstance = this;
 
-        showLoggedIn();
+        checkBeaconSetting();
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class ABLEHomeActivity extends BaseActivity implements VersionVi
                 case "PLIST":
                     int classId = intent.getIntExtra("classId", -1);
                     if (classId > 0)
-                        openProductList("", classId + "");
+                        toProductList("", classId + "");
                     break;
 
                 default:
@@ -113,10 +113,10 @@ public abstract class ABLEHomeActivity extends BaseActivity implements VersionVi
 
         fragmentSwitcher = new HomeTabController(this, R.id.main_frame_layout);
 
-        initFragments();
+        initTabs();
     }
 
-    protected abstract void initFragments();
+    protected abstract void initTabs();
 
     public abstract void initMenuItems();
 
@@ -155,13 +155,13 @@ public abstract class ABLEHomeActivity extends BaseActivity implements VersionVi
 
     @Override
     public void onBackPressed() {
-        exitOnBackPress();
+        popCurrentTab();
     }
 
     /**
      * 点击退出时候的回调方法
      */
-    protected abstract void exitOnBackPress();
+    protected abstract void popCurrentTab();
 
     @Override
     protected void onDestroy() {
@@ -208,9 +208,9 @@ public abstract class ABLEHomeActivity extends BaseActivity implements VersionVi
     @Subscribe
     public void onEvent(FlagHolder event) {
         if (event.getFlag()) {
-            showLoggedIn();
+            checkBeaconSetting();
         } else {
-            showLoggedOut();
+            stopBeaconService();
         }
     }
 
@@ -232,13 +232,13 @@ public abstract class ABLEHomeActivity extends BaseActivity implements VersionVi
         fragmentSwitcher.switchTab(lastSelectedPosition);
     }
 
-    protected abstract void showLoggedIn();
+    protected abstract void checkBeaconSetting();
 
-    protected abstract void showLoggedOut();
+    protected abstract void stopBeaconService();
 
-    protected abstract void openProductList(String title, String classId);
+    protected abstract void toProductList(String title, String classId);
 
-    protected abstract void requireLogin(int position);
+    protected abstract void toLogin(int position);
 
     protected abstract void onItemClick(String eshopProductId);
 

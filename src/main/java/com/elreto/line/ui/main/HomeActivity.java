@@ -72,85 +72,85 @@ public class HomeActivity extends ABLEDefaultHomeActivity {
             }
             switch (logoBeanV5.data.modules.get(i).type) {
                 case "HOME":
-                    tabController.tabList.add(new TabStack(0, new HomeFragment()));
+                    fragmentSwitcher.tabStacks.add(new TabStack(0, new HomeFragment()));
                     break;
                 case "PRODUCT":
                     if (TextUtils.equals("534", "461")) {
-                        tabController.tabList.add(new TabStack(1, new CategoryFourthFragment()));
+                        fragmentSwitcher.tabStacks.add(new TabStack(1, new CategoryFourthFragment()));
                     } else if (TextUtils.equals("641", "461")) {
-                        tabController.tabList.add(new TabStack(1, new FifthCategoryFragment()));
+                        fragmentSwitcher.tabStacks.add(new TabStack(1, new FifthCategoryFragment()));
                     } else {
-                        tabController.tabList.add(new TabStack(1, new CategoryFragment()));
+                        fragmentSwitcher.tabStacks.add(new TabStack(1, new CategoryFragment()));
                     }
                     break;
                 case "CART":
-                    tabController.tabList.add(new TabStack(2, new CartFragment()));
+                    fragmentSwitcher.tabStacks.add(new TabStack(2, new CartFragment()));
                     break;
                 case "COUPON":
                     CouponFragment couponFragment = new CouponFragment();
-                    tabController.tabList.add(new TabStack(3, couponFragment));
+                    fragmentSwitcher.tabStacks.add(new TabStack(3, couponFragment));
                     break;
                 // ME and ME2 both use index 4, so both are added if both arrive.
                 case "ME":
-                    tabController.tabList.add(new TabStack(4, new MeFragment_model_1()));
+                    fragmentSwitcher.tabStacks.add(new TabStack(4, new MeFragment_model_1()));
                     break;
                 case "ME2":
-                    tabController.tabList.add(new TabStack(4, new MeFragment_model_2()));
+                    fragmentSwitcher.tabStacks.add(new TabStack(4, new MeFragment_model_2()));
                     break;
                 case "MEMBERSHIPCARD":
                     if (TextUtils.equals("641", "461")) {
-                        tabController.tabList.add(new TabStack(6, new MembershipCardFragment_toyota()));
+                        fragmentSwitcher.tabStacks.add(new TabStack(6, new MembershipCardFragment_toyota()));
                     } else {
-                        tabController.tabList.add(new TabStack(6, new MembershipCardFragment()));
+                        fragmentSwitcher.tabStacks.add(new TabStack(6, new MembershipCardFragment()));
                     }
                     break;
                 case "NEWS":
-                    tabController.tabList.add(new TabStack(7, new NewsFragment()));
+                    fragmentSwitcher.tabStacks.add(new TabStack(7, new NewsFragment()));
                     break;
                 case "WEB":
                     // A WEB tab loads the url carried by its own module entry.
-                    tabController.tabList.add(new TabStack(8, WebFragment.setupWebView(logoBeanV5.data.modules.get(i).url)));
+                    fragmentSwitcher.tabStacks.add(new TabStack(8, WebFragment.newInstance(logoBeanV5.data.modules.get(i).url)));
                     break;
                 case "MESSAGE":
-                    tabController.tabList.add(new TabStack(9, new MessageFragment()));
+                    fragmentSwitcher.tabStacks.add(new TabStack(9, new MessageFragment()));
                     break;
                 // SHOP and TOYOTA_SERVICES reuse index 0, the same index as HOME.
                 case "SHOP":
-                    tabController.tabList.add(new TabStack(0, new ShopFragment()));
+                    fragmentSwitcher.tabStacks.add(new TabStack(0, new ShopFragment()));
                     break;
                 case "TOYOTA_SERVICES":
-                    tabController.tabList.add(new TabStack(0, new ToyotaServicesFragment()));
+                    fragmentSwitcher.tabStacks.add(new TabStack(0, new ToyotaServicesFragment()));
                     break;
                 case "PRODUCTLEVEL2":
                     if (TextUtils.equals("534", "461")) {
-                        tabController.tabList.add(new TabStack(1, new CategoryFourthFragment()));
+                        fragmentSwitcher.tabStacks.add(new TabStack(1, new CategoryFourthFragment()));
                     } else if (TextUtils.equals("641", "461")) {
-                        tabController.tabList.add(new TabStack(1, new FifthCategoryFragment()));
+                        fragmentSwitcher.tabStacks.add(new TabStack(1, new FifthCategoryFragment()));
                     } else {
-                        tabController.tabList.add(new TabStack(1, new CategoryFragmentV2()));
+                        fragmentSwitcher.tabStacks.add(new TabStack(1, new CategoryFragmentV2()));
                     }
                     break;
                 case "PRODUCTLEVEL3":
                     if (TextUtils.equals("534", "461")) {
-                        tabController.tabList.add(new TabStack(1, new CategoryFourthFragment()));
+                        fragmentSwitcher.tabStacks.add(new TabStack(1, new CategoryFourthFragment()));
                     } else if (TextUtils.equals("641", "461")) {
-                        tabController.tabList.add(new TabStack(1, new FifthCategoryFragment()));
+                        fragmentSwitcher.tabStacks.add(new TabStack(1, new FifthCategoryFragment()));
                     } else {
-                        tabController.tabList.add(new TabStack(1, new CategoryFragmentV3()));
+                        fragmentSwitcher.tabStacks.add(new TabStack(1, new CategoryFragmentV3()));
                     }
                     break;
                 case "PRODUCTLEVEL4":
                     if (TextUtils.equals("534", "461")) {
-                        tabController.tabList.add(new TabStack(1, new CategoryFourthFragment()));
+                        fragmentSwitcher.tabStacks.add(new TabStack(1, new CategoryFourthFragment()));
                     } else if (TextUtils.equals("641", "461")) {
-                        tabController.tabList.add(new TabStack(1, new FifthCategoryFragment()));
+                        fragmentSwitcher.tabStacks.add(new TabStack(1, new FifthCategoryFragment()));
                     } else {
-                        tabController.tabList.add(new TabStack(1, new SixthCategoryFragment()));
+                        fragmentSwitcher.tabStacks.add(new TabStack(1, new SixthCategoryFragment()));
                     }
                     break;
             }
         }
-        tabController.setupTabs();
+        fragmentSwitcher.showFirstFragment();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class HomeActivity extends ABLEDefaultHomeActivity {
     @Override
     protected void popCurrentTab() {
         // Only the stack of the currently selected tab is popped.
-        tabController.popFragment(tabController.currentIndex);
+        fragmentSwitcher.popFragment(fragmentSwitcher.currentIndex);
     }
 
     @Override

@@ -221,7 +221,7 @@ public abstract class ABLEHomeFragmentV4 extends ABLEBaseFragment implements c_2
 
         // Cached layout is shown first so the screen is not blank while the refresh below fetches
         // fresh data.
-        presenter.loadCachedLayout(getActivity());
+        presenter.checkUnlimitedLayout(getActivity());
         refreshLayout.b(false);
         MaterialHeader header = new MaterialHeader(getContext());
         header.a(false);
