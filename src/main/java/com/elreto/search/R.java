@@ -1542,8 +1542,12 @@ public final class R {
     }
 
     public static final class anim { // sync_r
-        public static final int smooth_left_to_right = 0x7f03001c; // sync_r
-        public static final int smooth_right_to_right = 0x7f03001e; // sync_r
+        public static final int smooth_left_to_right = 0x7f03001e; // sync_r
+        public static final int smooth_right_to_right = 0x7f030020; // sync_r
+    } // sync_r
+
+    public static final class layout { // sync_r
+        public static final int foot_view_product_list = 0x7f020049; // sync_r
     } // sync_r
 
     public static final class style { // sync_r
