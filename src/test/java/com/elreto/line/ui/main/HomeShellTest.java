@@ -1,0 +1,177 @@
+package com.elreto.line.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import com.elreto.base.model.product.ProductDetailBody;
+import com.elreto.base.model.setting.LogoBeanV5;
+import com.elreto.base.request.CommonParams;
+import com.elreto.base.request.RequestManager;
+import com.elreto.base.util.AppInfoUtils;
+import com.elreto.line.ui.main.fragment.HomeFragment;
+import com.elreto.line.ui.member.login.LoginActivity;
+import com.elreto.line.ui.product.ProductDetailActivity;
+import com.elreto.ui.main.fragment.view.HomeBannerView;
+import com.elreto.ui.main.fragment.view.HomeHorizontalButtonView;
+import com.elreto.ui.main.fragment.view.HomeProductListVerticalView;
+import com.google.gson.Gson;
+import com.ralnoto.banbiqi.stub.server.ShopServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The home shell: its bottom bar and tabs come from the app info that the shop's server sends,
+ * and its home page from GetAppHomeV5.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeShellTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private LogoBeanV5 appInfo;
+
+    /**
+     * The app info as the start stores it (DownThemeServiceV2).
+     */
+    @Before
+    public void storeAppInfo() throws Exception {
+        final String[] json = new String[1];
+        RequestManager.getInstance(RuntimeEnvironment.getApplication()).get("https://api.shop.example/shop/api/appinfo/getThemeV5",
+                CommonParams.buildParamsWithVersion(RuntimeEnvironment.getApplication()),
+                new RequestManager.JsonListener() {
+                    @Override
+                    public void xxJson(String s) {
+                        json[0] = s;
+                    }
+                }, new RequestManager.FailureListener() {
+                    @Override
+                    public void failUrl(String s) {
+                    }
+                });
+        waitFor(() -> json[0] != null);
+        appInfo = new Gson().fromJson(json[0], LogoBeanV5.class);
+        AppInfoUtils.setAppInfo(RuntimeEnvironment.getApplication(), appInfo);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private static LinearLayout bottomBar(HomeActivity home) {
+        return home.findViewById(com.elreto.ui.main.R.id.main_layoutGroup);
+    }
+
+    private static void tapTab(HomeActivity home, int position) {
+        bottomBar(home).getChildAt(position).findViewById(com.elreto.ui.main.R.id.view_layout).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int indexOf(LogoBeanV5 appInfo, String type) {
+        for (int i = 0; i < appInfo.data.modules.size(); i++) {
+            if (type.equals(appInfo.data.modules.get(i).type)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no module " + type);
+    }
+
+    @Test
+    public void bottomBarHasOneItemPerModuleAndEachTabShowsItsScreen() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        assertEquals(appInfo.data.modules.size(), bottomBar(home).getChildCount());
+        assertEquals(appInfo.data.modules.size(), home.fragmentSwitcher.tabStacks.size());
+        for (int i = 0; i < appInfo.data.modules.size(); i++) {
+            tapTab(home, i);
+            Fragment root = home.fragmentSwitcher.tabStacks.get(i).fragments.get(0);
+            assertEquals(appInfo.data.modules.get(i).type, i, home.fragmentSwitcher.currentIndex);
+            assertTrue(appInfo.data.modules.get(i).type, root.isVisible());
+            assertNotNull(appInfo.data.modules.get(i).type, root.getView());
+        }
+    }
+
+    @Test
+    public void homePageShowsTheServersBlocksAndAProductTapOpensItsDetail() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeFragment page = (HomeFragment) home.fragmentSwitcher.tabStacks.get(0).fragments.get(0);
+        final ViewGroup content = page.getView().findViewById(com.elreto.ui.main.fragment.R.id.content_layout);
+        waitFor(() -> content.getChildCount() >= 5);
+
+        assertTrue(content.getChildAt(0) instanceof HomeBannerView);
+        assertTrue(content.getChildAt(1) instanceof HomeHorizontalButtonView);
+        LinearLayout buttons = content.getChildAt(1).findViewById(com.elreto.ui.main.fragment.R.id.button_layout);
+        assertEquals(4, buttons.getChildCount());
+        HomeProductListVerticalView list = (HomeProductListVerticalView) content.getChildAt(content.getChildCount() - 1);
+        GridView products = list.findViewById(com.elreto.ui.main.fragment.R.id.gv_item);
+        assertTrue(products.getAdapter().getCount() >= 2);
+
+        products.performItemClick(products.getAdapter().getView(1, null, products), 1, 1);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("104", ((ProductDetailBody) opened.getSerializableExtra("ProductDetailBody")).eshopProductId);
+    }
+
+    @Test
+    public void membershipCardTabAsksForLoginWhenNobodyIsLoggedIn() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        int card = indexOf(appInfo, "MEMBERSHIPCARD");
+
+        tapTab(home, card);
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(card, opened.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void backPopsTheTabThenReturnsHomeThenExitsOnTheSecondPress() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        int cart = indexOf(appInfo, "CART");
+        tapTab(home, cart);
+        Fragment cartRoot = home.fragmentSwitcher.tabStacks.get(cart).fragments.get(0);
+        home.pushFragment(cartRoot, 2, HomeFragment.class, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, home.fragmentSwitcher.tabStacks.get(cart).fragments.size());
+
+        home.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, home.fragmentSwitcher.tabStacks.get(cart).fragments.size());
+        assertTrue(cartRoot.isVisible());
+
+        home.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, home.fragmentSwitcher.currentIndex);
+        assertTrue(home.fragmentSwitcher.tabStacks.get(0).fragments.get(0).isVisible());
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        home.onBackPressed();
+        assertEquals(1, ShadowToast.shownToastCount());
+        home.onBackPressed();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(home.isFinishing());
+    }
+}
