@@ -1546,6 +1546,10 @@ public final class R {
         public static final int smooth_right_to_right = 0x7f030020; // sync_r
     } // sync_r
 
+    public static final class layout { // sync_r
+        public static final int foot_view_product_list = 0x7f020049; // sync_r
+    } // sync_r
+
     public static final class style { // sync_r
         public static final int able_AppTheme = 0x7f090242; // sync_r
     } // sync_r

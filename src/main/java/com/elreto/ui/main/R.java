@@ -1661,4 +1661,10 @@ public final class R {
         public static final int smooth_right_to_left = 0x7f03001f; // sync_r
         public static final int smooth_right_to_right = 0x7f030020; // sync_r
     } // sync_r
+
+    public static final class layout { // sync_r
+        public static final int able_activity_custom_home = 0x7f02001d; // sync_r
+        public static final int able_fragment_toyota_services = 0x7f02002b; // sync_r
+        public static final int view_home_bottom_item = 0x7f020094; // sync_r
+    } // sync_r
 }
