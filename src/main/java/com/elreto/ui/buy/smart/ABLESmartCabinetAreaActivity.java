@@ -123,7 +123,7 @@ public abstract class ABLESmartCabinetAreaActivity extends ABLENormalActivity im
         // The "id" extra is read before the type request, so it is set before any area result
         // builds the adapter.
         areaId = getIntent().getStringExtra("id");
-        presenter.loadCabinetTypes(this);
+        presenter.loadSmartCabinetTypes(this);
     }
 
     @Override
@@ -167,7 +167,7 @@ public abstract class ABLESmartCabinetAreaActivity extends ABLENormalActivity im
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        presenter.loadCabinetAreas(this, selectedAreaName);
+        presenter.loadSmartCabinetAreas(this, selectedAreaName);
     }
 
     @Override

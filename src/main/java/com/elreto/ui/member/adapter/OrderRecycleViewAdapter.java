@@ -123,7 +123,7 @@ public class OrderRecycleViewAdapter extends CommonRecyclerAdapter<OrderListBean
                                     @Override
                                     public void run() {
                                         DiaLogUtils.dismissProgress();
-                                        orderActivity.openOrderDetail(order.orderMoney, order.orderId, order.orderNo);
+                                        orderActivity.openPayment(order.orderMoney, order.orderId, order.orderNo);
                                     }
                                 });
                             }

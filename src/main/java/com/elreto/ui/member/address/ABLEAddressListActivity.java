@@ -168,7 +168,7 @@ public abstract class ABLEAddressListActivity extends ABLENavigationActivity imp
     @Override
     public void onSetDefaultAddress(int position) {
         if (addressList != null && addressList.data != null && addressList.data.size() > position) {
-            presenter.setDefaultAddress(this, addressList.data.get(position));
+            presenter.saveAddress(this, addressList.data.get(position));
         }
     }
 

@@ -105,7 +105,7 @@ public abstract class ABLEOrderListActivity
     public void onPageScrollStateChanged(int state) {
     }
 
-    public abstract void openOrderDetail(String orderId, String title, String state);
+    public abstract void openPayment(String orderMoney, String orderId, String orderNo);
     public abstract void openOrderPage(String flag);
 
     @Override

@@ -172,7 +172,7 @@ public abstract class ABLEBuyCouponActivity extends ABLENavigationActivity imple
                         ABLEToastUtils.showToast(context, LanguageDaoUtils.getStrByFlag(context, "Redeemnow"));
                         finish();
                     } else {
-                        onBuySuccess(conversionCouponBean.getData().getOrderId(), conversionCouponBean.getData().getPrice());
+                        openPayResult(conversionCouponBean.getData().getOrderId(), conversionCouponBean.getData().getPrice());
                         Log.e("tag","購買優惠券界面獲得訂單ID為111:"+conversionCouponBean.getData().getOrderId()+""+conversionCouponBean.getData().getPrice());
                     }
                 }
@@ -267,7 +267,7 @@ public abstract class ABLEBuyCouponActivity extends ABLENavigationActivity imple
         EventBus.c().c(this);
     }
 
-    public abstract void onBuySuccess(String orderId, String price);
+    public abstract void openPayResult(String orderId, String price);
 
     @Subscribe
     public void onEvent(CloseActivityEvent event) {

@@ -151,9 +151,9 @@ public abstract class ABLEGetCouponCenterActivity extends ABLENavigationActivity
     public void onCouponClick(GetCouponBean.ItemsBean item) {
         int showStatus = item.showStatus;
         // Status 4 and status 1 (buy) are handled before the default path; every other status goes
-        // to handleDefaultClick.
+        // to openBuyCoupon.
         if (showStatus == 4) {
-            handleStatusFour(item);
+            searchCouponProducts(item);
             return;
         }
         //购买状态
@@ -161,7 +161,7 @@ public abstract class ABLEGetCouponCenterActivity extends ABLENavigationActivity
             buyCoupon(this, item);
             return;
         }
-        handleDefaultClick(item);
+        openBuyCoupon(item);
     }
 
     /**
@@ -203,8 +203,8 @@ public abstract class ABLEGetCouponCenterActivity extends ABLENavigationActivity
     }
 
     //处理其他状态
-    protected abstract void handleDefaultClick(GetCouponBean.ItemsBean item);
+    protected abstract void openBuyCoupon(GetCouponBean.ItemsBean item);
 
     //处理状态为4的状态
-    protected abstract void handleStatusFour(GetCouponBean.ItemsBean item);
+    protected abstract void searchCouponProducts(GetCouponBean.ItemsBean item);
 }

@@ -62,7 +62,7 @@ public abstract class ABLESendEmailActivity extends ABLENormalActivity implement
         verificationCodeEt = (EditText) findViewById(R.id.verification_code);
         verificationCodeIv = (ImageView) findViewById(R.id.verification_code_iv);
         verificationCodeIv.setOnClickListener(this);
-        verificationCodeIv.setImageBitmap(CaptchaHelper.getInstance(this).getCaptchaBitmap());
+        verificationCodeIv.setImageBitmap(CaptchaHelper.getInstance(this).createBitmap());
 
         okBtn = (Button) findViewById(R.id.btn_ok);
         okBtn.setOnClickListener(this);
@@ -87,7 +87,7 @@ public abstract class ABLESendEmailActivity extends ABLENormalActivity implement
     public void onClick(View v) {
         if (v.getId() == R.id.verification_code_iv) {
             //刷新验证码
-            verificationCodeIv.setImageBitmap(CaptchaHelper.getInstance(this).getCaptchaBitmap());
+            verificationCodeIv.setImageBitmap(CaptchaHelper.getInstance(this).createBitmap());
         } else if (v.getId() == R.id.btn_ok) {
             email = emailEt.getText().toString().trim();
             String verificationCode = verificationCodeEt.getText().toString().trim();
@@ -97,7 +97,7 @@ public abstract class ABLESendEmailActivity extends ABLENormalActivity implement
             } else if (!ABLEStaticUtils.matchesEmail(email)) {
                 //邮箱格式验证通不过
                 DiaLogUtils.showInfo(this, LanguageDaoUtils.getStrByFlag(this, "pleaseEnterYourVaildEmail"));
-            } else if (!TextUtils.equals(CaptchaHelper.getInstance(this).getCaptchaCode().toLowerCase(), verificationCode.toLowerCase())) {
+            } else if (!TextUtils.equals(CaptchaHelper.getInstance(this).getCode().toLowerCase(), verificationCode.toLowerCase())) {
                 //验证码不匹配
                 DiaLogUtils.showInfo(this, LanguageDaoUtils.getStrByFlag(this, "TheVerificationCodeIsIncorrectPleaseReenter"));
             } else {
@@ -164,7 +164,7 @@ public abstract class ABLESendEmailActivity extends ABLENormalActivity implement
                         if (model != null) {
                             if (model.data != null && TextUtils.equals(model.code, "0")) {
                                 //发送成功
-                                verificationCodeIv.setImageBitmap(CaptchaHelper.getInstance(ABLESendEmailActivity.this).getCaptchaBitmap());
+                                verificationCodeIv.setImageBitmap(CaptchaHelper.getInstance(ABLESendEmailActivity.this).createBitmap());
                                 if (TextUtils.equals(vCodeType, new VerifyCodeType().dynamicLoginType) && model.data.isMember == 0) {
                                     onEmailNotRegistered(email);
                                 } else {

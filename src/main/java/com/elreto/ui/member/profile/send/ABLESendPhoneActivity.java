@@ -166,7 +166,7 @@ public abstract class ABLESendPhoneActivity extends ABLENormalActivity implement
 
             // For every type except phone login, a visitor without a stored member id borrows the
             // one saved at registration, if any.
-            if (!TextUtils.equals(vCodeType, verifyCodeType.phoneLogin)) {
+            if (!TextUtils.equals(vCodeType, verifyCodeType.dynamicLoginType)) {
                 //手机登录时没有会员id
                 if (TextUtils.isEmpty(MemberInfoUtilsV5.getMemberId(this))) {
                     if (RegisterUtlis.getRegisterData(this) != null) {
@@ -177,15 +177,15 @@ public abstract class ABLESendPhoneActivity extends ABLENormalActivity implement
             }
 
             //未登录绑定手机时,用注册时的住户ID
-            if (TextUtils.isEmpty(MemberInfoUtilsV5.getMemberId(this)) && TextUtils.equals(vCodeType, verifyCodeType.bindPhone)) {
+            if (TextUtils.isEmpty(MemberInfoUtilsV5.getMemberId(this)) && TextUtils.equals(vCodeType, verifyCodeType.changePhoneType)) {
                 if (RegisterUtlis.getRegisterData(this) != null) {
                     RegisterBean data = RegisterUtlis.getRegisterData(this);
                     params.put("memberId", data.data.memberId);
                 }
 
-            } else if (TextUtils.equals(vCodeType, verifyCodeType.checkCode)) {
+            } else if (TextUtils.equals(vCodeType, verifyCodeType.retrievePasswordType)) {
 
-            } else if (TextUtils.equals(vCodeType, verifyCodeType.phoneLogin)) {
+            } else if (TextUtils.equals(vCodeType, verifyCodeType.dynamicLoginType)) {
                 //手机登录时没有会员id
 
             }
@@ -242,7 +242,7 @@ public abstract class ABLESendPhoneActivity extends ABLENormalActivity implement
         VerifyCodeType verifyCodeType = new VerifyCodeType();
         // isMember == 0 on a phone login means the number has no account, so no countdown screen
         // is shown.
-        if (TextUtils.equals(vCodeType, verifyCodeType.phoneLogin) && data.isMember == 0) {
+        if (TextUtils.equals(vCodeType, verifyCodeType.dynamicLoginType) && data.isMember == 0) {
             sendCode(area, phone);
         } else {
             //去验证码页面

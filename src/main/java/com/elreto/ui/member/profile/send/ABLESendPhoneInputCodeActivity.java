@@ -143,7 +143,7 @@ public abstract class ABLESendPhoneInputCodeActivity extends ABLENormalActivity 
         VerifyCodeType verifyCodeType = new VerifyCodeType();
         // Only the checkCode type proceeds to the subclass after server verification; code holds
         // the value stored on the last confirm click.
-        if (TextUtils.equals(vCodeType, verifyCodeType.checkCode)) {
+        if (TextUtils.equals(vCodeType, verifyCodeType.retrievePasswordType)) {
             verifyCode(area, phone, code, vCodeType);
         }
     }
@@ -191,7 +191,7 @@ public abstract class ABLESendPhoneInputCodeActivity extends ABLENormalActivity 
             VerifyCodeType verifyCodeType = new VerifyCodeType();
             // Phone login never sends memberId; other types fall back to the registration id when
             // logged out.
-            if (!TextUtils.equals(vCodeType, verifyCodeType.phoneLogin)) {
+            if (!TextUtils.equals(vCodeType, verifyCodeType.dynamicLoginType)) {
                 //手机登录时没有会员id
                 if (TextUtils.isEmpty(MemberInfoUtilsV5.getMemberId(this))) {
                     if (RegisterUtlis.getRegisterData(this) != null) {
@@ -205,20 +205,20 @@ public abstract class ABLESendPhoneInputCodeActivity extends ABLENormalActivity 
             VerifyCodeType bindType = new VerifyCodeType();
             // Dispatch by type: bindPhone binds directly, checkCode only verifies, phoneLogin logs
             // in; any other type sends nothing.
-            if (TextUtils.equals(vCodeType, bindType.bindPhone)) {
+            if (TextUtils.equals(vCodeType, bindType.changePhoneType)) {
 
                 presenter.bindPhone(this, params);
             } else {
 
                 //验证验证码
                 VerifyCodeType checkType = new VerifyCodeType();
-                if (TextUtils.equals(vCodeType, checkType.checkCode)) {
+                if (TextUtils.equals(vCodeType, checkType.retrievePasswordType)) {
 
                     presenter.verifyPhoneCode(this, params);
                 } else {
                     //验证码登录
                     VerifyCodeType loginType = new VerifyCodeType();
-                    if (TextUtils.equals(vCodeType, loginType.phoneLogin)) {
+                    if (TextUtils.equals(vCodeType, loginType.dynamicLoginType)) {
 
                         presenter.phoneLogin(this, params);
                     }
