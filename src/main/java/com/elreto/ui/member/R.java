@@ -1891,6 +1891,11 @@ public final class R {
         public static final int right_to_right = 0x7f030016; // sync_r
     } // sync_r
 
+    public static final class color { // sync_r
+        public static final int gray_63 = 0x7f0a007b; // sync_r
+        public static final int white_f4 = 0x7f0a007c; // sync_r
+    } // sync_r
+
     public static final class style { // sync_r
         public static final int DialogAppTheme = 0x7f090242; // sync_r
     } // sync_r

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Cart screen base class. Subclasses supply initData, which runs after the views and status bar
+ * Cart screen base class. Subclasses supply loadData, which runs after the views and status bar
  * are set up.
  */
 public abstract class ABLECartActivity extends ABLENavigationActivity {
@@ -23,8 +23,8 @@ public abstract class ABLECartActivity extends ABLENavigationActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.able_activity_cart);
         initViews();
-        initData();
-        // Registration comes after initData, so a CloseCartEvent posted during initData is not
+        loadData();
+        // Registration comes after loadData, so a CloseCartEvent posted during loadData is not
         // received.
         EventBus.c().b(this);
     }
@@ -39,7 +39,7 @@ public abstract class ABLECartActivity extends ABLENavigationActivity {
     }
 
 
-    public abstract void initData();
+    public abstract void loadData();
 
 
     @Override
