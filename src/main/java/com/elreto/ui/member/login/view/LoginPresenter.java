@@ -84,7 +84,7 @@ public class LoginPresenter {
         params.put("password", new DESUtil().EncryptAsDoNet(password));
 
         DiaLogUtils.showProgress(activity, false);
-        RequestManager.getInstance(activity).post("https://api.shop.example/shop/api/Account/LoginV6", params, new RequestManager.JsonListener() {
+        RequestManager.getInstance(activity).post("https://api.shop.example/shop/api/account/login", params, new RequestManager.JsonListener() {
             @Override
             public void xxJson(String json) {
                 RegisterBean bean = null;
