@@ -1387,9 +1387,9 @@ public final class R {
         public static final int fade_in = 0x7f030010; // sync_r
         public static final int fade_out = 0x7f030011; // sync_r
         public static final int left_to_right = 0x7f030013; // sync_r
-        public static final int right_to_right = 0x7f030018; // sync_r
-        public static final int root_view_scan_big = 0x7f030019; // sync_r
-        public static final int root_view_scan_small = 0x7f03001a; // sync_r
+        public static final int right_to_right = 0x7f03001a; // sync_r
+        public static final int root_view_scan_big = 0x7f03001b; // sync_r
+        public static final int root_view_scan_small = 0x7f03001c; // sync_r
     } // sync_r
 
     public static final class color { // sync_r
@@ -1401,35 +1401,41 @@ public final class R {
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int able_activity_auto_login_qr = 0x7f02001c; // sync_r
-        public static final int able_activity_zoom_in_image = 0x7f02001e; // sync_r
-        public static final int item_gridview_search_sommoth_checkbox = 0x7f020035; // sync_r
-        public static final int item_promotions_for_popup_window = 0x7f020036; // sync_r
-        public static final int pp_window_product_detail_property_v2 = 0x7f020056; // sync_r
-        public static final int pp_window_promotions = 0x7f020057; // sync_r
-        public static final int view_confirm_order_address_v2 = 0x7f02005c; // sync_r
-        public static final int view_confirm_order_pick_up_address = 0x7f02005d; // sync_r
-        public static final int view_confirm_order_shipping_address = 0x7f02005e; // sync_r
-        public static final int view_coupon_combination_layout = 0x7f02005f; // sync_r
-        public static final int view_item_search_factor = 0x7f020060; // sync_r
-        public static final int view_message_category_tab = 0x7f020061; // sync_r
-        public static final int view_order_des = 0x7f020063; // sync_r
-        public static final int view_order_detail_address = 0x7f020064; // sync_r
-        public static final int view_order_title_item = 0x7f020065; // sync_r
-        public static final int view_order_title_value = 0x7f020066; // sync_r
-        public static final int view_product_category_fourth_tab = 0x7f020067; // sync_r
-        public static final int view_product_item = 0x7f020068; // sync_r
-        public static final int view_receipt_detail_title_value = 0x7f020069; // sync_r
-        public static final int view_row_three_item = 0x7f02006e; // sync_r
-        public static final int view_shop_cart_promotions_change = 0x7f02006f; // sync_r
-        public static final int view_shop_cart_promotions_item = 0x7f020070; // sync_r
-        public static final int view_shop_cart_promotions_single_item = 0x7f020071; // sync_r
-        public static final int view_shop_cart_promotions_suffice_to_gift_item = 0x7f020072; // sync_r
-        public static final int view_shop_cart_total_price = 0x7f020073; // sync_r
-        public static final int view_step_pointer = 0x7f020074; // sync_r
-        public static final int view_suit_product_child = 0x7f020075; // sync_r
-        public static final int view_third_login_item = 0x7f020076; // sync_r
-        public static final int view_title_value_and_copy = 0x7f020077; // sync_r
+        public static final int able_activity_auto_login_qr = 0x7f02001f; // sync_r
+        public static final int able_activity_zoom_in_image = 0x7f020045; // sync_r
+        public static final int dialog_choose_img = 0x7f02005c; // sync_r
+        public static final int dialog_down_apk = 0x7f02005d; // sync_r
+        public static final int dialog_progress_hud = 0x7f02005f; // sync_r
+        public static final int dialog_use_coupon_qr_code = 0x7f020060; // sync_r
+        public static final int dialog_version_update_view2 = 0x7f020061; // sync_r
+        public static final int item_gridview_search_sommoth_checkbox = 0x7f020067; // sync_r
+        public static final int item_promotions_for_popup_window = 0x7f02006a; // sync_r
+        public static final int pp_window_car_commodity_property_v2 = 0x7f020090; // sync_r
+        public static final int pp_window_product_detail_property_v2 = 0x7f020091; // sync_r
+        public static final int pp_window_promotions = 0x7f020092; // sync_r
+        public static final int view_confirm_order_address_v2 = 0x7f02009a; // sync_r
+        public static final int view_confirm_order_pick_up_address = 0x7f02009b; // sync_r
+        public static final int view_confirm_order_shipping_address = 0x7f02009c; // sync_r
+        public static final int view_coupon_combination_layout = 0x7f02009d; // sync_r
+        public static final int view_item_search_factor = 0x7f0200a1; // sync_r
+        public static final int view_message_category_tab = 0x7f0200a2; // sync_r
+        public static final int view_order_des = 0x7f0200a4; // sync_r
+        public static final int view_order_detail_address = 0x7f0200a5; // sync_r
+        public static final int view_order_title_item = 0x7f0200a6; // sync_r
+        public static final int view_order_title_value = 0x7f0200a7; // sync_r
+        public static final int view_product_category_fourth_tab = 0x7f0200a8; // sync_r
+        public static final int view_product_item = 0x7f0200a9; // sync_r
+        public static final int view_receipt_detail_title_value = 0x7f0200ab; // sync_r
+        public static final int view_row_three_item = 0x7f0200b0; // sync_r
+        public static final int view_shop_cart_promotions_change = 0x7f0200b3; // sync_r
+        public static final int view_shop_cart_promotions_item = 0x7f0200b4; // sync_r
+        public static final int view_shop_cart_promotions_single_item = 0x7f0200b5; // sync_r
+        public static final int view_shop_cart_promotions_suffice_to_gift_item = 0x7f0200b6; // sync_r
+        public static final int view_shop_cart_total_price = 0x7f0200b7; // sync_r
+        public static final int view_step_pointer = 0x7f0200bb; // sync_r
+        public static final int view_suit_product_child = 0x7f0200bc; // sync_r
+        public static final int view_third_login_item = 0x7f0200be; // sync_r
+        public static final int view_title_value_and_copy = 0x7f0200bf; // sync_r
     } // sync_r
 
     public static final class menu { // sync_r
@@ -1451,8 +1457,11 @@ public final class R {
     } // sync_r
 
     public static final class style { // sync_r
-        public static final int DialogAppTheme = 0x7f090245; // sync_r
+        public static final int DialogAppTheme = 0x7f090248; // sync_r
+        public static final int MyDialogStyle = 0x7f090247; // sync_r
+        public static final int ProgressHudDialog = 0x7f090245; // sync_r
         public static final int Transparent_white = 0x7f090243; // sync_r
+        public static final int VersionUpdateAppTheme = 0x7f090246; // sync_r
         public static final int property_PopupAnimation = 0x7f090244; // sync_r
     } // sync_r
 }

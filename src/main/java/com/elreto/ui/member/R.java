@@ -1887,22 +1887,90 @@ public final class R {
         public static final int fade_out = 0x7f030011; // sync_r
         public static final int left_to_left = 0x7f030012; // sync_r
         public static final int left_to_right = 0x7f030013; // sync_r
-        public static final int right_to_left = 0x7f030017; // sync_r
-        public static final int right_to_right = 0x7f030018; // sync_r
+        public static final int right_to_left = 0x7f030019; // sync_r
+        public static final int right_to_right = 0x7f03001a; // sync_r
     } // sync_r
 
     public static final class color { // sync_r
         public static final int black = 0x7f0a007b; // sync_r
         public static final int gray = 0x7f0a007c; // sync_r
+        public static final int gray_63 = 0x7f0a0080; // sync_r
         public static final int white_bb = 0x7f0a007e; // sync_r
+        public static final int white_f4 = 0x7f0a0081; // sync_r
     } // sync_r
 
-    public static final class color { // sync_r
-        public static final int gray_63 = 0x7f0a007b; // sync_r
-        public static final int white_f4 = 0x7f0a007c; // sync_r
+    public static final class layout { // sync_r
+        public static final int able_activity_account_safe = 0x7f02001c; // sync_r
+        public static final int able_activity_address_list = 0x7f02001d; // sync_r
+        public static final int able_activity_address_manage_v3 = 0x7f02001e; // sync_r
+        public static final int able_activity_beacon_list = 0x7f020020; // sync_r
+        public static final int able_activity_bind_email = 0x7f020021; // sync_r
+        public static final int able_activity_bind_phone = 0x7f020022; // sync_r
+        public static final int able_activity_bind_phone_input_code = 0x7f020023; // sync_r
+        public static final int able_activity_collection = 0x7f020024; // sync_r
+        public static final int able_activity_coupon = 0x7f020025; // sync_r
+        public static final int able_activity_coupon_news = 0x7f020026; // sync_r
+        public static final int able_activity_coupon_v2 = 0x7f020027; // sync_r
+        public static final int able_activity_delive_note = 0x7f020028; // sync_r
+        public static final int able_activity_find_password = 0x7f020029; // sync_r
+        public static final int able_activity_input_email = 0x7f02002a; // sync_r
+        public static final int able_activity_input_new_password = 0x7f02002b; // sync_r
+        public static final int able_activity_input_phone = 0x7f02002c; // sync_r
+        public static final int able_activity_login_v2 = 0x7f02002d; // sync_r
+        public static final int able_activity_love_class = 0x7f02002e; // sync_r
+        public static final int able_activity_member_modify_address = 0x7f02002f; // sync_r
+        public static final int able_activity_member_modify_v3 = 0x7f020030; // sync_r
+        public static final int able_activity_member_more = 0x7f020031; // sync_r
+        public static final int able_activity_member_profile = 0x7f020032; // sync_r
+        public static final int able_activity_member_security = 0x7f020033; // sync_r
+        public static final int able_activity_member_v3 = 0x7f020034; // sync_r
+        public static final int able_activity_news_center = 0x7f020037; // sync_r
+        public static final int able_activity_news_detail = 0x7f020038; // sync_r
+        public static final int able_activity_news_list = 0x7f020039; // sync_r
+        public static final int able_activity_order_detail_v3 = 0x7f02003a; // sync_r
+        public static final int able_activity_order_list = 0x7f02003b; // sync_r
+        public static final int able_activity_register_after_complete_profile = 0x7f02003c; // sync_r
+        public static final int able_activity_register_after_complete_profile_v2 = 0x7f02003d; // sync_r
+        public static final int able_activity_register_successfully = 0x7f02003e; // sync_r
+        public static final int able_activity_register_v2 = 0x7f02003f; // sync_r
+        public static final int able_activity_scan_sign = 0x7f020040; // sync_r
+        public static final int able_activity_setting = 0x7f020041; // sync_r
+        public static final int able_activity_transaction_news = 0x7f020043; // sync_r
+        public static final int able_activity_update_password = 0x7f020044; // sync_r
+        public static final int able_vp_view_activity_order = 0x7f02004d; // sync_r
+        public static final int item_activity_order_recycle_view = 0x7f020062; // sync_r
+        public static final int item_activity_transaction_news_lv = 0x7f020063; // sync_r
+        public static final int item_beacon_list = 0x7f020064; // sync_r
+        public static final int item_couponnews_lv = 0x7f020065; // sync_r
+        public static final int item_delive_note_product = 0x7f020066; // sync_r
+        public static final int item_love_class_recycler_view = 0x7f020068; // sync_r
+        public static final int item_news_activity_listview = 0x7f020069; // sync_r
+        public static final int item_register_check_lv = 0x7f02006b; // sync_r
+        public static final int item_register_radio_lv = 0x7f02006c; // sync_r
+        public static final int item_son_activity_transaction_news_lv = 0x7f02006d; // sync_r
+        public static final int item_sub_order_product_list = 0x7f02006e; // sync_r
+        public static final int item_sub_order_title_view_first = 0x7f02006f; // sync_r
+        public static final int item_sub_order_title_view_mid_and_end = 0x7f020070; // sync_r
+        public static final int view_address = 0x7f020097; // sync_r
+        public static final int view_check = 0x7f020098; // sync_r
+        public static final int view_clause = 0x7f020099; // sync_r
+        public static final int view_date = 0x7f02009e; // sync_r
+        public static final int view_edittext = 0x7f02009f; // sync_r
+        public static final int view_file_text = 0x7f0200a0; // sync_r
+        public static final int view_radio = 0x7f0200aa; // sync_r
+        public static final int view_safe_item = 0x7f0200b1; // sync_r
+        public static final int view_setting_item = 0x7f0200b2; // sync_r
+        public static final int view_status_layout1 = 0x7f0200b8; // sync_r
+        public static final int view_status_layout2 = 0x7f0200b9; // sync_r
+        public static final int view_status_layout3 = 0x7f0200ba; // sync_r
+        public static final int view_switch_phone_and_email = 0x7f0200bd; // sync_r
+        public static final int view_update_file = 0x7f0200c0; // sync_r
+        public static final int view_value_text = 0x7f0200c1; // sync_r
+        public static final int view_value_text_v2 = 0x7f0200c2; // sync_r
+        public static final int vp_delive_note = 0x7f0200c3; // sync_r
     } // sync_r
 
     public static final class style { // sync_r
-        public static final int DialogAppTheme = 0x7f090245; // sync_r
+        public static final int DialogAppTheme = 0x7f090248; // sync_r
     } // sync_r
 }

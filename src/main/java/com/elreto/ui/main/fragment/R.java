@@ -1776,8 +1776,8 @@ public final class R {
     }
 
     public static final class anim { // sync_r
-        public static final int smooth_left_to_right = 0x7f03001c; // sync_r
-        public static final int smooth_right_to_right = 0x7f03001e; // sync_r
+        public static final int smooth_left_to_right = 0x7f03001e; // sync_r
+        public static final int smooth_right_to_right = 0x7f030020; // sync_r
     } // sync_r
 
     public static final class color { // sync_r
@@ -1785,5 +1785,10 @@ public final class R {
         public static final int gray = 0x7f0a007c; // sync_r
         public static final int white_bb = 0x7f0a007e; // sync_r
         public static final int white_dd = 0x7f0a007f; // sync_r
+    } // sync_r
+
+    public static final class layout { // sync_r
+        public static final int able_activity_membership_card = 0x7f020035; // sync_r
+        public static final int able_activity_message_promotions_detail = 0x7f020036; // sync_r
     } // sync_r
 }
