@@ -1865,4 +1865,9 @@ public final class R {
         public static final int foot_view_product_list = 0x7f02002c; // sync_r
         public static final int item_product_grid_view_c2 = 0x7f02003d; // sync_r
     } // sync_r
+
+    public static final class layout { // sync_r
+        public static final int able_activity_membership_card = 0x7f020035; // sync_r
+        public static final int able_activity_message_promotions_detail = 0x7f020036; // sync_r
+    } // sync_r
 }
