@@ -22,6 +22,7 @@ import static com.ralnoto.banbiqi.stub.server.ShopData.find;
 import static com.ralnoto.banbiqi.stub.server.ShopData.local;
 import static com.ralnoto.banbiqi.stub.server.ShopData.localized;
 import static com.ralnoto.banbiqi.stub.server.ShopData.ok;
+import static com.ralnoto.banbiqi.stub.server.ShopData.status;
 import static com.ralnoto.banbiqi.stub.server.ShopData.text;
 
 /**
@@ -290,6 +291,55 @@ final class OrderApi {
         });
     }
 
+    /** The pay ways that need no payment service: their paytype codes and the status they give. */
+    private static final String[][] OFFLINE_PAY = {{"1", "CashOnDelivery", "2"}, {"2", "BankTransfer", "1"}, {"3", "PurchaseOrder", "2"}};
+
+    static void registerPay(ShopServer server) {
+        // PayStyleBean: the pay ways offered.
+        server.add("checkout/getPayType", call -> {
+            JsonObject answer = status(localized(server.data().array("payTypes"), server.data().language(call)));
+            answer.addProperty("status", "100");
+            return answer;
+        });
+
+        // PrePay: the amount to pay for an unpaid order.
+        server.add("checkout/PrePay", call -> {
+            ShopData data = server.data();
+            JsonObject order = order(data, call, call.param("orderId"));
+            if (order == null || order.get("status").getAsInt() != 1) {
+                return error(1, "Unknown order");
+            }
+            if (find(data.array("payTypes"), "Flag", call.param("paymentFlag")) == null) {
+                return error(1, "Unknown pay way: " + call.param("paymentFlag"));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("totalPriceStr", text(order, "moneyOrder"));
+            result.addProperty("totalPrice", new BigDecimal(text(order, "moneyOrder")).doubleValue());
+            result.addProperty("Currency", text(data.array("currencies").get(0).getAsJsonObject(), "CurrencySymbol"));
+            JsonObject answer = status(result);
+            answer.addProperty("status", "100");
+            return answer;
+        });
+
+        // {status "100", msg}: an unpaid order is to be paid offline (paytype 1 cash on delivery,
+        // 2 bank transfer, 3 purchase order); cash and purchase orders go on to shipping.
+        server.add("checkout/SetCashOnDelivery", call -> {
+            ShopData data = server.data();
+            JsonObject order = order(data, call, call.param("orderId"));
+            if (order == null || order.get("status").getAsInt() != 1) {
+                return error(1, "Unknown order");
+            }
+            for (String[] way : OFFLINE_PAY) {
+                if (way[0].equals(call.param("paytype"))) {
+                    order.addProperty("payment", way[1]);
+                    order.addProperty("status", Integer.parseInt(way[2]));
+                    return done("OK");
+                }
+            }
+            return error(1, "Unknown paytype: " + call.param("paytype"));
+        });
+    }
+
     private static JsonObject done(String message) {
         JsonObject answer = ok(null);
         answer.addProperty("message", message);
@@ -428,7 +478,8 @@ final class OrderApi {
                 + " " + text(address, "Address3Name") + " " + text(address, "AddressDetail"));
         detail.addProperty("shippingType", "1".equals(text(order, "delivery")) ? 1 : 0);
         detail.addProperty("shippingName", "");
-        detail.addProperty("paymentName", "");
+        JsonObject payment = find(data.array("payTypes"), "Flag", text(order, "payment"));
+        detail.addProperty("paymentName", payment == null ? "" : local(payment.get("Name"), language));
         detail.addProperty("paymentTypeMessage", data.translate(language, STATUS_FLAGS[status]));
         detail.addProperty("moneyOrder", text(order, "moneyOrder"));
         detail.addProperty("moneyProducts", text(order, "moneyProducts"));
