@@ -191,7 +191,7 @@ public class PropertyAttributeAdapter extends CustomAdapter {
         }
 
 
-        // Uses gray_bg as the placeholder while the image loads.
+        // Uses gray_bg if the image fails to load.
         RequestOptions options = RequestOptions
                 .errorOf(R.drawable.gray_bg).centerCrop();
         //创建RequestBuilder

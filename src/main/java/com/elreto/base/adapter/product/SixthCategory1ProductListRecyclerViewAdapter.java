@@ -77,7 +77,7 @@ public class SixthCategory1ProductListRecyclerViewAdapter extends CommonRecycler
             itemOldPrice.setVisibility(View.INVISIBLE);
         }
         RequestOptions mRequestOptions = RequestOptions.errorOf(R.drawable.gray_bg).centerCrop();
-        // Loads the 400x400 image with the 40x40 one as a thumbnail, over a gray placeholder.
+        // Loads the 400x400 image with the 40x40 one as a thumbnail, gray on error.
         RequestBuilder mRequestBuilder = Glide.with(context).load(productListData.imgPath+"_400x400.ashx");
         mRequestBuilder.apply(mRequestOptions);
         mRequestBuilder.thumbnail(Glide.with(context).load(productListData.imgPath+"_40x40.ashx"));

@@ -94,7 +94,7 @@ public class SixthCategory2ProductListRecyclerViewAdapter extends CommonRecycler
             itemOldPrice.setVisibility(View.INVISIBLE);
         }
         RequestOptions mRequestOptions = RequestOptions.errorOf(R.drawable.gray_bg).centerCrop();
-        // The 40x40 image serves as a thumbnail for the 400x400 request, over a gray placeholder.
+        // The 40x40 image serves as a thumbnail for the 400x400 request, gray on error.
         RequestBuilder mRequestBuilder = Glide.with(hostContext).load(productListData.imgPath+"_400x400.ashx");
         mRequestBuilder.apply(mRequestOptions);
         mRequestBuilder.thumbnail(Glide.with(hostContext).load(productListData.imgPath+"_40x40.ashx"));

@@ -69,7 +69,7 @@ public class SuitListRecyclerViewAdapter extends CommonRecyclerAdapter<SuitPageL
         }
 
         // This adapter uses Glide.with(activity) where the others use Glide.with(context). The image is
-        // 400x400, with a 40x40 thumbnail and a gray placeholder.
+        // 400x400, with a 40x40 thumbnail and gray on error.
         RequestBuilder mRequestBuilder = Glide.with(activity).load(packageProductDataBean.imagePath+"_400x400.ashx");
         mRequestBuilder.apply(RequestOptions.errorOf(R.drawable.gray_bg).centerCrop());
         mRequestBuilder.thumbnail(Glide.with(activity).load(packageProductDataBean.imagePath+"_40x40.ashx"));

@@ -78,7 +78,7 @@ public class ProductHorizontalSmallAdapterV2 extends CommonRecyclerAdapter<Produ
 
         imageLayout.setLayoutParams(ivParams);
         RequestBuilder handle = Glide.with(context).load(product.imgPath + "_400x400.ashx");
-        // The 400x400 image loads with a spinner placeholder and a 40x40 thumbnail shown while it
+        // The 400x400 image loads with a spinner on error and a 40x40 thumbnail shown while it
         // loads.
         handle.apply(RequestOptions.errorOf(R.drawable.loading_spinner).centerCrop());
         handle.thumbnail(Glide.with(context).load(product.imgPath + "_40x40.ashx"));

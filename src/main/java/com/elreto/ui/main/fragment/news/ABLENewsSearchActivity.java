@@ -140,7 +140,7 @@ public abstract class ABLENewsSearchActivity extends ABLESearchActivity implemen
             ArrayList<LableIdBean> lableIdBeans = new ArrayList<>();
             lableIdBeans.add(new LableIdBean(labelBean.data.get(position).labelId));
             // A tag search sends the label name as keyword, an empty key, and a one-element list
-            // of label ids serialized by f_2.
+            // of label ids serialized by Gson.
             search(labelBean.data.get(position).labelName, "", new Gson().toJson(lableIdBeans));
         }
     }

@@ -108,7 +108,7 @@ public abstract class ABLECategoryFragment extends BaseCategory {
                     holder.logoTextView.setVisibility(View.GONE);
                     holder.logoView.setVisibility(View.VISIBLE);
                     // The 110x110 image is the main request. The 40x40 variant is attached through
-                    // a(...) as a lighter companion load into the same view.
+                    // thumbnail(...) as a lighter companion load into the same view.
                     RequestBuilder<Drawable> thumbnailRequestBuilder = Glide.with(context)
                             .load(logoIcon + "_110x110.ashx");
                     thumbnailRequestBuilder.apply(FingerthGlideUtils

@@ -308,7 +308,7 @@ public class SuitDetailPresenter {
     public void onCollection(Activity context, String eshopProductId, String type){
         ArrayList<MultipleCollectionSalesModel> list = new ArrayList<>();
         list.add(new MultipleCollectionSalesModel(eshopProductId));
-        // The list holds exactly one product and is serialized by f_2 before sending.
+        // The list holds exactly one product and is serialized by Gson before sending.
         AllRequestUtils.onMultipleCollection(context, new Gson().toJson(list), type, new AllRequestUtils.RequestCallBack() {
 
             @Override

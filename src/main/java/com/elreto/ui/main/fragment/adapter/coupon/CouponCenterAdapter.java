@@ -54,7 +54,7 @@ public class CouponCenterAdapter extends CommonAdapter<GetCouponBean.ItemsBean> 
         RequestBuilder<Drawable> mainRequestBuilder = Glide
                 .with(context)
                 .load(item.image + "_400x400.ashx");
-        // The gray background is the placeholder shown until the 400x400 image arrives.
+        // The gray background is shown if the 400x400 image fails to load.
         mainRequestBuilder.apply(RequestOptions.errorOf(R.drawable.gray_bg).fitCenter());
         // The 40x40 request is passed to the main builder so a small copy of the same image can
         // show first while the larger one loads.

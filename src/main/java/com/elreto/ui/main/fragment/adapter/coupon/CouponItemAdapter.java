@@ -65,7 +65,7 @@ public class CouponItemAdapter extends CommonListAdapter<CouponItems> {
 
         String imgUrl = data.imageurl;
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imgUrl + "_400x400.ashx");
-        // The gray background serves as placeholder while the image loads.
+        // The gray background stands in if the image fails to load.
         requestBuilder.apply(RequestOptions.errorOf(R.drawable.gray_bg).fitCenter());
         requestBuilder.thumbnail(Glide.with(context).load(imgUrl + "_40x40.ashx"));
         requestBuilder.into(image);

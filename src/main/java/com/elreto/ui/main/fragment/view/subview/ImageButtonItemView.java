@@ -100,8 +100,8 @@ public class ImageButtonItemView extends FrameLayout implements View.OnClickList
                     .error(new ColorDrawable(Color.WHITE));
 
             thumbnailRequest.apply(options);
-            // The GIF request calls a(0.3f) with only a float; the other branch passes a request
-            // to a().
+            // The GIF request calls thumbnail(0.3f) with only a float; the other branch passes a request
+            // to thumbnail().
             thumbnailRequest.thumbnail(0.3f);
             thumbnailRequest.load(buttonData.image);
             thumbnailRequest.into(this.iconView);
