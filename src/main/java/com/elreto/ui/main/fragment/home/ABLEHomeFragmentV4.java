@@ -31,9 +31,9 @@ import com.elreto.ui.main.fragment.view.HomeProductListHorizontalView;
 import com.elreto.ui.main.fragment.view.HomeProductListVerticalView;
 import com.elreto.ui.main.fragment.view.click.ItemActionListener;
 import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,10 +43,10 @@ import org.greenrobot.eventbus.Subscribe;
  * Home screen built from server layout modules, with pull-to-refresh of the layout and load-more
  * of the last module's products.
  */
-public abstract class ABLEHomeFragmentV4 extends ABLEBaseFragment implements c_2, a_2, View.OnClickListener, ItemActionListener, HomeView {
+public abstract class ABLEHomeFragmentV4 extends ABLEBaseFragment implements OnRefreshListener, OnLoadMoreListener, View.OnClickListener, ItemActionListener, HomeView {
     private TextView searchView;
     private ImageView thumbImage;
-    private h_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     private LinearLayout contentLayout;
     private HomePresenter presenter;
     /**
@@ -63,7 +63,7 @@ public abstract class ABLEHomeFragmentV4 extends ABLEBaseFragment implements c_2
      * Refresh callback: reloads the whole layout and restarts product paging.
      */
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadHomeLayout(getActivity());
         pageIndex = 2;
     }
@@ -80,9 +80,9 @@ public abstract class ABLEHomeFragmentV4 extends ABLEBaseFragment implements c_2
      * loading.
      */
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (layoutData == null) {
-            refreshLayout.a(2000);
+            refreshLayout.finishLoadMore(2000);
             return;
         }
         // Load-more always targets the last module in content, passes the current page and then
@@ -98,7 +98,7 @@ public abstract class ABLEHomeFragmentV4 extends ABLEBaseFragment implements c_2
      */
     protected void renderLayout(boolean refresh) {
 
-        refreshLayout.a(refresh);
+        refreshLayout.setEnableLoadMore(refresh);
         contentLayout.removeAllViews();
 
         if (layoutData == null || layoutData.data == null || layoutData.data.content == null)
@@ -210,7 +210,7 @@ public abstract class ABLEHomeFragmentV4 extends ABLEBaseFragment implements c_2
         rootView.findViewById(R.id.bsx_logo_search_iv).setOnClickListener(this);
         searchView = (TextView) rootView.findViewById(R.id.search_et);
         searchView.setOnClickListener(this);
-        refreshLayout = (h_2) rootView.findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
         contentLayout = (LinearLayout) rootView.findViewById(R.id.content_layout);
         thumbImage = (ImageView) rootView.findViewById(R.id.img_thh);
         if (TextUtils.equals("630", "461")) {
@@ -222,20 +222,20 @@ public abstract class ABLEHomeFragmentV4 extends ABLEBaseFragment implements c_2
         // Cached layout is shown first so the screen is not blank while the refresh below fetches
         // fresh data.
         presenter.loadCachedLayout(getActivity());
-        refreshLayout.b(false);
+        refreshLayout.setEnableHeaderTranslationContent(false);
         MaterialHeader header = new MaterialHeader(getContext());
-        header.a(false);
+        header.setShowBezierWave(false);
         header.setPrimaryColors(Color.parseColor(AppInfoUtils.getBtnColor()));
-        refreshLayout.a(header);
+        refreshLayout.setRefreshHeader(header);
         BallPulseFooter footer = new BallPulseFooter(getContext());
-        footer.a(com.scwang.smartrefresh.layout.b.c_2.Scale);
+        footer.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale);
         footer.setPrimaryColors(Color.parseColor(AppInfoUtils.getBtnColor()));
-        refreshLayout.a(footer);
-        refreshLayout.a((c_2) this);
-        refreshLayout.a((a_2) this);
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
-        // Starts the first refresh automatically, which calls a(h_2) and loads the layout.
-        refreshLayout.l();
+        // Starts the first refresh automatically, which calls a(RefreshLayout) and loads the layout.
+        refreshLayout.autoRefresh();
 
         initSearchHint();
 
@@ -278,7 +278,7 @@ public abstract class ABLEHomeFragmentV4 extends ABLEBaseFragment implements c_2
 
     @Override
     public void showHomeLayoutResult(boolean success, boolean refresh) {
-        refreshLayout.b(500);
+        refreshLayout.finishRefresh(500);
         layoutData = HomeFragmentLayoutDataUtils.getLayoutData(getContext());
         renderLayout(refresh);
     }
@@ -295,8 +295,8 @@ public abstract class ABLEHomeFragmentV4 extends ABLEBaseFragment implements c_2
 
     @Override
     public void showModuleResult(boolean success, boolean refresh, HomeLayoutDataBean layoutDataBean) {
-        refreshLayout.a(500);
-        refreshLayout.a(success);
+        refreshLayout.finishLoadMore(500);
+        refreshLayout.setEnableLoadMore(success);
         layoutData = layoutDataBean;
         // Only a refreshed result with an existing Vertical_UNLIMITED view is pushed into the
         // list, again from the last module.

@@ -40,7 +40,7 @@ import com.elreto.base.view.TitlebarFrameLayout;
 import com.elreto.ui.main.fragment.R;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Map;
 
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * @desc 会员卡
  */
-public abstract class ABLEMembershipCardFragment extends ABLEBaseFragment implements View.OnClickListener, c_2 {
+public abstract class ABLEMembershipCardFragment extends ABLEBaseFragment implements View.OnClickListener, OnRefreshListener {
 
     /**
      * Read from the fragment arguments in onCreate. The value "activity" means the fragment sits
@@ -133,15 +133,15 @@ public abstract class ABLEMembershipCardFragment extends ABLEBaseFragment implem
 
         setTitleText();
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.b(false);
+        refreshLayout.setEnableHeaderTranslationContent(false);
         MaterialHeader header = new MaterialHeader(getContext());
-        header.a(false);
+        header.setShowBezierWave(false);
         header.setPrimaryColors(Color.parseColor(AppInfoUtils.getBtnColor()));
-        refreshLayout.a(header);
-        refreshLayout.a(this);
-        refreshLayout.a(false);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
         // The last step of the refresh setup, done after the header and the listener are attached.
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
     }
 
     private void setTitleText() {
@@ -303,7 +303,7 @@ public abstract class ABLEMembershipCardFragment extends ABLEBaseFragment implem
         RequestManager.getInstance(getContext()).get("https://api.store-service.example/shop/api/Member/GetMemberTypeImgage", map, new RequestManager.JsonListener() {
             @Override
             public void xxJson(String response) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 // A response that cannot be parsed leaves imageBean null and is handled the same
                 // way as a response with no data field.
                 MemberTypeImageBean imageBean = null;
@@ -324,7 +324,7 @@ public abstract class ABLEMembershipCardFragment extends ABLEBaseFragment implem
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String response) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 ABLEToastUtils.showToast(getActivity(), LanguageDaoUtils.getStrByFlag(getContext(), "NetworkError"));
                 onLoadFailed();
             }
@@ -339,7 +339,7 @@ public abstract class ABLEMembershipCardFragment extends ABLEBaseFragment implem
      * Pull-to-refresh reloads the card data from the server.
      */
     @Override
-    public void a(final RefreshLayout refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         loadMemberTypeImage();
     }
 

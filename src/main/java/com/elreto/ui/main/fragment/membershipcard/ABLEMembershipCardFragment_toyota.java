@@ -30,7 +30,7 @@ import com.elreto.base.view.TitlebarFrameLayout;
 import com.elreto.ui.main.fragment.R;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Map;
 
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * @desc 会员卡
  */
-public abstract class ABLEMembershipCardFragment_toyota extends ABLEBaseFragment implements View.OnClickListener, c_2 {
+public abstract class ABLEMembershipCardFragment_toyota extends ABLEBaseFragment implements View.OnClickListener, OnRefreshListener {
 
     public String action;
     
@@ -110,14 +110,14 @@ public abstract class ABLEMembershipCardFragment_toyota extends ABLEBaseFragment
 
         setTitleText();
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.b(false);
+        refreshLayout.setEnableHeaderTranslationContent(false);
         MaterialHeader header = new MaterialHeader(getContext());
-        header.a(false);
+        header.setShowBezierWave(false);
         header.setPrimaryColors(Color.parseColor(AppInfoUtils.getBtnColor()));
-        refreshLayout.a(header);
-        refreshLayout.a(this);
-        refreshLayout.a(false);
-        refreshLayout.l();
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.autoRefresh();
     }
 
     private void setTitleText() {
@@ -259,7 +259,7 @@ public abstract class ABLEMembershipCardFragment_toyota extends ABLEBaseFragment
         RequestManager.getInstance(getContext()).get("https://api.store-service.example/shop/api/Member/GetMemberTypeImgage", map, new RequestManager.JsonListener() {
             @Override
             public void xxJson(String response) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 // An unparseable response leaves imageBean null and counts as a failure.
                 MemberTypeImageBean imageBean = null;
                 try {
@@ -279,7 +279,7 @@ public abstract class ABLEMembershipCardFragment_toyota extends ABLEBaseFragment
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String response) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 ABLEToastUtils.showToast(getActivity(), LanguageDaoUtils.getStrByFlag(getContext(), "NetworkError"));
                 onLoadFailed();
             }
@@ -291,7 +291,7 @@ public abstract class ABLEMembershipCardFragment_toyota extends ABLEBaseFragment
     }
 
     @Override
-    public void a(final RefreshLayout refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads the card data.
         loadMemberTypeImage();
     }

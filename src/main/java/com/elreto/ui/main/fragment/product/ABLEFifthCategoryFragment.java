@@ -24,8 +24,8 @@ import com.elreto.ui.main.fragment.R;
 import com.elreto.ui.main.fragment.category.presenter.list.CategoryProductPresenter;
 import com.elreto.ui.main.fragment.category.presenter.list.CategoryProductView;
 import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +34,13 @@ import java.util.List;
  * Category screen that lays category names out as wrapping tab rows above a two-column product
  * grid. Products are cached per class id.
  */
-public abstract class ABLEFifthCategoryFragment extends ABLEBaseFragment implements CategoryProductView, View.OnClickListener, c_2, FootViewListener {
+public abstract class ABLEFifthCategoryFragment extends ABLEBaseFragment implements CategoryProductView, View.OnClickListener, OnRefreshListener, FootViewListener {
 
     public TextView searchEditText;
     private CategoryProductPresenter presenter;
     private LinearLayout tabLayout;
     private RecyclerView recyclerView;
-    private h_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     private List<FifthCategoryModel> categories = new ArrayList<>();
     private List<FifthCategoryProductData> productDataList = new ArrayList<>();
     private String selectedClassId;
@@ -75,9 +75,9 @@ public abstract class ABLEFifthCategoryFragment extends ABLEBaseFragment impleme
             // If no refresh is running, it triggers the pull-down refresh, which calls a(...) and
             // loads. If one is already running, it loads directly so the refresh is not started
             // twice.
-            if (!refreshLayout.f()) {
+            if (!refreshLayout.isRefreshing()) {
                 //主动调用下拉刷新
-                refreshLayout.l();
+                refreshLayout.autoRefresh();
             } else {
                 presenter.loadProducts(getActivity(), selectedClassId);
             }
@@ -105,7 +105,7 @@ public abstract class ABLEFifthCategoryFragment extends ABLEBaseFragment impleme
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadProducts(getActivity(), selectedClassId);
     }
 
@@ -128,14 +128,14 @@ public abstract class ABLEFifthCategoryFragment extends ABLEBaseFragment impleme
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        refreshLayout = (h_2) rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.b(false);
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
+        refreshLayout.setEnableHeaderTranslationContent(false);
         MaterialHeader header = new MaterialHeader(getContext());
-        header.a(false);
+        header.setShowBezierWave(false);
         header.setPrimaryColors(Color.parseColor(AppInfoUtils.getBtnColor()));
-        refreshLayout.a(header);
-        refreshLayout.a(this);
-        refreshLayout.a(false);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         presenter.loadCategories(getActivity(), false);
     }
@@ -148,7 +148,7 @@ public abstract class ABLEFifthCategoryFragment extends ABLEBaseFragment impleme
             openSearch();
         } else if (v.getId() == R.id.category_tv) {
             //防止刷新过程中重复操作
-            if (refreshLayout.f()) {
+            if (refreshLayout.isRefreshing()) {
                 return;
             }
             int index = (int) v.getTag();
@@ -338,7 +338,7 @@ public abstract class ABLEFifthCategoryFragment extends ABLEBaseFragment impleme
 
         //下拉刷新，显示当前选中项的数据
         if (TextUtils.equals(classId, selectedClassId)) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             bindProducts(products);
         }
     }

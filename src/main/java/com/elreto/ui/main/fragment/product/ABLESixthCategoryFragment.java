@@ -44,8 +44,8 @@ import com.elreto.ui.main.fragment.category.presenter.search.SearchView;
 import com.fingerth.commonadapter.recycleradapter.CommonRecyclerAdapter;
 import com.fingerth.commonadapter.recycleradapter.Holder;
 import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * desc   : 分类第六个模板
  */
-public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment implements SearchView, View.OnClickListener, d_2, FootViewListener, CommonRecyclerAdapter.OnItemClickListener<SixthCategoryModel>, SettleListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener, TextWatcher {
+public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment implements SearchView, View.OnClickListener, OnRefreshLoadMoreListener, FootViewListener, CommonRecyclerAdapter.OnItemClickListener<SixthCategoryModel>, SettleListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener, TextWatcher {
 
     private TextView titleTv;
     public TextView searchEt;
@@ -94,7 +94,7 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
 
     private InputMethodManager imm;
 
-    private h_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     private View emptyLayout;
     private View footView;//底部数据加载完毕view
 
@@ -176,16 +176,16 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
         resetBt.setOnClickListener(this);
 
         //刷新控件
-        refreshLayout = (h_2) rootView.findViewById(R.id.refreshLayout);
-        // The b(false) and a(false) calls on refreshLayout are part of its setup. Loading more is
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
+        // The setEnableHeaderTranslationContent(false) and setEnableLoadMore(false) calls are part of its setup. Loading more is
         // switched on again in refreshProductList once a result shows more pages.
-        refreshLayout.b(false);
+        refreshLayout.setEnableHeaderTranslationContent(false);
         MaterialHeader materialHeader = new MaterialHeader(getContext());
-        materialHeader.a(false);
+        materialHeader.setShowBezierWave(false);
         materialHeader.setPrimaryColors(Color.parseColor(AppInfoUtils.getBtnColor()));
-        refreshLayout.a(materialHeader);
-        refreshLayout.a(this);
-        refreshLayout.a(false);
+        refreshLayout.setRefreshHeader(materialHeader);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         emptyLayout = rootView.findViewById(R.id.empty_page_layout);
         ImageView emptyImg = (ImageView) rootView.findViewById(R.id.empty_page);
@@ -199,10 +199,10 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
 
         applyLanguageText();
 
-        // Categories are loaded first. refreshLayout.l() then starts the product flow, which loads
+        // Categories are loaded first. refreshLayout.autoRefresh() then starts the product flow, which loads
         // the search conditions when none exist yet.
         presenter.loadCategories(getActivity(), false);
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
         rootView.findViewById(R.id.category_menu_layout).setVisibility(View.VISIBLE);
         LogUtil.error("m_tag_calss", (Object) "标题显示分类");
     }
@@ -396,10 +396,10 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
     private void reloadProducts() {
         imm.hideSoftInputFromWindow(priceMinEt.getWindowToken(), 0);//强制隐藏键盘
 
-        // When refreshLayout.j() holds, the reload goes through refreshLayout.l(); otherwise the
+        // When refreshLayout.isEnableRefresh() holds, the reload goes through refreshLayout.autoRefresh(); otherwise the
         // product list is requested directly with the current page.
-        if (refreshLayout.j()) {
-            refreshLayout.l();
+        if (refreshLayout.isEnableRefresh()) {
+            refreshLayout.autoRefresh();
         } else {
             requestProductList();
         }
@@ -420,9 +420,9 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
                 // More pages are allowed only when there are at least two in total, e.g.
                 // totalPages 1 disables loading more.
                 if (productList.data.totalPages >= 2) {
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
 
                 gridAdapter.setProductDetailListener(this);
@@ -430,7 +430,7 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
             } else {
                 // Loading more stays on while pages remain, e.g. currentPage 3 of totalPages 3
                 // turns it off.
-                refreshLayout.a(productList.data.currentPage < productList.data.totalPages);
+                refreshLayout.setEnableLoadMore(productList.data.currentPage < productList.data.totalPages);
 
                 gridAdapter.addDatas(productList.data.productListData);
             }
@@ -441,12 +441,12 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
                 listAdapter = new SixthCategory2ProductListRecyclerViewAdapter(getContext(), productList.data.productListData);
 
                 if (productList.data.totalPages >= 2) {
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
                     // In list mode a single-page result gets the end-of-data foot view straight
                     // away; the grid branch does not add it here.
                     listAdapter.setFootView(footView);
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
 
                 listAdapter.setProductDetailListener(this);
@@ -456,9 +456,9 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
                 // loading.
                 if (productList.data.currentPage >= productList.data.totalPages) {
                     listAdapter.setFootView(footView);
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
 
                 listAdapter.addDatas(productList.data.productListData);
@@ -468,7 +468,7 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Loading more fetches the search conditions first if none are loaded;
         // showSearchConditions then requests with the current page. Otherwise the page advances by
         // one before the request.
@@ -490,8 +490,8 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
     public void onItemClick(int position, SixthCategoryModel sixthCategoryModel) {
         drawerLayout.closeDrawer(Gravity.LEFT);
 
-        if (!refreshLayout.f()) {
-            // A category click is ignored while refreshLayout.f() holds, when the position is out
+        if (!refreshLayout.isRefreshing()) {
+            // A category click is ignored while refreshLayout.isRefreshing() holds, when the position is out
             // of range, or when the category is already selected. This keeps the same category
             // from being loaded twice.
             if (categoryList == null || categoryList.size() <= position || categoryList.get(position).isSelect)
@@ -509,7 +509,7 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
 
             titleTv.setText(categoryList.get(position).name);
             categoryId = categoryList.get(position).classID;
-            refreshLayout.l();
+            refreshLayout.autoRefresh();
 
             categoryAdapter.notifyDataSetChanged();
         }
@@ -598,9 +598,9 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
         refreshProductList();
 
         if (isLoadMore) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -620,7 +620,7 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pulling to refresh always restarts from page 1. The conditions are loaded first if there
         // are none yet.
         page = 1;
@@ -684,7 +684,7 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
 
             titleTv.setText(LanguageDaoUtils.getStrByFlag("ProductList"));
         } else {
-            refreshLayout.l();
+            refreshLayout.autoRefresh();
         }
     }
 
