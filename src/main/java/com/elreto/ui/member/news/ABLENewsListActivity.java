@@ -141,11 +141,11 @@ public abstract class ABLENewsListActivity extends SwipeBaseActivity
             @Override
             public void create(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
-                deleteItem.a(new ColorDrawable(Color.rgb(0xC9,
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xC9,
                         0xC9, 0xCE)));
-                deleteItem.b(ABLEStaticUtils.dp2px(ABLENewsListActivity.this, 90));
-                deleteItem.a(R.drawable.d_red);
-                menu.a(deleteItem);
+                deleteItem.setWidth(ABLEStaticUtils.dp2px(ABLENewsListActivity.this, 90));
+                deleteItem.setIcon(R.drawable.d_red);
+                menu.addMenuItem(deleteItem);
             }
         };
         // Every row gets the same single item, so its menu index is always 0.

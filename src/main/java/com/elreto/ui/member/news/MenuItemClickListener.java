@@ -18,7 +18,7 @@ class MenuItemClickListener implements SwipeMenuListView.OnMenuItemClickListener
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         if (index == 0) {
             // Returns true, which consumes the menu click.
-            activity.newsListView.a();
+            activity.newsListView.smoothCloseMenu();
             ABLEToastUtils.showToast(activity, "77777");
             new DeleteThread(this, position).start();
         }
