@@ -439,8 +439,8 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
         int screenWidth = dm.widthPixels;
         //屏幕的高度像素点
         int screenHeight = dm.heightPixels;
-        com.rmondjone.locktableview.a_2.b(getApplicationContext(), dm.widthPixels);
-        com.rmondjone.locktableview.a_2.b(getApplicationContext(), dm.heightPixels);
+        com.rmondjone.locktableview.DisplayUtil.px2dip(getApplicationContext(), dm.widthPixels);
+        com.rmondjone.locktableview.DisplayUtil.px2dip(getApplicationContext(), dm.heightPixels);
 
     }
 

@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.b.a.b.a_2;
+import c.b.a.b.FileUriHelper;
 
 import com.elreto.base.R;
 import com.elreto.base.model.VersionBean;
@@ -69,7 +69,7 @@ public class VersionUpdateDialogUtils {
         if (newVersionApkPath[0].exists()) {
             showConfirmDialog2(context, versionData);
             //直接安装即可
-            Uri uri = a_2.a(context, newVersionApkPath[0]); //android 7.0兼容性
+            Uri uri = FileUriHelper.getUriForFile(context, newVersionApkPath[0]); //android 7.0兼容性
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -128,7 +128,7 @@ public class VersionUpdateDialogUtils {
                         showConfirmDialog2(context, versionData);
                         File filePath = new File(cacheDir, fileName);
                         if (filePath.exists()) {
-                            Uri uri = a_2.a(context, filePath); //android 7.0兼容性
+                            Uri uri = FileUriHelper.getUriForFile(context, filePath); //android 7.0兼容性
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
