@@ -221,7 +221,7 @@ public abstract class ABLEHomeFragmentV4 extends ABLEBaseFragment implements OnR
 
         // Cached layout is shown first so the screen is not blank while the refresh below fetches
         // fresh data.
-        presenter.loadCachedLayout(getActivity());
+        presenter.checkUnlimitedLayout(getActivity());
         refreshLayout.setEnableHeaderTranslationContent(false);
         MaterialHeader header = new MaterialHeader(getContext());
         header.setShowBezierWave(false);
@@ -234,7 +234,7 @@ public abstract class ABLEHomeFragmentV4 extends ABLEBaseFragment implements OnR
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
-        // Starts the first refresh automatically, which calls a(RefreshLayout) and loads the layout.
+        // Starts the first refresh automatically, which calls onRefresh and loads the layout.
         refreshLayout.autoRefresh();
 
         initSearchHint();
