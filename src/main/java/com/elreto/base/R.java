@@ -1369,6 +1369,11 @@ public final class R {
          * entry field is 16 bits wide, so indexes up to 0xFFFF still fit under the same 0x7F08 prefix.
          */
         public static final int zhekou_view_bg = 2131232581;
+        public static final int coupon_qr_code_tv = 0x7f080776; // sync_r
+        public static final int coupon_qr_image = 0x7f080775; // sync_r
+        public static final int hud_icon = 0x7f080773; // sync_r
+        public static final int hud_message = 0x7f080774; // sync_r
+        public static final int hud_progress = 0x7f080772; // sync_r
 
         /**
          * The private constructor keeps the class from being instantiated. Callers only ever read its
@@ -1388,44 +1393,50 @@ public final class R {
     } // sync_r
 
     public static final class color { // sync_r
-        public static final int black = 0x7f0a007b; // sync_r
-        public static final int gray = 0x7f0a007c; // sync_r
-        public static final int gray_99 = 0x7f0a007d; // sync_r
-        public static final int white_bb = 0x7f0a007e; // sync_r
-        public static final int white_dd = 0x7f0a007f; // sync_r
+        public static final int black = 0x7f0a007f; // sync_r
+        public static final int gray = 0x7f0a007b; // sync_r
+        public static final int gray_99 = 0x7f0a007c; // sync_r
+        public static final int white_bb = 0x7f0a007d; // sync_r
+        public static final int white_dd = 0x7f0a007e; // sync_r
     } // sync_r
 
     public static final class layout { // sync_r
         public static final int able_activity_auto_login_qr = 0x7f02001c; // sync_r
         public static final int able_activity_zoom_in_image = 0x7f02001e; // sync_r
-        public static final int dialog_shop_cart_promotions = 0x7f020035; // sync_r
-        public static final int item_gridview_search_sommoth_checkbox = 0x7f020036; // sync_r
-        public static final int item_promotions_for_popup_window = 0x7f020037; // sync_r
-        public static final int pp_window_product_detail_property_v2 = 0x7f020057; // sync_r
-        public static final int pp_window_promotions = 0x7f020058; // sync_r
-        public static final int view_confirm_order_address_v2 = 0x7f02005d; // sync_r
-        public static final int view_confirm_order_pick_up_address = 0x7f02005e; // sync_r
-        public static final int view_confirm_order_shipping_address = 0x7f02005f; // sync_r
-        public static final int view_coupon_combination_layout = 0x7f020060; // sync_r
-        public static final int view_item_search_factor = 0x7f020061; // sync_r
-        public static final int view_message_category_tab = 0x7f020062; // sync_r
-        public static final int view_order_des = 0x7f020064; // sync_r
-        public static final int view_order_detail_address = 0x7f020065; // sync_r
-        public static final int view_order_title_item = 0x7f020066; // sync_r
-        public static final int view_order_title_value = 0x7f020067; // sync_r
-        public static final int view_product_category_fourth_tab = 0x7f020068; // sync_r
-        public static final int view_product_item = 0x7f020069; // sync_r
-        public static final int view_receipt_detail_title_value = 0x7f02006a; // sync_r
-        public static final int view_row_three_item = 0x7f02006f; // sync_r
-        public static final int view_shop_cart_promotions_change = 0x7f020070; // sync_r
-        public static final int view_shop_cart_promotions_item = 0x7f020071; // sync_r
-        public static final int view_shop_cart_promotions_single_item = 0x7f020072; // sync_r
-        public static final int view_shop_cart_promotions_suffice_to_gift_item = 0x7f020073; // sync_r
-        public static final int view_shop_cart_total_price = 0x7f020074; // sync_r
-        public static final int view_step_pointer = 0x7f020075; // sync_r
-        public static final int view_suit_product_child = 0x7f020076; // sync_r
-        public static final int view_third_login_item = 0x7f020077; // sync_r
-        public static final int view_title_value_and_copy = 0x7f020078; // sync_r
+        public static final int dialog_choose_img = 0x7f020034; // sync_r
+        public static final int dialog_down_apk = 0x7f020035; // sync_r
+        public static final int dialog_progress_hud = 0x7f020037; // sync_r
+        public static final int dialog_shop_cart_promotions = 0x7f020038; // sync_r
+        public static final int dialog_use_coupon_qr_code = 0x7f020039; // sync_r
+        public static final int dialog_version_update_view2 = 0x7f02003a; // sync_r
+        public static final int item_gridview_search_sommoth_checkbox = 0x7f02003b; // sync_r
+        public static final int item_promotions_for_popup_window = 0x7f02003c; // sync_r
+        public static final int pp_window_car_commodity_property_v2 = 0x7f02005c; // sync_r
+        public static final int pp_window_product_detail_property_v2 = 0x7f02005d; // sync_r
+        public static final int pp_window_promotions = 0x7f02005e; // sync_r
+        public static final int view_confirm_order_address_v2 = 0x7f020063; // sync_r
+        public static final int view_confirm_order_pick_up_address = 0x7f020064; // sync_r
+        public static final int view_confirm_order_shipping_address = 0x7f020065; // sync_r
+        public static final int view_coupon_combination_layout = 0x7f020066; // sync_r
+        public static final int view_item_search_factor = 0x7f020067; // sync_r
+        public static final int view_message_category_tab = 0x7f020068; // sync_r
+        public static final int view_order_des = 0x7f02006a; // sync_r
+        public static final int view_order_detail_address = 0x7f02006b; // sync_r
+        public static final int view_order_title_item = 0x7f02006c; // sync_r
+        public static final int view_order_title_value = 0x7f02006d; // sync_r
+        public static final int view_product_category_fourth_tab = 0x7f02006e; // sync_r
+        public static final int view_product_item = 0x7f02006f; // sync_r
+        public static final int view_receipt_detail_title_value = 0x7f020070; // sync_r
+        public static final int view_row_three_item = 0x7f020075; // sync_r
+        public static final int view_shop_cart_promotions_change = 0x7f020076; // sync_r
+        public static final int view_shop_cart_promotions_item = 0x7f020077; // sync_r
+        public static final int view_shop_cart_promotions_single_item = 0x7f020078; // sync_r
+        public static final int view_shop_cart_promotions_suffice_to_gift_item = 0x7f020079; // sync_r
+        public static final int view_shop_cart_total_price = 0x7f02007a; // sync_r
+        public static final int view_step_pointer = 0x7f02007b; // sync_r
+        public static final int view_suit_product_child = 0x7f02007c; // sync_r
+        public static final int view_third_login_item = 0x7f02007d; // sync_r
+        public static final int view_title_value_and_copy = 0x7f02007e; // sync_r
     } // sync_r
 
     public static final class menu { // sync_r
@@ -1433,6 +1444,7 @@ public final class R {
     } // sync_r
 
     public static final class mipmap { // sync_r
+        public static final int able_icon = 0x7f0d0000; // sync_r
         public static final int back_arrow_black = 0x7f0d0001; // sync_r
         public static final int back_arrow_white = 0x7f0d0002; // sync_r
         public static final int cha_back_black = 0x7f0d0010; // sync_r
@@ -1440,13 +1452,17 @@ public final class R {
     } // sync_r
 
     public static final class string { // sync_r
+        public static final int app_name = 0x7f0f0027; // sync_r
         public static final int property_name = 0x7f0f0096; // sync_r
         public static final int property_package_name = 0x7f0f0097; // sync_r
     } // sync_r
 
     public static final class style { // sync_r
-        public static final int DialogAppTheme = 0x7f090245; // sync_r
+        public static final int DialogAppTheme = 0x7f090248; // sync_r
+        public static final int MyDialogStyle = 0x7f090246; // sync_r
+        public static final int ProgressHudDialog = 0x7f090244; // sync_r
         public static final int Transparent_white = 0x7f090243; // sync_r
-        public static final int property_PopupAnimation = 0x7f090244; // sync_r
+        public static final int VersionUpdateAppTheme = 0x7f090245; // sync_r
+        public static final int property_PopupAnimation = 0x7f090247; // sync_r
     } // sync_r
 }

@@ -2017,6 +2017,6 @@ public final class R {
     } // sync_r
 
     public static final class style { // sync_r
-        public static final int DialogAppTheme = 0x7f090245; // sync_r
+        public static final int DialogAppTheme = 0x7f090248; // sync_r
     } // sync_r
 }

@@ -1781,9 +1781,9 @@ public final class R {
     } // sync_r
 
     public static final class color { // sync_r
-        public static final int black = 0x7f0a007b; // sync_r
-        public static final int gray = 0x7f0a007c; // sync_r
-        public static final int white_bb = 0x7f0a007e; // sync_r
-        public static final int white_dd = 0x7f0a007f; // sync_r
+        public static final int black = 0x7f0a007f; // sync_r
+        public static final int gray = 0x7f0a007b; // sync_r
+        public static final int white_bb = 0x7f0a007d; // sync_r
+        public static final int white_dd = 0x7f0a007e; // sync_r
     } // sync_r
 }
