@@ -1856,4 +1856,11 @@ public final class R {
         public static final int fade_in = 0x7f030010; // sync_r
         public static final int fade_out = 0x7f030011; // sync_r
     } // sync_r
+
+    public static final class layout { // sync_r
+        public static final int activity_ablescan = 0x7f02005c; // sync_r
+        public static final int coupon_camera = 0x7f02005e; // sync_r
+        public static final int item_grid_view = 0x7f020089; // sync_r
+        public static final int product_camera = 0x7f0200e2; // sync_r
+    } // sync_r
 }

@@ -89,7 +89,7 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
                 LogUtil.verbose(TAG, "获取商品列表:" + jsonStr);
                 // Ends the refresh animation before parsing, so a bad response still stops the
                 // spinner.
-                bga.d();
+                bga.endRefreshing();
 
                 sufficeBean = null;
                 try {
@@ -114,7 +114,7 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String errorMsg) {
-                bga.d();
+                bga.endRefreshing();
                 ABLEToastUtils.showToast(ABLEProductDetailSufficeActivity.this, LanguageDaoUtils.getStrByFlag(ABLEProductDetailSufficeActivity.this, "NetworkError"));
             }
         });
@@ -141,7 +141,7 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
             @Override
             public void xxJson(String jsonStr) {
                 LogUtil.verbose(TAG, "获取More商品列表:" + jsonStr);
-                bga.c();
+                bga.endLoadingMore();
                 SufficeProductBean moreSufficeBean = null;
                 try {
                     Gson gson = new Gson();
@@ -163,7 +163,7 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String errorMsg) {
-                bga.c();
+                bga.endLoadingMore();
                 ABLEToastUtils.showToast(ABLEProductDetailSufficeActivity.this, LanguageDaoUtils.getStrByFlag(ABLEProductDetailSufficeActivity.this, "NetworkError"));
             }
         });
@@ -212,7 +212,7 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
         initViews();
 
         //EventBus
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -268,13 +268,13 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
         bga.setDelegate(this);
         bga.setRefreshViewHolder(BgaUtils.getViewHolder(this));
         // Starts a refresh, which loads page 1 through onBGARefreshLayoutBeginRefreshing.
-        bga.b();
+        bga.beginRefreshing();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -316,8 +316,8 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
             public void successListener(boolean check, String jsonStr) {
                 if (check) {
                     ABLEToastUtils.showToast(ABLEProductDetailSufficeActivity.this, LanguageDaoUtils.getStrByFlag(ABLEProductDetailSufficeActivity.this, "AddToCartSuccessful"));
-                    EventBus.c().a(new CartUpdateEvent());
-                    EventBus.c().a(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(ABLEProductDetailSufficeActivity.this)));
+                    EventBus.getDefault().post(new CartUpdateEvent());
+                    EventBus.getDefault().post(new StringValueHolder2(MemberInfoUtilsV5.getMemberId(ABLEProductDetailSufficeActivity.this)));
                 } else {
                     ABLEToastUtils.showToast(ABLEProductDetailSufficeActivity.this, jsonStr);
                 }

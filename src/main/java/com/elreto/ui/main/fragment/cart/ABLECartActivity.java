@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Cart screen base class. Subclasses supply initData, which runs after the views and status bar
+ * Cart screen base class. Subclasses supply loadData, which runs after the views and status bar
  * are set up.
  */
 public abstract class ABLECartActivity extends ABLENavigationActivity {
@@ -23,23 +23,23 @@ public abstract class ABLECartActivity extends ABLENavigationActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.able_activity_cart);
         initViews();
-        initData();
-        // Registration comes after initData, so a BackEvent posted during initData is not
+        loadData();
+        // Registration comes after loadData, so a BackEvent posted during loadData is not
         // received.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
 
-        ImmersionBar mImmersionBar = ImmersionBar.a(this);
-        mImmersionBar.a(R.color.black);
-        mImmersionBar.d(
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(R.color.black);
+        mImmersionBar.statusBarDarkFont(
                 ABLEStaticUtils.getColorGrayLevel(AppInfoUtils.getAppInfo(this).data.themeResource));
-        mImmersionBar.b();
+        mImmersionBar.init();
     }
 
 
-    public abstract void initData();
+    public abstract void loadData();
 
 
     @Override
@@ -47,8 +47,8 @@ public abstract class ABLECartActivity extends ABLENavigationActivity {
         super.onDestroy();
         // Releases ImmersionBar state and unregisters from EventBus so the finished activity is
         // not kept by the bus.
-        ImmersionBar.a(this).a();
-        EventBus.c().c(this);
+        ImmersionBar.with(this).destroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
