@@ -16,8 +16,7 @@ import com.elreto.base.model.login.LoginOrRegistEnterBean;
 import java.util.ArrayList;
 
 /**
- * 第三方登录入口：每个平台一个图标加名称，横向平分排列；
- * 点击时交给实现了OnThirdLoginListener的页面(setThirdLoginList传入的context)
+ * 第三方登录平台的列表：每个平台一个图标加名称，横向平分排列
  */
 public class ThirdLoginLayoutView extends LinearLayout {
 
@@ -32,29 +31,13 @@ public class ThirdLoginLayoutView extends LinearLayout {
         if (list == null) {
             return;
         }
-        final OnThirdLoginListener listener = context instanceof OnThirdLoginListener ? (OnThirdLoginListener) context : null;
-        for (final LoginOrRegistEnterBean.ThirdLogin thirdLogin : list) {
+        for (LoginOrRegistEnterBean.ThirdLogin thirdLogin : list) {
             View item = LayoutInflater.from(getContext()).inflate(R.layout.view_third_login_item, this, false);
             ImageView iconView = item.findViewById(R.id.iv);
             TextView nameView = item.findViewById(R.id.tv);
             nameView.setText(thirdLogin.platName);
             Glide.with(context).load(thirdLogin.icon).into(iconView);
-            item.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onThirdLoginClick(thirdLogin);
-                    }
-                }
-            });
             addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-    }
-
-    /**
-     * 第三方登录平台被点击
-     */
-    public interface OnThirdLoginListener {
-        void onThirdLoginClick(LoginOrRegistEnterBean.ThirdLogin thirdLogin);
     }
 }
