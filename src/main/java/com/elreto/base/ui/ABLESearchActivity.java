@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.elreto.base.R;
+import com.elreto.base.adapter.product.ShoucangProductListRecyclerViewAdapter;
 import com.elreto.base.model.setting.LogoBeanV5;
 import com.elreto.base.util.ABLEStaticUtils;
 import com.elreto.base.util.AppInfoUtils;
@@ -16,9 +17,16 @@ import com.elreto.base.view.TitlebarFrameLayout;
 import com.gyf.barlibrary.ImmersionBar;
 
 /**
- * 搜索页面的基类：顶部为搜索框加"取消"
+ * 搜索页面的基类：顶部为搜索框加"取消"；搜索结果的商品列表以它为勾选监听
  */
-public abstract class ABLESearchActivity extends ABLENormalActivity {
+public abstract class ABLESearchActivity extends ABLENormalActivity implements ShoucangProductListRecyclerViewAdapter.ItemCheckListener {
+
+    /**
+     * 搜索结果没有编辑模式，列表不会勾选商品
+     */
+    @Override
+    public void check(int position, boolean check) {
+    }
 
     /**
      * 搜索栏按应用主题着色：主题为图片地址时显示图片并用白色图标文字，为颜色时按深浅选黑白图标文字
