@@ -1858,6 +1858,9 @@ public final class R {
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int item_grid_view = 0x7f020037; // sync_r
+        public static final int activity_ablescan = 0x7f020027; // sync_r
+        public static final int coupon_camera = 0x7f020029; // sync_r
+        public static final int item_grid_view = 0x7f020049; // sync_r
+        public static final int product_camera = 0x7f020085; // sync_r
     } // sync_r
 }

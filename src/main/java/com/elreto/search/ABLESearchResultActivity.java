@@ -538,7 +538,7 @@ public abstract class ABLESearchResultActivity extends ABLESearchActivity implem
                 if (productListBean.data.totalPages < 2) {
                     favoriteAdapter.setFootView(footView);
                 }
-                favoriteAdapter.setCheckListener(this);
+                favoriteAdapter.setProductDetailListener(this);
                 recyclerView.setAdapter(favoriteAdapter);
             } else {
                 // The footer appears once the current page reaches the last page.

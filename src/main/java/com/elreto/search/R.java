@@ -1542,17 +1542,19 @@ public final class R {
     }
 
     public static final class anim { // sync_r
-        public static final int smooth_left_to_right = 0x7f03001c; // sync_r
-        public static final int smooth_right_to_right = 0x7f03001e; // sync_r
+        public static final int smooth_left_to_right = 0x7f03001e; // sync_r
+        public static final int smooth_right_to_right = 0x7f030020; // sync_r
+    } // sync_r
+
+    public static final class layout { // sync_r
+        public static final int able_activity_search2 = 0x7f02001d; // sync_r
+        public static final int activity_search_result = 0x7f020028; // sync_r
+        public static final int foot_view_product_list = 0x7f02003e; // sync_r
+        public static final int item_search_history_tv_listview = 0x7f02005d; // sync_r
+        public static final int item_search_keyword_auto_tv_listview = 0x7f02005e; // sync_r
     } // sync_r
 
     public static final class style { // sync_r
         public static final int able_AppTheme = 0x7f090242; // sync_r
-    } // sync_r
-
-    public static final class layout { // sync_r
-        public static final int foot_view_product_list = 0x7f02002c; // sync_r
-        public static final int item_search_history_tv_listview = 0x7f020049; // sync_r
-        public static final int item_search_keyword_auto_tv_listview = 0x7f02004a; // sync_r
     } // sync_r
 }

@@ -1656,9 +1656,9 @@ public final class R {
     }
 
     public static final class anim { // sync_r
-        public static final int smooth_left_to_left = 0x7f03001b; // sync_r
-        public static final int smooth_left_to_right = 0x7f03001c; // sync_r
-        public static final int smooth_right_to_left = 0x7f03001d; // sync_r
-        public static final int smooth_right_to_right = 0x7f03001e; // sync_r
+        public static final int smooth_left_to_left = 0x7f03001d; // sync_r
+        public static final int smooth_left_to_right = 0x7f03001e; // sync_r
+        public static final int smooth_right_to_left = 0x7f03001f; // sync_r
+        public static final int smooth_right_to_right = 0x7f030020; // sync_r
     } // sync_r
 }

@@ -1887,21 +1887,21 @@ public final class R {
         public static final int fade_out = 0x7f030011; // sync_r
         public static final int left_to_left = 0x7f030012; // sync_r
         public static final int left_to_right = 0x7f030013; // sync_r
-        public static final int right_to_left = 0x7f030017; // sync_r
-        public static final int right_to_right = 0x7f030018; // sync_r
+        public static final int right_to_left = 0x7f030019; // sync_r
+        public static final int right_to_right = 0x7f03001a; // sync_r
     } // sync_r
 
     public static final class color { // sync_r
-        public static final int black = 0x7f0a007b; // sync_r
-        public static final int gray = 0x7f0a007c; // sync_r
-        public static final int white_bb = 0x7f0a007e; // sync_r
+        public static final int black = 0x7f0a0082; // sync_r
+        public static final int gray = 0x7f0a0083; // sync_r
+        public static final int white_bb = 0x7f0a0085; // sync_r
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int foot_view_product_list = 0x7f02002c; // sync_r
+        public static final int foot_view_product_list = 0x7f02003e; // sync_r
     } // sync_r
 
     public static final class style { // sync_r
-        public static final int DialogAppTheme = 0x7f090245; // sync_r
+        public static final int DialogAppTheme = 0x7f090248; // sync_r
     } // sync_r
 }

@@ -1807,11 +1807,11 @@ public final class R {
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int able_activity_start_v2 = 0x7f02001d; // sync_r
-        public static final int dialog_privacy_style = 0x7f020034; // sync_r
+        public static final int able_activity_start_v2 = 0x7f02001e; // sync_r
+        public static final int dialog_privacy_style = 0x7f02003a; // sync_r
     } // sync_r
 
     public static final class style { // sync_r
-        public static final int DialogAppTheme = 0x7f090245; // sync_r
+        public static final int DialogAppTheme = 0x7f090248; // sync_r
     } // sync_r
 }

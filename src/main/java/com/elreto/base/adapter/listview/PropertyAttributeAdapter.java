@@ -77,13 +77,6 @@ public class PropertyAttributeAdapter extends CustomAdapter {
         }
     }
 
-    /**
-     * Redraws the values after the selection changed.
-     */
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getCount() {
         // be.Childs must be non-null; no null guard exists here, unlike

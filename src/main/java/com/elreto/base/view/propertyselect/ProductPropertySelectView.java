@@ -435,7 +435,7 @@ public class ProductPropertySelectView extends LinearLayout {
         // combined, and then redraws.
         for (int i = 0; i < adapters.size(); i++) {
             adapters.get(i).setSelection(selectedChilds, salePropertyIds);
-            adapters.get(i).refresh();
+            adapters.get(i).notifyDataSetChanged();
         }
     }
 

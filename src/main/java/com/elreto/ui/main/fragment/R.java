@@ -1776,25 +1776,22 @@ public final class R {
     }
 
     public static final class anim { // sync_r
-        public static final int smooth_left_to_right = 0x7f03001c; // sync_r
-        public static final int smooth_right_to_right = 0x7f03001e; // sync_r
+        public static final int smooth_left_to_right = 0x7f03001e; // sync_r
+        public static final int smooth_right_to_right = 0x7f030020; // sync_r
     } // sync_r
 
     public static final class color { // sync_r
-        public static final int black = 0x7f0a007b; // sync_r
-        public static final int gray = 0x7f0a007c; // sync_r
-        public static final int white_bb = 0x7f0a007e; // sync_r
-        public static final int white_dd = 0x7f0a007f; // sync_r
-    } // sync_r
-
-    public static final class color { // sync_r
+        public static final int black = 0x7f0a0082; // sync_r
+        public static final int gray = 0x7f0a0083; // sync_r
         public static final int gray_33 = 0x7f0a007c; // sync_r
         public static final int red_money = 0x7f0a007f; // sync_r
+        public static final int white_bb = 0x7f0a0085; // sync_r
+        public static final int white_dd = 0x7f0a0086; // sync_r
         public static final int white_f8 = 0x7f0a0081; // sync_r
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int foot_view_product_list = 0x7f02002c; // sync_r
-        public static final int item_product_grid_view_c2 = 0x7f02003d; // sync_r
+        public static final int foot_view_product_list = 0x7f02003e; // sync_r
+        public static final int item_product_grid_view_c2 = 0x7f020050; // sync_r
     } // sync_r
 }
