@@ -44,11 +44,11 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                     view.setBackgroundColor(Color.BLACK);
                 }
             }
-            immersionBar.a(view);
+            immersionBar.titleBar(view);
             // Uses the same gray-level result that the titlebar methods use to pick dark or light
             // icons, so the call stays consistent with them.
-            immersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-            immersionBar.b();
+            immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+            immersionBar.init();
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 // of T loads "T_800x800.ashx" into toolbarIv and also requests "T_40x40.ashx"
                 // through the a call.
                 RequestBuilder<Drawable> thumbnail = Glide.with(this).load(logoBean.data.themeResource + "_800x800.ashx");
-                thumbnail.a(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
+                thumbnail.thumbnail(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
                 thumbnail.into(toolbarIv);
                 //处理图标
                 if (isDetails) {
@@ -132,9 +132,9 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
         }
         // These calls sit outside the null check, so they rely on logoBean and its data being
         // present. They use topView and the same gray-level result as the branches above.
-        immersionBar.a(topView);
-        immersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-        immersionBar.b();
+        immersionBar.titleBar(topView);
+        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.init();
     }
 
     /**
@@ -182,7 +182,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 topView.setBackgroundColor(Color.TRANSPARENT);
                 toolbarIv.setBackgroundColor(Color.BLACK);
                 RequestBuilder<Drawable> thumbnail = Glide.with(this).load(logoBean.data.themeResource + "_800x800.ashx");
-                thumbnail.a(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
+                thumbnail.thumbnail(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
                 thumbnail.into(toolbarIv);
                 //处理图标
                 saoyisao.setImageResource(R.drawable.scan);
@@ -238,9 +238,9 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
             }
         }
         // Same rule as the other methods: this relies on logoBean.data being present.
-        immersionBar.a(topView);
-        immersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-        immersionBar.b();
+        immersionBar.titleBar(topView);
+        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.init();
     }
 
     /**
@@ -270,7 +270,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 topView.setBackgroundColor(Color.TRANSPARENT);
                 toolbarIv.setBackgroundColor(Color.BLACK);
                 RequestBuilder<Drawable> thumbnail = Glide.with(this).load(logoBean.data.themeResource + "_800x800.ashx");
-                thumbnail.a(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
+                thumbnail.thumbnail(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
                 thumbnail.into(toolbarIv);
                 centerTextView.setTextColor(Color.WHITE);
             } else {
@@ -289,9 +289,9 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 }
             }
         }
-        immersionBar.a(topView);
-        immersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-        immersionBar.b();
+        immersionBar.titleBar(topView);
+        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.init();
     }
 
     /**
@@ -367,7 +367,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 topView.setBackgroundColor(Color.TRANSPARENT);
                 toolbarIv.setBackgroundColor(Color.BLACK);
                 RequestBuilder<Drawable> thumbnail = Glide.with(this).load(logoBean.data.themeResource + "_800x800.ashx");
-                thumbnail.a(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
+                thumbnail.thumbnail(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
                 thumbnail.into(toolbarIv);
                 //处理图标
                 saoyisao.setImageResource(R.drawable.scan);
@@ -428,9 +428,9 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 }
             }
         }
-        immersionBar.a(topView);
-        immersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-        immersionBar.b();
+        immersionBar.titleBar(topView);
+        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.init();
     }
 
     /**
@@ -453,7 +453,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 topView.setBackgroundColor(Color.TRANSPARENT);
                 toolbarIv.setBackgroundColor(Color.BLACK);
                 RequestBuilder<Drawable> thumbnail = Glide.with(this).load(logoBean.data.themeResource + "_800x800.ashx");
-                thumbnail.a(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
+                thumbnail.thumbnail(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
                 thumbnail.into(toolbarIv);
                 centerTextView.setTextColor(Color.WHITE);
             } else {
@@ -471,9 +471,9 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 }
             }
         }
-        immersionBar.a(topView);
-        immersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-        immersionBar.b();
+        immersionBar.titleBar(topView);
+        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.init();
     }
 
     /**
@@ -492,7 +492,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 topView.setBackgroundColor(Color.TRANSPARENT);
                 toolbarIv.setBackgroundColor(Color.BLACK);
                 RequestBuilder<Drawable> thumbnail = Glide.with(this).load(logoBean.data.themeResource + "_800x800.ashx");
-                thumbnail.a(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
+                thumbnail.thumbnail(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
                 thumbnail.into(toolbarIv);
                 //处理图标
                 centerTextView.setTextColor(Color.WHITE);
@@ -520,9 +520,9 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 }
             }
         }
-        immersionBar.a(topView);
-        immersionBar.d(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-        immersionBar.b();
+        immersionBar.titleBar(topView);
+        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.init();
     }
 
     /**

@@ -90,8 +90,8 @@ public class LinkWebActivity extends ThemeSwipeBaseActivity implements View.OnCl
                 toolbarIv.setBackgroundColor(Color.BLACK);
                 // The 800x800 image is the main request and the 40x40 one is passed as a secondary
                 // request to the same builder.
-                RequestBuilder requestBuilder = Glide.a(this).load(logoBean.data.themeResource + "_800x800.ashx");
-                requestBuilder.a(Glide.a(this).load(logoBean.data.themeResource + "_40x40.ashx"));
+                RequestBuilder requestBuilder = Glide.with(this).load(logoBean.data.themeResource + "_800x800.ashx");
+                requestBuilder.thumbnail(Glide.with(this).load(logoBean.data.themeResource + "_40x40.ashx"));
                 requestBuilder.into(toolbarIv);
                 backImageButton.setImageResource(R.mipmap.back_arrow_white);
                 titleTextView.setTextColor(Color.WHITE);
@@ -121,14 +121,14 @@ public class LinkWebActivity extends ThemeSwipeBaseActivity implements View.OnCl
         ClipDrawable d = new ClipDrawable(new ColorDrawable(Color.GRAY), Gravity.LEFT, ClipDrawable.HORIZONTAL);
         progressBar.setProgressDrawable(d);
 
-        ImmersionBar mImmersionBar = ImmersionBar.a(this);
-        mImmersionBar.a(topView);
-        mImmersionBar.a(R.color.black);
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(topView);
+        mImmersionBar.statusBarColor(R.color.black);
         // The status bar flag follows the same gray-level test as the toolbar text; with no app
         // info it is false.
-        mImmersionBar.d(logoBean != null && logoBean.data != null
+        mImmersionBar.statusBarDarkFont(logoBean != null && logoBean.data != null
                 && ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
-        mImmersionBar.b();
+        mImmersionBar.init();
 
         // share button is only shown for app 461
         if (TextUtils.equals("641", "461")) {

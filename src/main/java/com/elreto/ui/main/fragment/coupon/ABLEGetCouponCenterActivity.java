@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.elreto.base.event.CloseActivityEvent;
 import com.elreto.base.model.member.GetCouponBean;
@@ -77,10 +77,10 @@ public abstract class ABLEGetCouponCenterActivity extends ABLENavigationActivity
         emptyText = (TextView) findViewById(R.id.no_yhq);
         emptyText.setText(LanguageDaoUtils.getStrByFlag(this, "noCoupon"));
         refreshLayout.setDelegate(this);
-        a_2 headView = new a_2(this, true);
-        headView.b(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
-        headView.d(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
-        headView.c(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
+        BGANormalRefreshViewHolder headView = new BGANormalRefreshViewHolder(this, true);
+        headView.setPullDownRefreshText(LanguageDaoUtils.getStrByFlag(this, "PullDownToRefresh"));
+        headView.setReleaseRefreshText(LanguageDaoUtils.getStrByFlag(this, "RefreshRelease"));
+        headView.setRefreshingText(LanguageDaoUtils.getStrByFlag(this, "Refreshing"));
         refreshLayout.setRefreshViewHolder(headView);
         // Starting a refresh on open triggers onBGARefreshLayoutBeginRefreshing, which loads page
         // 1.
@@ -151,9 +151,9 @@ public abstract class ABLEGetCouponCenterActivity extends ABLENavigationActivity
     public void onCouponClick(GetCouponBean.ItemsBean item) {
         int showStatus = item.showStatus;
         // Status 4 and status 1 (buy) are handled before the default path; every other status goes
-        // to handleDefaultClick.
+        // to openBuyCoupon.
         if (showStatus == 4) {
-            handleStatusFour(item);
+            searchCouponProducts(item);
             return;
         }
         //购买状态
@@ -161,7 +161,7 @@ public abstract class ABLEGetCouponCenterActivity extends ABLENavigationActivity
             buyCoupon(this, item);
             return;
         }
-        handleDefaultClick(item);
+        openBuyCoupon(item);
     }
 
     /**
@@ -203,8 +203,8 @@ public abstract class ABLEGetCouponCenterActivity extends ABLENavigationActivity
     }
 
     //处理其他状态
-    protected abstract void handleDefaultClick(GetCouponBean.ItemsBean item);
+    protected abstract void openBuyCoupon(GetCouponBean.ItemsBean item);
 
     //处理状态为4的状态
-    protected abstract void handleStatusFour(GetCouponBean.ItemsBean item);
+    protected abstract void searchCouponProducts(GetCouponBean.ItemsBean item);
 }
