@@ -1,0 +1,168 @@
+package com.elreto.base.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elreto.base.R;
+import com.elreto.base.adapter.pay.PayStyleAdapter;
+import com.elreto.base.model.ExchangeProductListBean;
+import com.elreto.base.model.pay.PayStyleBean;
+import com.elreto.base.model.setting.LogoBeanV5;
+import com.elreto.base.request.CommonParams;
+import com.elreto.base.request.RequestManager;
+import com.elreto.base.util.AppInfoUtils;
+import com.elreto.base.util.AllRequestUtils;
+import com.elreto.base.view.check.SmoothCheckBox;
+import com.google.gson.Gson;
+import com.ralnoto.banbiqi.stub.server.ShopServerRule;
+
+import android.support.v7.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * The rows that the shop's adapters bind from its beans, and what a tap on a row hands on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopAdaptersTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private static TextView text(View row, int id) {
+        return row.findViewById(id);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * The app info as the start stores it, which prices and colours are read from.
+     */
+    @Before
+    public void storeAppInfo() throws Exception {
+        final String[] json = new String[1];
+        RequestManager.getInstance(RuntimeEnvironment.getApplication()).get("https://api.shop.example/shop/api/appinfo/getThemeV5",
+                CommonParams.buildParamsWithVersion(RuntimeEnvironment.getApplication()),
+                new RequestManager.JsonListener() {
+                    @Override
+                    public void xxJson(String s) {
+                        json[0] = s;
+                    }
+                }, new RequestManager.FailureListener() {
+                    @Override
+                    public void failUrl(String s) {
+                    }
+                });
+        waitFor(() -> json[0] != null);
+        AppInfoUtils.setAppInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(json[0], LogoBeanV5.class));
+    }
+
+    @Test
+    public void areaCodePickerListsTheServersCodesAndHandsBackTheChosenOne() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final String[] chosen = new String[1];
+        new AllRequestUtils().onGetCountryCode(activity, new AllRequestUtils.RequestCallBack() {
+            @Override
+            public void successListener(boolean isSuccessReturn, Object data) {
+                chosen[0] = (String) data;
+            }
+
+            @Override
+            public void failListener() {
+            }
+        });
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertTrue(list.getAdapter() instanceof CountryCodeAdapter);
+        assertEquals(3, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("+853", text(row, R.id.tv_att).getText().toString());
+
+        list.performItemClick(row, 1, 1);
+        assertEquals("853", chosen[0]);
+    }
+
+    @Test
+    public void payStyleRowsShowTheChosenMethodAndFollowANewChoice() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PayStyleBean pay = new Gson().fromJson("{\"status\":\"100\",\"data\":["
+                + "{\"Name\":\"Bank transfer\",\"Content\":\"Within three days\",\"Flag\":\"Bank\",\"check\":true},"
+                + "{\"Name\":\"Cash on delivery\",\"Content\":\"\",\"Flag\":\"COD\"}]}", PayStyleBean.class);
+        PayStyleAdapter adapter = new PayStyleAdapter(activity, pay);
+        FrameLayout parent = new FrameLayout(activity);
+
+        View bank = adapter.getView(0, null, parent);
+        View cash = adapter.getView(1, null, parent);
+        assertEquals("Bank transfer", text(bank, R.id.item_payment_value).getText().toString());
+        assertEquals("Within three days", text(bank, R.id.item_payment_des).getText().toString());
+        assertEquals(View.GONE, cash.findViewById(R.id.pay_style_des_layout).getVisibility());
+        assertEquals(View.VISIBLE, bank.findViewById(R.id.radio_select).getVisibility());
+        assertEquals(View.GONE, cash.findViewById(R.id.radio_select).getVisibility());
+
+        // what PaymentModelImpl.loadPayStyle does with the tapped row before handing the bean back
+        pay.data.get(0).check = false;
+        pay.data.get(1).check = true;
+        adapter.setData(pay);
+        assertEquals(View.GONE, adapter.getView(0, bank, parent).findViewById(R.id.radio_select).getVisibility());
+        assertEquals(View.VISIBLE, adapter.getView(1, cash, parent).findViewById(R.id.radio_select).getVisibility());
+    }
+
+    @Test
+    public void aTapOnAProductRowAsksTheHostForTheOtherState() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<ExchangeProductListBean> products = new Gson().fromJson(
+                "[{\"name\":\"Phone case\",\"attribute\":\"Black\",\"quantity\":\"2\",\"isChecked\":true},"
+                        + "{\"name\":\"Cable\",\"attribute\":\"1m\",\"quantity\":\"1\"}]",
+                new com.google.gson.reflect.TypeToken<ArrayList<ExchangeProductListBean>>() {
+                }.getType());
+        final Object[] asked = new Object[2];
+        ExchangeProductAdapter.OnItemProductClickListener host = new ExchangeProductAdapter.OnItemProductClickListener() {
+            @Override
+            public void onItemProductOnclick(SmoothCheckBox checkBox, boolean isChecked, int position) {
+                asked[0] = isChecked;
+                asked[1] = position;
+            }
+        };
+        ExchangeProductAdapter adapter = new ExchangeProductAdapter(activity, products, host);
+        FrameLayout parent = new FrameLayout(activity);
+
+        View first = adapter.getView(0, null, parent);
+        assertEquals("Phone case", text(first, R.id.item_name).getText().toString());
+        assertEquals("x2", text(first, R.id.item_num).getText().toString());
+        assertTrue(((SmoothCheckBox) first.findViewById(R.id.checkbox)).isChecked());
+        first.performClick();
+        assertEquals(false, asked[0]);
+        assertEquals(0, asked[1]);
+
+        View second = adapter.getView(1, null, parent);
+        assertFalse(((SmoothCheckBox) second.findViewById(R.id.checkbox)).isChecked());
+        second.performClick();
+        assertEquals(true, asked[0]);
+        assertEquals(1, asked[1]);
+    }
+}
