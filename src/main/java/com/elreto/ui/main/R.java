@@ -1664,7 +1664,7 @@ public final class R {
 
     public static final class layout { // sync_r
         public static final int able_activity_custom_home = 0x7f02001d; // sync_r
-        public static final int able_fragment_toyota_services = 0x7f02002b; // sync_r
-        public static final int view_home_bottom_item = 0x7f020094; // sync_r
+        public static final int able_fragment_toyota_services = 0x7f02002f; // sync_r
+        public static final int view_home_bottom_item = 0x7f02009d; // sync_r
     } // sync_r
 }

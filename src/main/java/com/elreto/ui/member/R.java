@@ -1898,7 +1898,7 @@ public final class R {
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int foot_view_product_list = 0x7f020049; // sync_r
+        public static final int foot_view_product_list = 0x7f02004d; // sync_r
     } // sync_r
 
     public static final class style { // sync_r

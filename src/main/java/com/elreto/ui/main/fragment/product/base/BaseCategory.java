@@ -105,7 +105,7 @@ public abstract class BaseCategory extends ABLEBaseFragment implements View.OnCl
     protected void initImmersionBar() {
         super.initImmersionBar();
         // The title bar gets the top-level style only when no arguments were passed.
-        styleTitleBar((TitlebarFrameLayout) rootView.findViewById(R.id.public_title_layout),getArguments()==null);
+        styleCategoryTitlebar((TitlebarFrameLayout) rootView.findViewById(R.id.public_title_layout),getArguments()==null);
     }
 
     @Override
