@@ -1542,12 +1542,14 @@ public final class R {
     }
 
     public static final class anim { // sync_r
-        public static final int smooth_left_to_right = 0x7f03001e; // sync_r
-        public static final int smooth_right_to_right = 0x7f030020; // sync_r
+        public static final int smooth_left_to_right = 0x7f03001c; // sync_r
+        public static final int smooth_right_to_right = 0x7f03001e; // sync_r
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int foot_view_product_list = 0x7f02004d; // sync_r
+        public static final int foot_view_product_list = 0x7f020078; // sync_r
+        public static final int item_search_history_tv_listview = 0x7f0200b1; // sync_r
+        public static final int item_search_keyword_auto_tv_listview = 0x7f0200b2; // sync_r
     } // sync_r
 
     public static final class style { // sync_r
