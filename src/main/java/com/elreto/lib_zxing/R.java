@@ -1858,9 +1858,9 @@ public final class R {
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int activity_ablescan = 0x7f020060; // sync_r
-        public static final int coupon_camera = 0x7f020062; // sync_r
-        public static final int item_grid_view = 0x7f020090; // sync_r
-        public static final int product_camera = 0x7f0200eb; // sync_r
+        public static final int activity_ablescan = 0x7f020064; // sync_r
+        public static final int coupon_camera = 0x7f020066; // sync_r
+        public static final int item_grid_view = 0x7f020094; // sync_r
+        public static final int product_camera = 0x7f0200ef; // sync_r
     } // sync_r
 }

@@ -1547,9 +1547,9 @@ public final class R {
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int foot_view_product_list = 0x7f020078; // sync_r
-        public static final int item_search_history_tv_listview = 0x7f0200b1; // sync_r
-        public static final int item_search_keyword_auto_tv_listview = 0x7f0200b2; // sync_r
+        public static final int foot_view_product_list = 0x7f02007c; // sync_r
+        public static final int item_search_history_tv_listview = 0x7f0200b5; // sync_r
+        public static final int item_search_keyword_auto_tv_listview = 0x7f0200b6; // sync_r
     } // sync_r
 
     public static final class style { // sync_r

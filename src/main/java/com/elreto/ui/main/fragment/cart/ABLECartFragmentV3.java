@@ -39,7 +39,7 @@ import com.elreto.base.event.ActivityIndexHolder;
 import com.elreto.base.event.ProductPropertyHolder;
 import com.elreto.base.event.CommonSalesHolder;
 import com.elreto.base.event.CartUpdateEvent;
-import com.elreto.base.event.ClearSelectionEvent;
+import com.elreto.base.event.ChildProductPitchedEvent;
 import com.elreto.base.event.BackEvent;
 import com.elreto.base.event.ExchangeProductHolder;
 import com.elreto.base.event.TextPairHolder;
@@ -933,7 +933,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
 
     //清空选中ID
     @Subscribe
-    public void onEvent(final ClearSelectionEvent event) {
+    public void onEvent(final ChildProductPitchedEvent event) {
         posChildProductId = "";
         LogUtil.error("m_tag_123456-ABLECartFragmentV3", (Object) "置空选中ID");
     }

@@ -13,8 +13,8 @@ class PromotionsJsCallback extends ShopCartJsUtils.IOS {
     final ABLECartFragmentV3 fragment;
 
     PromotionsJsCallback(ABLECartFragmentV3 fragment, ShopCartJsUtils jsUtils) {
-        this.fragment = fragment;
         jsUtils.super();
+        this.fragment = fragment;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class CategoryProductPresenter {
      */
     public void loadCategories(Activity context, boolean isDropDownRefresh) {
         if (!isDropDownRefresh) {
-            String cache = CategoryViewUtils.loadCategoryCache(context);
+            LoveClassBean cache = CategoryViewUtils.loadCategoryCache(context);
             List<FifthCategoryModel> saveList = new CommonUtils().formatFifthCategoryModel(cache);
             if (saveList.size() > 0) {
                 view.showCategories(saveList);

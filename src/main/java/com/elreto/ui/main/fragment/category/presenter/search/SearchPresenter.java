@@ -45,7 +45,7 @@ public class SearchPresenter {
      */
     public void loadCategories(Activity context, boolean isDropDownRefresh) {
         if (!isDropDownRefresh) {
-            String cache = CategoryViewUtils.loadCategoryCache(context);
+            LoveClassBean cache = CategoryViewUtils.loadCategoryCache(context);
             List<SixthCategoryModel> saveList = new CommonUtils().formatSixthCategoryModel(cache);
             if (saveList.size() > 0) {
                 view.showCategories(saveList);
