@@ -77,32 +77,32 @@ public class NewsDao extends AbstractDao<News, Long> {
             stmt.bindLong(1, id);
         }
  
-        Long newsId = entity.getCategoryId();
+        Long newsId = entity.getNewsId();
         if (newsId != null) {
             stmt.bindLong(2, newsId);
         }
  
-        String title = entity.getTitle();
+        String title = entity.getImage();
         if (title != null) {
             stmt.bindString(3, title);
         }
  
-        String quantity = entity.getImageUrl();
+        String quantity = entity.getTitle();
         if (quantity != null) {
             stmt.bindString(4, quantity);
         }
  
-        String amount = entity.getSummary();
+        String amount = entity.getTime();
         if (amount != null) {
             stmt.bindString(5, amount);
         }
  
-        String title1 = entity.getLinkUrl();
+        String title1 = entity.getContent();
         if (title1 != null) {
             stmt.bindString(6, title1);
         }
  
-        Date publishDate = entity.getPublishDate();
+        Date publishDate = entity.getDate();
         if (publishDate != null) {
             stmt.bindLong(7, publishDate.getTime());
         }
@@ -121,33 +121,33 @@ public class NewsDao extends AbstractDao<News, Long> {
             stmt.bindLong(1, id);
         }
  
-        Long newsId = entity.getCategoryId();
+        Long newsId = entity.getNewsId();
         if (newsId != null) {
             stmt.bindLong(2, newsId);
         }
  
-        String title = entity.getTitle();
+        String title = entity.getImage();
         if (title != null) {
             stmt.bindString(3, title);
         }
  
-        String imageUrl = entity.getImageUrl();
+        String imageUrl = entity.getTitle();
         if (imageUrl != null) {
             stmt.bindString(4, imageUrl);
         }
  
-        String summary = entity.getSummary();
+        String summary = entity.getTime();
         if (summary != null) {
             stmt.bindString(5, summary);
         }
  
-        String linkUrl = entity.getLinkUrl();
+        String linkUrl = entity.getContent();
         if (linkUrl != null) {
             stmt.bindString(6, linkUrl);
         }
  
         // DATE holds epoch milliseconds; a Date 86400000 ms past the epoch is stored as 86400000.
-        Date publishDate = entity.getPublishDate();
+        Date publishDate = entity.getDate();
         if (publishDate != null) {
             stmt.bindLong(7, publishDate.getTime());
         }

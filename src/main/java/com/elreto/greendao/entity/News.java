@@ -8,40 +8,40 @@ import java.util.Date;
 public class News {
 
     private Long id;
-    //分类
-    private Long categoryId;
+    //消息ID
+    private Long newsId;
+    //图片
+    private String image;
     //标题
     private String title;
-    //图片
-    private String imageUrl;
-    //摘要
-    private String summary;
-    //链接
-    private String linkUrl;
     //发布时间
-    private Date publishDate;
+    private String time;
+    //内容链接
+    private String content;
+    //发布时间
+    private Date date;
     /**
-     * categoryId is a Long and may be null; no range is checked here.
+     * newsId is a Long and may be null; no range is checked here.
      */
-    public News(Long id, Long categoryId, String title,
-            String imageUrl, String summary,
-            String linkUrl, Date publishDate) {
+    public News(Long id, Long newsId, String image,
+            String title, String time,
+            String content, Date date) {
         this.id = id;
-        this.categoryId = categoryId;
+        this.newsId = newsId;
+        this.image = image;
         this.title = title;
-        this.imageUrl = imageUrl;
-        this.summary = summary;
-        this.linkUrl = linkUrl;
-        this.publishDate = publishDate;
+        this.time = time;
+        this.content = content;
+        this.date = date;
     }
     public News() {
     }
 
-    public String getSummary() {
-        return this.summary;
+    public String getTime() {
+        return this.time;
     }
-    public Date getPublishDate() {
-        return this.publishDate;
+    public Date getDate() {
+        return this.date;
     }
     public Long getId() {
         return this.id;
@@ -51,16 +51,16 @@ public class News {
         return this.title;
     }
 
-    public Long getCategoryId() {
-        return this.categoryId;
+    public Long getNewsId() {
+        return this.newsId;
     }
 
-    public String getImageUrl() {
-        return this.imageUrl;
+    public String getImage() {
+        return this.image;
     }
 
-    public String getLinkUrl() {
-        return this.linkUrl;
+    public String getContent() {
+        return this.content;
     }
     public void setId(Long id) {
         this.id = id;

@@ -441,7 +441,7 @@ final class OrderApi {
         detail.addProperty("promotionConsumptionIntegral", 0);
         detail.addProperty("uploadReceipt", 0);
         detail.addProperty("receiptImage", "");
-        detail.addProperty("deliveryNoteCount", 0);
+        detail.addProperty("deliveryNoteCount", order.has("deliveryNotes") ? order.getAsJsonArray("deliveryNotes").size() : 0);
         detail.addProperty("remark", text(order, "remark"));
         detail.addProperty("warehouseName", "");
         detail.addProperty("selfTakeDesc", "");

@@ -87,6 +87,7 @@ public final class ShopServer {
         MemberApi.register(this);
         CartApi.register(this);
         OrderApi.register(this);
+        MemberScreenApi.register(this);
     }
 
     /** The server of this class loader; its files are in -Dshop.server.dir (default stubs/server). */
