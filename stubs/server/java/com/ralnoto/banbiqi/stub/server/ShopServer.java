@@ -81,13 +81,13 @@ public final class ShopServer {
     private ShopServer(File dir) {
         this.dir = dir;
         this.data = ShopData.load(new File(dir, "data.json"));
+        MemberScreenApi.register(this);
         StartApi.register(this);
         HomeApi.register(this);
         ProductApi.register(this);
         MemberApi.register(this);
         CartApi.register(this);
         OrderApi.register(this);
-        MemberScreenApi.register(this);
     }
 
     /** The server of this class loader; its files are in -Dshop.server.dir (default stubs/server). */
