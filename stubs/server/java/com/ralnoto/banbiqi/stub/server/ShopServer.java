@@ -81,6 +81,7 @@ public final class ShopServer {
     private ShopServer(File dir) {
         this.dir = dir;
         this.data = ShopData.load(new File(dir, "data.json"));
+        MemberScreenApi.register(this);
         StartApi.register(this);
         HomeApi.register(this);
         ProductApi.register(this);
