@@ -1387,107 +1387,98 @@ public final class R {
         public static final int fade_in = 0x7f030010; // sync_r
         public static final int fade_out = 0x7f030011; // sync_r
         public static final int left_to_right = 0x7f030013; // sync_r
-        public static final int right_to_right = 0x7f03001a; // sync_r
-        public static final int root_view_scan_big = 0x7f03001b; // sync_r
-        public static final int root_view_scan_small = 0x7f03001c; // sync_r
+        public static final int right_to_right = 0x7f030018; // sync_r
+        public static final int root_view_scan_big = 0x7f030019; // sync_r
+        public static final int root_view_scan_small = 0x7f03001a; // sync_r
     } // sync_r
 
     public static final class color { // sync_r
-        public static final int black = 0x7f0a007b; // sync_r
-        public static final int gray = 0x7f0a007c; // sync_r
-        public static final int gray_33 = 0x7f0a0082; // sync_r
-        public static final int gray_99 = 0x7f0a007d; // sync_r
-        public static final int red_money = 0x7f0a0086; // sync_r
-        public static final int white_bb = 0x7f0a007e; // sync_r
-        public static final int white_dd = 0x7f0a007f; // sync_r
-        public static final int white_f8 = 0x7f0a008a; // sync_r
-    } // sync_r
-
-    public static final class layout { // sync_r
-        public static final int able_activity_auto_login_qr = 0x7f02001c; // sync_r
-        public static final int able_activity_zoom_in_image = 0x7f02001f; // sync_r
-        public static final int dialog_choose_img = 0x7f020043; // sync_r
-        public static final int dialog_down_apk = 0x7f020044; // sync_r
-        public static final int dialog_progress_hud = 0x7f020046; // sync_r
-        public static final int dialog_use_coupon_qr_code = 0x7f020047; // sync_r
-        public static final int dialog_version_update_view2 = 0x7f020048; // sync_r
-        public static final int item_gridview_search_sommoth_checkbox = 0x7f02004f; // sync_r
-        public static final int item_product_grid_view_c2 = 0x7f020055; // sync_r
-        public static final int item_promotions_for_popup_window = 0x7f020056; // sync_r
-        public static final int pp_window_car_commodity_property_v2 = 0x7f020086; // sync_r
-        public static final int pp_window_product_detail_property_v2 = 0x7f020087; // sync_r
-        public static final int pp_window_promotions = 0x7f020088; // sync_r
-        public static final int view_confirm_order_address_v2 = 0x7f02008e; // sync_r
-        public static final int view_confirm_order_pick_up_address = 0x7f02008f; // sync_r
-        public static final int view_confirm_order_shipping_address = 0x7f020090; // sync_r
-        public static final int view_coupon_combination_layout = 0x7f020091; // sync_r
-        public static final int view_item_search_factor = 0x7f02009b; // sync_r
-        public static final int view_message_category_tab = 0x7f02009e; // sync_r
-        public static final int view_order_des = 0x7f0200a0; // sync_r
-        public static final int view_order_detail_address = 0x7f0200a1; // sync_r
-        public static final int view_order_title_item = 0x7f0200a2; // sync_r
-        public static final int view_order_title_value = 0x7f0200a3; // sync_r
-        public static final int view_product_category_fourth_tab = 0x7f0200a6; // sync_r
-        public static final int view_product_item = 0x7f0200a7; // sync_r
-        public static final int view_receipt_detail_title_value = 0x7f0200a8; // sync_r
-        public static final int view_row_three_item = 0x7f0200ad; // sync_r
-        public static final int view_shop_cart_promotions_change = 0x7f0200ae; // sync_r
-        public static final int view_shop_cart_promotions_item = 0x7f0200af; // sync_r
-        public static final int view_shop_cart_promotions_single_item = 0x7f0200b0; // sync_r
-        public static final int view_shop_cart_promotions_suffice_to_gift_item = 0x7f0200b1; // sync_r
-        public static final int view_shop_cart_total_price = 0x7f0200b2; // sync_r
-        public static final int view_step_pointer = 0x7f0200b3; // sync_r
-        public static final int view_suit_product_child = 0x7f0200b4; // sync_r
-        public static final int view_third_login_item = 0x7f0200b5; // sync_r
-        public static final int view_title_value_and_copy = 0x7f0200b6; // sync_r
-    } // sync_r
-
-    public static final class menu { // sync_r
-        public static final int able_menu_currency = 0x7f100000; // sync_r
-    } // sync_r
-
-    public static final class color { // sync_r
+        public static final int black = 0x7f0a0082; // sync_r
+        public static final int gray = 0x7f0a0083; // sync_r
         public static final int gray_24 = 0x7f0a007b; // sync_r
         public static final int gray_33 = 0x7f0a007c; // sync_r
         public static final int gray_66 = 0x7f0a007d; // sync_r
         public static final int gray_6c_66 = 0x7f0a007e; // sync_r
+        public static final int gray_99 = 0x7f0a0084; // sync_r
         public static final int red_money = 0x7f0a007f; // sync_r
         public static final int transparent = 0x7f0a0080; // sync_r
+        public static final int white_bb = 0x7f0a0085; // sync_r
+        public static final int white_dd = 0x7f0a0086; // sync_r
         public static final int white_f8 = 0x7f0a0081; // sync_r
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int item_activity_coupon_no_use = 0x7f02002d; // sync_r
-        public static final int item_activity_coupon_use = 0x7f02002e; // sync_r
-        public static final int item_activity_smart_cabinet_area_listview = 0x7f02002f; // sync_r
-        public static final int item_activity_ziqu_addresslist_listview = 0x7f020030; // sync_r
-        public static final int item_addresslist_listview_v2 = 0x7f020031; // sync_r
-        public static final int item_check_product_listview = 0x7f020032; // sync_r
-        public static final int item_country_code_listview = 0x7f020033; // sync_r
-        public static final int item_coupon_combination_recycler = 0x7f020034; // sync_r
-        public static final int item_coupon_combination_recycler_add = 0x7f020035; // sync_r
-        public static final int item_exchange_product_listview = 0x7f020036; // sync_r
-        public static final int item_pay_style_listview = 0x7f020038; // sync_r
-        public static final int item_product_attributes_color_style = 0x7f020039; // sync_r
-        public static final int item_product_attributes_icon_style = 0x7f02003a; // sync_r
-        public static final int item_product_attributes_tv_style = 0x7f02003b; // sync_r
-        public static final int item_product_browsing_history_recycle_view = 0x7f02003c; // sync_r
-        public static final int item_product_grid_view_c2 = 0x7f02003d; // sync_r
-        public static final int item_product_recycle_view = 0x7f02003e; // sync_r
-        public static final int item_product_recycle_view_v2 = 0x7f02003f; // sync_r
-        public static final int item_product_recycle_view_v3 = 0x7f020040; // sync_r
-        public static final int item_product_recycle_view_v4 = 0x7f020041; // sync_r
-        public static final int item_product_rv_order_product_in_confirm_order = 0x7f020042; // sync_r
-        public static final int item_product_rv_order_product_in_invalid_end = 0x7f020043; // sync_r
-        public static final int item_product_rv_order_product_mid_in_sales_and_invalid = 0x7f020044; // sync_r
-        public static final int item_product_rv_order_product_promotions_end = 0x7f020045; // sync_r
-        public static final int item_product_rv_order_product_promotions_sales_selected = 0x7f020046; // sync_r
-        public static final int item_product_rv_order_product_promotions_sales_selected_gif = 0x7f020047; // sync_r
-        public static final int item_product_rv_order_prouct_promotions_first = 0x7f020048; // sync_r
-        public static final int item_search_keyword_tv = 0x7f02004b; // sync_r
-        public static final int item_shopingaddresslist_listview_v2 = 0x7f02004c; // sync_r
-        public static final int item_suffice_product_recycle_view = 0x7f02004d; // sync_r
-        public static final int item_suit_recycle_view = 0x7f02004e; // sync_r
+        public static final int able_activity_auto_login_qr = 0x7f02001f; // sync_r
+        public static final int able_activity_zoom_in_image = 0x7f020046; // sync_r
+        public static final int dialog_choose_img = 0x7f02006d; // sync_r
+        public static final int dialog_down_apk = 0x7f02006e; // sync_r
+        public static final int dialog_progress_hud = 0x7f020070; // sync_r
+        public static final int dialog_shop_cart_promotions = 0x7f020071; // sync_r
+        public static final int dialog_use_coupon_qr_code = 0x7f020072; // sync_r
+        public static final int dialog_version_update_view2 = 0x7f020073; // sync_r
+        public static final int item_activity_coupon_no_use = 0x7f020077; // sync_r
+        public static final int item_activity_coupon_use = 0x7f020078; // sync_r
+        public static final int item_activity_smart_cabinet_area_listview = 0x7f02007a; // sync_r
+        public static final int item_activity_ziqu_addresslist_listview = 0x7f02007c; // sync_r
+        public static final int item_addresslist_listview_v2 = 0x7f02007d; // sync_r
+        public static final int item_check_product_listview = 0x7f02007f; // sync_r
+        public static final int item_country_code_listview = 0x7f020080; // sync_r
+        public static final int item_coupon_combination_recycler = 0x7f020081; // sync_r
+        public static final int item_coupon_combination_recycler_add = 0x7f020082; // sync_r
+        public static final int item_exchange_product_listview = 0x7f020085; // sync_r
+        public static final int item_gridview_search_sommoth_checkbox = 0x7f02008a; // sync_r
+        public static final int item_pay_style_listview = 0x7f020092; // sync_r
+        public static final int item_product_attributes_color_style = 0x7f020093; // sync_r
+        public static final int item_product_attributes_icon_style = 0x7f020094; // sync_r
+        public static final int item_product_attributes_tv_style = 0x7f020095; // sync_r
+        public static final int item_product_browsing_history_recycle_view = 0x7f020096; // sync_r
+        public static final int item_product_grid_view_c2 = 0x7f020097; // sync_r
+        public static final int item_product_recycle_view = 0x7f020098; // sync_r
+        public static final int item_product_recycle_view_v2 = 0x7f020099; // sync_r
+        public static final int item_product_recycle_view_v3 = 0x7f02009a; // sync_r
+        public static final int item_product_recycle_view_v4 = 0x7f02009b; // sync_r
+        public static final int item_product_rv_order_product_in_confirm_order = 0x7f02009c; // sync_r
+        public static final int item_product_rv_order_product_in_invalid_end = 0x7f02009d; // sync_r
+        public static final int item_product_rv_order_product_mid_in_sales_and_invalid = 0x7f02009e; // sync_r
+        public static final int item_product_rv_order_product_promotions_end = 0x7f02009f; // sync_r
+        public static final int item_product_rv_order_product_promotions_sales_selected = 0x7f0200a0; // sync_r
+        public static final int item_product_rv_order_product_promotions_sales_selected_gif = 0x7f0200a1; // sync_r
+        public static final int item_product_rv_order_prouct_promotions_first = 0x7f0200a2; // sync_r
+        public static final int item_promotions_for_popup_window = 0x7f0200a3; // sync_r
+        public static final int item_search_keyword_tv = 0x7f0200ac; // sync_r
+        public static final int item_shopingaddresslist_listview_v2 = 0x7f0200b2; // sync_r
+        public static final int item_suffice_product_recycle_view = 0x7f0200bb; // sync_r
+        public static final int item_suit_recycle_view = 0x7f0200bc; // sync_r
+        public static final int pp_window_car_commodity_property_v2 = 0x7f0200df; // sync_r
+        public static final int pp_window_product_detail_property_v2 = 0x7f0200e0; // sync_r
+        public static final int pp_window_promotions = 0x7f0200e1; // sync_r
+        public static final int view_confirm_order_address_v2 = 0x7f0200eb; // sync_r
+        public static final int view_confirm_order_pick_up_address = 0x7f0200ec; // sync_r
+        public static final int view_confirm_order_shipping_address = 0x7f0200ed; // sync_r
+        public static final int view_coupon_combination_layout = 0x7f0200ee; // sync_r
+        public static final int view_item_search_factor = 0x7f0200fb; // sync_r
+        public static final int view_message_category_tab = 0x7f0200fe; // sync_r
+        public static final int view_order_des = 0x7f020100; // sync_r
+        public static final int view_order_detail_address = 0x7f020101; // sync_r
+        public static final int view_order_title_item = 0x7f020102; // sync_r
+        public static final int view_order_title_value = 0x7f020103; // sync_r
+        public static final int view_product_category_fourth_tab = 0x7f020106; // sync_r
+        public static final int view_product_item = 0x7f020107; // sync_r
+        public static final int view_receipt_detail_title_value = 0x7f020109; // sync_r
+        public static final int view_row_three_item = 0x7f02010e; // sync_r
+        public static final int view_shop_cart_promotions_change = 0x7f020111; // sync_r
+        public static final int view_shop_cart_promotions_item = 0x7f020112; // sync_r
+        public static final int view_shop_cart_promotions_single_item = 0x7f020113; // sync_r
+        public static final int view_shop_cart_promotions_suffice_to_gift_item = 0x7f020114; // sync_r
+        public static final int view_shop_cart_total_price = 0x7f020115; // sync_r
+        public static final int view_step_pointer = 0x7f020119; // sync_r
+        public static final int view_suit_product_child = 0x7f02011a; // sync_r
+        public static final int view_third_login_item = 0x7f02011c; // sync_r
+        public static final int view_title_value_and_copy = 0x7f02011d; // sync_r
+    } // sync_r
+
+    public static final class menu { // sync_r
+        public static final int able_menu_currency = 0x7f100000; // sync_r
     } // sync_r
 
     public static final class mipmap { // sync_r

@@ -451,14 +451,14 @@ public final class R {
         public static final int fade_out = 0x7f030011; // sync_r
         public static final int left_to_left = 0x7f030012; // sync_r
         public static final int left_to_right = 0x7f030013; // sync_r
-        public static final int right_to_left = 0x7f030019; // sync_r
-        public static final int right_to_right = 0x7f03001a; // sync_r
-        public static final int smooth_left_to_left = 0x7f03001d; // sync_r
-        public static final int smooth_left_to_right = 0x7f03001e; // sync_r
-        public static final int smooth_right_to_left = 0x7f03001f; // sync_r
-        public static final int smooth_right_to_right = 0x7f030020; // sync_r
-        public static final int top_to_bottom_in = 0x7f030022; // sync_r
-        public static final int top_to_bottom_out = 0x7f030023; // sync_r
+        public static final int right_to_left = 0x7f030017; // sync_r
+        public static final int right_to_right = 0x7f030018; // sync_r
+        public static final int smooth_left_to_left = 0x7f03001b; // sync_r
+        public static final int smooth_left_to_right = 0x7f03001c; // sync_r
+        public static final int smooth_right_to_left = 0x7f03001d; // sync_r
+        public static final int smooth_right_to_right = 0x7f03001e; // sync_r
+        public static final int top_to_bottom_in = 0x7f030020; // sync_r
+        public static final int top_to_bottom_out = 0x7f030021; // sync_r
     } // sync_r
 
     public static final class drawable { // sync_r

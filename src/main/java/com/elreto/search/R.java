@@ -1542,21 +1542,17 @@ public final class R {
     }
 
     public static final class anim { // sync_r
-        public static final int smooth_left_to_right = 0x7f03001e; // sync_r
-        public static final int smooth_right_to_right = 0x7f030020; // sync_r
+        public static final int smooth_left_to_right = 0x7f03001c; // sync_r
+        public static final int smooth_right_to_right = 0x7f03001e; // sync_r
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int foot_view_product_list = 0x7f020049; // sync_r
+        public static final int foot_view_product_list = 0x7f020074; // sync_r
+        public static final int item_search_history_tv_listview = 0x7f0200aa; // sync_r
+        public static final int item_search_keyword_auto_tv_listview = 0x7f0200ab; // sync_r
     } // sync_r
 
     public static final class style { // sync_r
         public static final int able_AppTheme = 0x7f090242; // sync_r
-    } // sync_r
-
-    public static final class layout { // sync_r
-        public static final int foot_view_product_list = 0x7f02002c; // sync_r
-        public static final int item_search_history_tv_listview = 0x7f020049; // sync_r
-        public static final int item_search_keyword_auto_tv_listview = 0x7f02004a; // sync_r
     } // sync_r
 }

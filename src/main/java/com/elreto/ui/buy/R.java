@@ -2013,7 +2013,7 @@ public final class R {
 
     public static final class anim { // sync_r
         public static final int left_to_right = 0x7f030013; // sync_r
-        public static final int right_to_right = 0x7f03001a; // sync_r
+        public static final int right_to_right = 0x7f030018; // sync_r
     } // sync_r
 
     public static final class style { // sync_r

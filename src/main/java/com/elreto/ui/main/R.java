@@ -1656,15 +1656,15 @@ public final class R {
     }
 
     public static final class anim { // sync_r
-        public static final int smooth_left_to_left = 0x7f03001d; // sync_r
-        public static final int smooth_left_to_right = 0x7f03001e; // sync_r
-        public static final int smooth_right_to_left = 0x7f03001f; // sync_r
-        public static final int smooth_right_to_right = 0x7f030020; // sync_r
+        public static final int smooth_left_to_left = 0x7f03001b; // sync_r
+        public static final int smooth_left_to_right = 0x7f03001c; // sync_r
+        public static final int smooth_right_to_left = 0x7f03001d; // sync_r
+        public static final int smooth_right_to_right = 0x7f03001e; // sync_r
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int able_activity_custom_home = 0x7f02001d; // sync_r
-        public static final int able_fragment_toyota_services = 0x7f02002b; // sync_r
-        public static final int view_home_bottom_item = 0x7f020094; // sync_r
+        public static final int able_activity_custom_home = 0x7f020028; // sync_r
+        public static final int able_fragment_toyota_services = 0x7f020052; // sync_r
+        public static final int view_home_bottom_item = 0x7f0200f4; // sync_r
     } // sync_r
 }

@@ -1776,98 +1776,84 @@ public final class R {
     }
 
     public static final class anim { // sync_r
-        public static final int smooth_left_to_right = 0x7f03001e; // sync_r
-        public static final int smooth_right_to_right = 0x7f030020; // sync_r
+        public static final int smooth_left_to_right = 0x7f03001c; // sync_r
+        public static final int smooth_right_to_right = 0x7f03001e; // sync_r
     } // sync_r
 
     public static final class color { // sync_r
-        public static final int able_theme_color = 0x7f0a0080; // sync_r
-        public static final int black = 0x7f0a007b; // sync_r
-        public static final int discount_color = 0x7f0a0081; // sync_r
-        public static final int gray = 0x7f0a007c; // sync_r
-        public static final int gray_33 = 0x7f0a0082; // sync_r
-        public static final int orange = 0x7f0a0085; // sync_r
-        public static final int red_money = 0x7f0a0086; // sync_r
-        public static final int red_money_11 = 0x7f0a0087; // sync_r
-        public static final int toyota_red = 0x7f0a0088; // sync_r
-        public static final int white = 0x7f0a0089; // sync_r
-        public static final int white_bb = 0x7f0a007e; // sync_r
-        public static final int white_dd = 0x7f0a007f; // sync_r
-        public static final int white_f8 = 0x7f0a008a; // sync_r
-    } // sync_r
-
-    public static final class layout { // sync_r
-        public static final int able_fragment_cart_v2 = 0x7f020020; // sync_r
-        public static final int able_fragment_coupon = 0x7f020021; // sync_r
-        public static final int able_fragment_home_v4 = 0x7f020022; // sync_r
-        public static final int able_fragment_membership_card = 0x7f020023; // sync_r
-        public static final int able_fragment_membership_card_toyota = 0x7f020024; // sync_r
-        public static final int able_fragment_message = 0x7f020025; // sync_r
-        public static final int able_fragment_my_self_v4_m1 = 0x7f020026; // sync_r
-        public static final int able_fragment_my_self_v4_m2 = 0x7f020027; // sync_r
-        public static final int able_fragment_news = 0x7f020028; // sync_r
-        public static final int able_fragment_shop_v2 = 0x7f020029; // sync_r
-        public static final int able_fragment_sixth_category = 0x7f02002a; // sync_r
-        public static final int able_fragment_web = 0x7f02002c; // sync_r
-        public static final int car_head_view = 0x7f020034; // sync_r
-        public static final int foot_view_product_list = 0x7f020049; // sync_r
-        public static final int header_view_none_cart_recommend = 0x7f02004a; // sync_r
-        public static final int item_frag_coupon_lv_v3 = 0x7f02004c; // sync_r
-        public static final int item_fragment_category_fourth_child_recyclerview = 0x7f02004d; // sync_r
-        public static final int item_get_coupon_center_lv = 0x7f02004e; // sync_r
-        public static final int item_mefragment_grid_view = 0x7f020050; // sync_r
-        public static final int item_message_list_view = 0x7f020051; // sync_r
-        public static final int item_news_label_tv = 0x7f020052; // sync_r
-        public static final int item_news_list_view = 0x7f020053; // sync_r
-        public static final int item_news_list_view_big_pic = 0x7f020054; // sync_r
-        public static final int item_product_grid_view_c2 = 0x7f020055; // sync_r
-        public static final int item_receipt_recycle_view = 0x7f020057; // sync_r
-        public static final int item_rv_category_sixth_menu_tv = 0x7f020058; // sync_r
-        public static final int item_rv_mefragment_order_view = 0x7f020059; // sync_r
-        public static final int item_rv_mefragment_view = 0x7f02005a; // sync_r
-        public static final int item_shopcart_recycle_view = 0x7f02005b; // sync_r
-        public static final int item_shopcart_recycle_view_invalid = 0x7f02005c; // sync_r
-        public static final int item_shopcart_recycle_view_invalid_title = 0x7f02005d; // sync_r
-        public static final int item_shopcart_recycle_view_package = 0x7f02005e; // sync_r
-        public static final int item_shopcart_recycle_view_package_invalid = 0x7f02005f; // sync_r
-        public static final int item_stores_list_view_v2 = 0x7f020060; // sync_r
-        public static final int item_sub_receipt_detail_product_list = 0x7f020061; // sync_r
-        public static final int item_sub_receipt_product_list = 0x7f020062; // sync_r
-        public static final int item_sub_third_category_recycler_view = 0x7f020063; // sync_r
-        public static final int item_third_category_recycler_view = 0x7f020064; // sync_r
-        public static final int pager_view_message_fragment = 0x7f020084; // sync_r
-        public static final int pager_view_news_fragment = 0x7f020085; // sync_r
-        public static final int view_category_fourth_banner = 0x7f02008d; // sync_r
-        public static final int view_home_banner = 0x7f020092; // sync_r
-        public static final int view_home_banner_iv = 0x7f020093; // sync_r
-        public static final int view_home_horizontal_image_button_layout = 0x7f020095; // sync_r
-        public static final int view_home_images_layout = 0x7f020096; // sync_r
-        public static final int view_home_product_list_horizontal = 0x7f020097; // sync_r
-        public static final int view_home_product_list_small = 0x7f020098; // sync_r
-        public static final int view_home_product_list_vertical = 0x7f020099; // sync_r
-        public static final int view_image_button_item = 0x7f02009a; // sync_r
-        public static final int view_login_heard_view_1 = 0x7f02009c; // sync_r
-        public static final int view_login_heard_view_2 = 0x7f02009d; // sync_r
-        public static final int view_pager_item_category_fourth = 0x7f0200a4; // sync_r
-        public static final int view_pic_item = 0x7f0200a5; // sync_r
-        public static final int vp_stores_list_fragment_view_v2 = 0x7f0200b7; // sync_r
-        public static final int vp_third_category = 0x7f0200b8; // sync_r
-        public static final int vp_view_fragment_coupon = 0x7f0200b9; // sync_r
-    } // sync_r
-
-    public static final class color { // sync_r
+        public static final int able_theme_color = 0x7f0a0087; // sync_r
+        public static final int black = 0x7f0a0082; // sync_r
+        public static final int discount_color = 0x7f0a0088; // sync_r
+        public static final int gray = 0x7f0a0083; // sync_r
         public static final int gray_33 = 0x7f0a007c; // sync_r
+        public static final int orange = 0x7f0a008b; // sync_r
         public static final int red_money = 0x7f0a007f; // sync_r
+        public static final int red_money_11 = 0x7f0a008c; // sync_r
+        public static final int toyota_red = 0x7f0a008d; // sync_r
+        public static final int white = 0x7f0a008e; // sync_r
+        public static final int white_bb = 0x7f0a0085; // sync_r
+        public static final int white_dd = 0x7f0a0086; // sync_r
         public static final int white_f8 = 0x7f0a0081; // sync_r
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int foot_view_product_list = 0x7f02002c; // sync_r
-        public static final int item_product_grid_view_c2 = 0x7f02003d; // sync_r
-    } // sync_r
-
-    public static final class layout { // sync_r
-        public static final int able_activity_membership_card = 0x7f020035; // sync_r
-        public static final int able_activity_message_promotions_detail = 0x7f020036; // sync_r
+        public static final int able_activity_membership_card = 0x7f020036; // sync_r
+        public static final int able_activity_message_promotions_detail = 0x7f020037; // sync_r
+        public static final int able_fragment_cart_v2 = 0x7f020047; // sync_r
+        public static final int able_fragment_coupon = 0x7f020048; // sync_r
+        public static final int able_fragment_home_v4 = 0x7f020049; // sync_r
+        public static final int able_fragment_membership_card = 0x7f02004a; // sync_r
+        public static final int able_fragment_membership_card_toyota = 0x7f02004b; // sync_r
+        public static final int able_fragment_message = 0x7f02004c; // sync_r
+        public static final int able_fragment_my_self_v4_m1 = 0x7f02004d; // sync_r
+        public static final int able_fragment_my_self_v4_m2 = 0x7f02004e; // sync_r
+        public static final int able_fragment_news = 0x7f02004f; // sync_r
+        public static final int able_fragment_shop_v2 = 0x7f020050; // sync_r
+        public static final int able_fragment_sixth_category = 0x7f020051; // sync_r
+        public static final int able_fragment_web = 0x7f020053; // sync_r
+        public static final int car_head_view = 0x7f02005d; // sync_r
+        public static final int foot_view_product_list = 0x7f020074; // sync_r
+        public static final int header_view_none_cart_recommend = 0x7f020075; // sync_r
+        public static final int item_frag_coupon_lv_v3 = 0x7f020086; // sync_r
+        public static final int item_fragment_category_fourth_child_recyclerview = 0x7f020087; // sync_r
+        public static final int item_get_coupon_center_lv = 0x7f020088; // sync_r
+        public static final int item_mefragment_grid_view = 0x7f02008c; // sync_r
+        public static final int item_message_list_view = 0x7f02008d; // sync_r
+        public static final int item_news_label_tv = 0x7f02008f; // sync_r
+        public static final int item_news_list_view = 0x7f020090; // sync_r
+        public static final int item_news_list_view_big_pic = 0x7f020091; // sync_r
+        public static final int item_product_grid_view_c2 = 0x7f020097; // sync_r
+        public static final int item_receipt_recycle_view = 0x7f0200a4; // sync_r
+        public static final int item_rv_category_sixth_menu_tv = 0x7f0200a7; // sync_r
+        public static final int item_rv_mefragment_order_view = 0x7f0200a8; // sync_r
+        public static final int item_rv_mefragment_view = 0x7f0200a9; // sync_r
+        public static final int item_shopcart_recycle_view = 0x7f0200ad; // sync_r
+        public static final int item_shopcart_recycle_view_invalid = 0x7f0200ae; // sync_r
+        public static final int item_shopcart_recycle_view_invalid_title = 0x7f0200af; // sync_r
+        public static final int item_shopcart_recycle_view_package = 0x7f0200b0; // sync_r
+        public static final int item_shopcart_recycle_view_package_invalid = 0x7f0200b1; // sync_r
+        public static final int item_stores_list_view_v2 = 0x7f0200b4; // sync_r
+        public static final int item_sub_receipt_detail_product_list = 0x7f0200b8; // sync_r
+        public static final int item_sub_receipt_product_list = 0x7f0200b9; // sync_r
+        public static final int item_sub_third_category_recycler_view = 0x7f0200ba; // sync_r
+        public static final int item_third_category_recycler_view = 0x7f0200bd; // sync_r
+        public static final int pager_view_message_fragment = 0x7f0200dd; // sync_r
+        public static final int pager_view_news_fragment = 0x7f0200de; // sync_r
+        public static final int view_category_fourth_banner = 0x7f0200e8; // sync_r
+        public static final int view_home_banner = 0x7f0200f2; // sync_r
+        public static final int view_home_banner_iv = 0x7f0200f3; // sync_r
+        public static final int view_home_horizontal_image_button_layout = 0x7f0200f5; // sync_r
+        public static final int view_home_images_layout = 0x7f0200f6; // sync_r
+        public static final int view_home_product_list_horizontal = 0x7f0200f7; // sync_r
+        public static final int view_home_product_list_small = 0x7f0200f8; // sync_r
+        public static final int view_home_product_list_vertical = 0x7f0200f9; // sync_r
+        public static final int view_image_button_item = 0x7f0200fa; // sync_r
+        public static final int view_login_heard_view_1 = 0x7f0200fc; // sync_r
+        public static final int view_login_heard_view_2 = 0x7f0200fd; // sync_r
+        public static final int view_pager_item_category_fourth = 0x7f020104; // sync_r
+        public static final int view_pic_item = 0x7f020105; // sync_r
+        public static final int vp_stores_list_fragment_view_v2 = 0x7f020122; // sync_r
+        public static final int vp_third_category = 0x7f020123; // sync_r
+        public static final int vp_view_fragment_coupon = 0x7f020124; // sync_r
     } // sync_r
 }
