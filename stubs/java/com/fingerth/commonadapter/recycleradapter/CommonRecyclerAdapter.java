@@ -57,6 +57,10 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Hold
         notifyDataSetChanged();
     }
 
+    public View getHeaderView() {
+        return headerView;
+    }
+
     public void setFootView(View footView) {
         this.footView = footView;
         notifyDataSetChanged();

@@ -264,7 +264,6 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
         fullOfferTitle.setText(LanguageDaoUtils.getStrByFlag(this, "FullOffer"));
     }
 
-    @Override
     public void onAddressListFail() {
         // With no address list the view falls back to an empty default, and the order is priced
         // with addressId "0".
@@ -272,7 +271,6 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
         presenter.calculateOrderPrice(this, getRequestParams());
     }
 
-    @Override
     public void onExpressCompanyFail() {
         // Clears every express value so later price requests send an empty shippingId. The date
         // and time rows are hidden, so the submit date check is skipped.
@@ -286,12 +284,10 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
         presenter.calculateOrderPrice(this, getRequestParams());
     }
 
-    @Override
     public void onSendTypeFail() {
         presenter.showMessageAndExit(ABLEConfirmOrderActivityV2.this, LanguageDaoUtils.getStrByFlag(ABLEConfirmOrderActivityV2.this, "UnEnableDeliverypickup"));
     }
 
-    @Override
     public void onSendTimeFail() {
         sendDateLayout.setVisibility(View.GONE);
         sendTimeDivLayout.setVisibility(View.GONE);
@@ -361,7 +357,6 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
         }
     }
 
-    @Override
     public void onSmartCabinetFail() {
     }
 
@@ -387,14 +382,12 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
     }
 
     /*选择配送时间段*/
-    @Override
     public void onTimeSlotSelected(int selectedIndex) {
         sendTimeValue.setText(deliverySendTimeData.timeData.get(selectedIndex).time);
         // timeId is stored as text because it is sent as a string in the submit map.
         timeId = deliverySendTimeData.timeData.get(selectedIndex).timeId + "";
     }
 
-    @Override
     public void onFastestSendTimeSet(int index) {
         sendDateLayout.setVisibility(View.VISIBLE);
         sendTimeDivLayout.setVisibility(View.GONE);
@@ -404,7 +397,6 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
         clearSendTime();
     }
 
-    @Override
     public void onExpressSelected(int selectedIndex) {
         expressText.setText(expressCompanyBean.data.get(selectedIndex).ExpressName);
         ABLEConfirmOrderActivityV2.this.expressId = expressCompanyBean.data.get(selectedIndex).ExpressId;
@@ -518,7 +510,6 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
         onRemarkSet(event.value);
     }
 
-    @Override
     public void onShopPickupFail() {
         totalPriceView.setTotalPrice("", "");
     }
@@ -598,7 +589,6 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
 
 
     //region 回调事件
-    @Override
     public void onSmartCabinetLoaded(boolean result, SmartCabinetAreaBean data) {
         if (result) {
             // Uses the first cabinet area. As with pickup, the list must not be empty when result
@@ -608,7 +598,6 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
         }
     }
 
-    @Override
     public void onZiquAddressFail() {
     }
 
@@ -651,7 +640,6 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
 
     //endregion
     @SuppressLint("SetTextI18n")
-    @Override
     public void onOrderPriceLoaded(ComfirmOrderBeanV2 data) {
         confirmOrderBean = data;
         // Shows moneyOrder in red through an HTML font tag.
@@ -964,7 +952,6 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
     }
 
     /* 下单成功后调用支付接口 */
-    @Override
     public void onOrderSubmitted(SubmitOrderV5Bean bean) {
         /* 提交订单后发送刷新事件  */
         EventBus.getDefault().post(new OrderListRefreshEvent());
@@ -989,7 +976,6 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
 
     /* 获取邮箱或者手机验证状态 */
 
-    @Override
     public void onOrderRetry(SubmitOrderV5Bean data) {
         // For these codes the member's email and SMS verification needs are saved before the
         // success hook runs. Other codes do nothing.
@@ -1051,8 +1037,85 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
         }
     }
 
-    @Override
     public void onShopPickupListFail() {
     }
 
+    /*
+     * ConfirmOrderView's names for the steps above, as ConfirmOrderPresenter calls them. A failed
+     * price leaves the total empty, as onShopPickupFail does.
+     */
+    @Override
+    public void onSendTypeFailed() {
+        onSendTypeFail();
+    }
+
+    @Override
+    public void onAddressListFailed() {
+        onAddressListFail();
+    }
+
+    @Override
+    public void onShopPickupFailed() {
+        onShopPickupListFail();
+    }
+
+    @Override
+    public void onSmartCabinetAddressFailed() {
+        onSmartCabinetFail();
+    }
+
+    @Override
+    public void onZiquAddressFailed() {
+        onZiquAddressFail();
+    }
+
+    @Override
+    public void onSmartCabinetAddressLoaded(boolean isSuccessful, SmartCabinetAreaBean smartCabinetAreaBean) {
+        onSmartCabinetLoaded(isSuccessful, smartCabinetAreaBean);
+    }
+
+    @Override
+    public void onOrderPriceCalculated(ComfirmOrderBeanV2 comfirmOrderBeanV2) {
+        onOrderPriceLoaded(comfirmOrderBeanV2);
+    }
+
+    @Override
+    public void onOrderPriceFailed() {
+        onShopPickupFail();
+    }
+
+    @Override
+    public void onSubmitOrderSuccess(SubmitOrderV5Bean submitOrderBean) {
+        onOrderSubmitted(submitOrderBean);
+    }
+
+    @Override
+    public void onSubmitOrderFailed(SubmitOrderV5Bean submitOrderBean) {
+        onOrderRetry(submitOrderBean);
+    }
+
+    @Override
+    public void onExpressCompanyUnavailable() {
+        onExpressCompanyFail();
+    }
+
+    @Override
+    public void onExpressCompanySelected(int index) {
+        onExpressSelected(index);
+    }
+
+    @Override
+    public void onFastestSendTime(int position) {
+        onFastestSendTimeSet(position);
+    }
+
+    @Override
+    public void onSendTimeSelected(int index) {
+        onTimeSlotSelected(index);
+    }
+
+    @Override
+    public void onSendTimeFailed() {
+        onSendTimeFail();
+    }
 }

@@ -2016,6 +2016,18 @@ public final class R {
         public static final int right_to_right = 0x7f030018; // sync_r
     } // sync_r
 
+    public static final class layout { // sync_r
+        public static final int able_activity_confirm_order_v2 = 0x7f020025; // sync_r
+        public static final int able_activity_remark = 0x7f02004b; // sync_r
+        public static final int able_activity_select_address_list = 0x7f02004d; // sync_r
+        public static final int activity_choose_pick_up_method = 0x7f02006c; // sync_r
+        public static final int activity_pick_up_shop_list = 0x7f02006e; // sync_r
+        public static final int activity_smart_cabinet_area = 0x7f020148; // sync_r
+        public static final int activity_zi_qu_address_list_v2 = 0x7f02006f; // sync_r
+        public static final int dialog_use_intger = 0x7f020086; // sync_r
+        public static final int item_activity_pick_up_shop_listview = 0x7f02008f; // sync_r
+    } // sync_r
+
     public static final class style { // sync_r
         public static final int DialogAppTheme = 0x7f090248; // sync_r
     } // sync_r

@@ -70,7 +70,7 @@ public abstract class ABLECouponPayActivity extends ABLENavigationActivity imple
         price = getIntent().getStringExtra("price");
         presenter = new PayPresenter(this, orderId, payType);
         initViews();
-        presenter.requestPrePay(this);
+        presenter.requestPayStyles(this);
     }
 
     private void initViews() {

@@ -85,7 +85,8 @@ public abstract class ABLEPayStateActivity extends ABLENormalActivity {
             runOnUiThread(DiaLogUtils::dismissProgress);
             openOrderDetail(orderId);
         } else {
-            queryOrderStatus(this, orderId);
+            retryCount--;
+            ResponseCallback.mainHandler.postDelayed(() -> queryOrderStatus(this, orderId), retryIntervalMillis);
         }
     }
 
@@ -111,14 +112,17 @@ public abstract class ABLEPayStateActivity extends ABLENormalActivity {
                 try {
                     holder = new Gson().fromJson(string, PaymentHolder.class);
                     if (holder == null) return;
-                    holder.getConfig().getStatus();
+                    // A paid order ends the queries at once.
+                    if (holder.getConfig().getStatus() == 1) {
+                        retryCount = 0;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     //出错结束
                     checkPayStatus();
                     return;
                 }
-                throw null;
+                checkPayStatus();
             }
         });
     }

@@ -113,7 +113,7 @@ public abstract class ABLEPayWebViewActivity extends ABLENormalActivity {
             public boolean onShowFileChooser(WebView webView,ValueCallback<Uri[]> filePathCallback,FileChooserParams fileChooserParams) {
                 // Returning true takes ownership of the callback, which must later receive a value
                 // exactly once in onActivityResult.
-                openFileChooser(filePathCallback);
+                ABLEPayWebViewActivity.this.openFileChooser(filePathCallback);
                 return true;
             }
         });

@@ -143,7 +143,7 @@ public abstract class ABLEPaymentActivity extends ABLENavigationActivity impleme
 
         // Called before the pay styles are requested, whatever method the user later picks.
         presenter.payWithWechat(this, orderId);
-        presenter.requestPayStyles(this);
+        presenter.requestPrePay(this);
 
         // Registered last, so a CloseActivityEvent posted during the earlier setup is not
         // received.
@@ -220,7 +220,6 @@ public abstract class ABLEPaymentActivity extends ABLENavigationActivity impleme
 
     public abstract void startPayPal(String id, String orderNo, String orderAmount);
 
-    @Override
     public void onPayStyleSelected(PayStyleBean payStyleBean, String payFlag) {
         this.payFlag = payFlag;
         adapter.setData(payStyleBean);
@@ -228,7 +227,6 @@ public abstract class ABLEPaymentActivity extends ABLENavigationActivity impleme
         presenter.payWithVoucher(this, orderId, payFlag);
     }
 
-    @Override
     public void showOrderDetail(OrderDetailBeanV7 orderDetailBean) {
         this.orderDetail = orderDetailBean;
 
@@ -250,13 +248,11 @@ public abstract class ABLEPaymentActivity extends ABLENavigationActivity impleme
 
     }
 
-    @Override
     public void showEmptyPage() {
 
         emptyPage.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void showPayStyles(PayStyleBean payStyleBean) {
         // data must hold at least one entry, otherwise get(0) throws; an empty list should go
         // through showEmptyPage instead.
@@ -275,17 +271,14 @@ public abstract class ABLEPaymentActivity extends ABLENavigationActivity impleme
         presenter.payWithVoucher(this, orderId, payFlag);
     }
 
-    @Override
     public void showWaitPage() {
         launchWaitPage();
     }
 
-    @Override
     public void showWebPayment() {
         launchWebPayment();
     }
 
-    @Override
     public void showPayResult() {
         launchPayResult();
     }
@@ -296,7 +289,6 @@ public abstract class ABLEPaymentActivity extends ABLENavigationActivity impleme
 
     public abstract void launchWaitPage();
 
-    @Override
     public void startPayPalPayment(PayPalConfiguration configuration, PayPalPayment amount) {
         Intent intent = new Intent(this, PayPalService.class);
         // The same configuration goes to both the service and the payment activity so that they
@@ -310,7 +302,6 @@ public abstract class ABLEPaymentActivity extends ABLENavigationActivity impleme
         startActivityForResult(intent, 1);
     }
 
-    @Override
     public void dismissProgressDialog() {
         try {
             // Throws if no dialog was ever shown; the exception is only logged.
@@ -320,7 +311,6 @@ public abstract class ABLEPaymentActivity extends ABLENavigationActivity impleme
         }
     }
 
-    @Override
     public void showProgressDialog() {
         try {
             progressDialog = ProgressDialog.show(this, "", LanguageDaoUtils.getStrByFlag(this, "TransactionComplete"));
@@ -329,11 +319,70 @@ public abstract class ABLEPaymentActivity extends ABLENavigationActivity impleme
         }
     }
 
-    @Override
     public void sendWeChatPayReq(PayReq req, String wxappId) {
         wxApi.registerApp(wxappId);
         wxApi.sendReq(req);
         Log.e("tag_ABLEPaymentActivity", "得到微信支付req：" + req.toString());
         Log.e("tag_ABLEPaymentActivity", "得到微信支付appId：" + wxappId);
+    }
+
+    /*
+     * PayView's names for the steps above, as the pay flow calls them: the order detail, the pay
+     * ways (none: the empty page), the chosen way, the progress dialog, the SDK hand-offs, and the
+     * outcome of a pay way (paid, bank transfer, cash on delivery or purchase order).
+     */
+    @Override
+    public void onOrderDetail(OrderDetailBeanV7 orderDetailBean) {
+        showOrderDetail(orderDetailBean);
+    }
+
+    @Override
+    public void showPayStyle(PayStyleBean payStyleBean) {
+        showPayStyles(payStyleBean);
+    }
+
+    @Override
+    public void showContent() {
+        showEmptyPage();
+    }
+
+    @Override
+    public void onPayStyleResult(PayStyleBean payStyleBean, String payFlag) {
+        onPayStyleSelected(payStyleBean, payFlag);
+    }
+
+    @Override
+    public void hideLoading() {
+        showProgressDialog();
+    }
+
+    @Override
+    public void showLoading() {
+        dismissProgressDialog();
+    }
+
+    @Override
+    public void onPayPalStart(PayPalConfiguration configuration, PayPalPayment payment) {
+        startPayPalPayment(configuration, payment);
+    }
+
+    @Override
+    public void onWechatPayStart(PayReq req, String wxappId) {
+        sendWeChatPayReq(req, wxappId);
+    }
+
+    @Override
+    public void onRetry() {
+        showPayResult();
+    }
+
+    @Override
+    public void showFailure() {
+        showWebPayment();
+    }
+
+    @Override
+    public void showEmpty() {
+        showWaitPage();
     }
 }

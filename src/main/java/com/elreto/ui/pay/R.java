@@ -876,4 +876,16 @@ public final class R {
         private id() {
         }
     }
+
+    public static final class layout { // sync_r
+        public static final int able_activity_bank_transfer = 0x7f020145; // sync_r
+        public static final int able_activity_cash_on_delivery = 0x7f020146; // sync_r
+        public static final int able_activity_coupon_result = 0x7f020028; // sync_r
+        public static final int able_activity_pay_other_result = 0x7f020147; // sync_r
+        public static final int able_activity_pay_success = 0x7f020040; // sync_r
+        public static final int able_activity_payment = 0x7f020041; // sync_r
+        public static final int able_activity_wait_paypal = 0x7f020054; // sync_r
+        public static final int paypal_state_layout = 0x7f0200f6; // sync_r
+        public static final int webview_layout = 0x7f020144; // sync_r
+    } // sync_r
 }

@@ -38,7 +38,7 @@ public abstract class ABLEProductDetailExchangeActivity extends ABLENormalActivi
     private ListView lv;
     private Button btn_next;
     private Promotions.PromotionsBean promotionsBean;
-    private CommonAdapter commonAdapter;
+    private ExchangeProductAdapter commonAdapter;
     private String posChildProductId;
 
     @Override
