@@ -38,7 +38,7 @@ public abstract class ABLEProductDetailExchangeActivity extends ABLENormalActivi
     private ListView lv;
     private Button btn_next;
     private Promotions.PromotionsBean promotionsBean;
-    private ExchangeProductAdapter commonAdapter;
+    private CommonAdapter commonAdapter;
     private String posChildProductId;
 
     @Override
