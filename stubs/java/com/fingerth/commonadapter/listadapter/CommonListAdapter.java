@@ -27,6 +27,12 @@ public abstract class CommonListAdapter<T> extends BaseAdapter {
 
     public abstract void convert(ListHolder holder, int position, T item);
 
+    /** Shows the given list in place of the current one. */
+    public void setRefresh(List<T> datas) {
+        mDatas = datas;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return mDatas == null ? 0 : mDatas.size();
