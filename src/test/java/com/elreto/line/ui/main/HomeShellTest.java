@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -17,7 +18,9 @@ import com.elreto.base.model.setting.LogoBeanV5;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
 import com.elreto.base.util.AppInfoUtils;
+import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.line.ui.main.fragment.HomeFragment;
+import com.elreto.line.ui.main.fragment.WebFragment;
 import com.elreto.line.ui.member.login.LoginActivity;
 import com.elreto.line.ui.product.ProductDetailActivity;
 import com.elreto.ui.main.fragment.view.HomeBannerView;
@@ -153,7 +156,9 @@ public class HomeShellTest {
         int cart = indexOf(appInfo, "CART");
         tapTab(home, cart);
         Fragment cartRoot = home.fragmentSwitcher.tabStacks.get(cart).fragments.get(0);
-        home.pushFragment(cartRoot, 2, HomeFragment.class, null);
+        Bundle page = new Bundle();
+        page.putString("url", "https://sitebuilder.store.example/html/9146.html");
+        home.pushFragment(cartRoot, 2, WebFragment.class, page);
         ShadowLooper.idleMainLooper();
         assertEquals(2, home.fragmentSwitcher.tabStacks.get(cart).fragments.size());
 
@@ -166,12 +171,13 @@ public class HomeShellTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, home.fragmentSwitcher.currentIndex);
         assertTrue(home.fragmentSwitcher.tabStacks.get(0).fragments.get(0).isVisible());
-        assertEquals(0, ShadowToast.shownToastCount());
 
+        int toasts = ShadowToast.shownToastCount();
         home.onBackPressed();
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(LanguageDaoUtils.getStrByFlag(home, "againToQuit"), ShadowToast.getTextOfLatestToast());
         home.onBackPressed();
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertFalse(home.isFinishing());
     }
 }
