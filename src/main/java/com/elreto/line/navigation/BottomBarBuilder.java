@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.elreto.base.event.IntValueHolder2;
+import com.elreto.base.event.IntValueHolder;
 import com.elreto.base.model.setting.LogoBeanV5;
 import com.elreto.base.util.AppInfoUtils;
 import com.elreto.line.R;
@@ -108,7 +108,7 @@ public class BottomBarBuilder {
                     // Inside ABLEDefaultHomeActivity a tap does nothing here. Elsewhere it posts
                     // the item position, then restarts HomeActivity and closes this screen.
                     if (!(activity instanceof ABLEDefaultHomeActivity)) {
-                        EventBus.getDefault().post(new IntValueHolder2(homeBtViewDetailBean.position));
+                        EventBus.getDefault().post(new IntValueHolder(homeBtViewDetailBean.position));
                         activity.startActivity(new Intent(activity, HomeActivity.class));
                         activity.finish();
                     }

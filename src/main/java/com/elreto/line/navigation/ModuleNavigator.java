@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.elreto.base.event.IntValueHolder2;
+import com.elreto.base.event.IntValueHolder;
 import com.elreto.base.util.AppInfoUtils;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.line.ui.member.coupon.MyCouponActivity;
@@ -22,14 +22,14 @@ public class ModuleNavigator {
      */
     public static void openHomeTab(Activity activity, int fallbackIndex) {
         int homeIndex = indexOfModule(activity, "HOME");
-        EventBus.getDefault().post(new IntValueHolder2(homeIndex));
+        EventBus.getDefault().post(new IntValueHolder(homeIndex));
         activity.startActivity(new Intent(activity, HomeActivity.class));
         activity.finish();
     }
 
     public static void openCartTab(Activity activity) {
         int cartIndex = indexOfModule(activity, "CART");
-        EventBus.getDefault().post(new IntValueHolder2(cartIndex));
+        EventBus.getDefault().post(new IntValueHolder(cartIndex));
         activity.startActivity(new Intent(activity, HomeActivity.class));
         activity.finish();
     }
@@ -39,7 +39,7 @@ public class ModuleNavigator {
         // opening tab 0.
         int couponIndex = indexOfModuleInList(AppInfoUtils.getAppInfo(activity).data.modules, "COUPON");
         if (couponIndex >= 0) {
-            EventBus.getDefault().post(new IntValueHolder2(couponIndex));
+            EventBus.getDefault().post(new IntValueHolder(couponIndex));
             activity.startActivity(new Intent(activity, HomeActivity.class));
         } else {
             activity.startActivity(new Intent(activity, MyCouponActivity.class));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -19,10 +20,12 @@ import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
 import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
+import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.fragment.HomeFragment;
 import com.elreto.line.ui.main.fragment.WebFragment;
 import com.elreto.line.ui.member.login.LoginActivity;
 import com.elreto.line.ui.product.ProductDetailActivity;
+import com.elreto.line.ui.product.ProductListActivity;
 import com.elreto.ui.main.fragment.view.HomeBannerView;
 import com.elreto.ui.main.fragment.view.HomeHorizontalButtonView;
 import com.elreto.ui.main.fragment.view.HomeProductListVerticalView;
@@ -148,6 +151,30 @@ public class HomeShellTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(card, opened.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void anotherScreensCartButtonBringsTheHomeShellBackOnItsCartTab() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ModuleNavigator.openCartTab(other);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(indexOf(appInfo, "CART"), home.fragmentSwitcher.currentIndex);
+        assertEquals(HomeActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void productListLinkOfTheStartAdOpensThatList() throws Exception {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        link.putExtra("action", "PLIST");
+        link.putExtra("classId", 22);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("22", opened.getStringExtra("classId"));
     }
 
     @Test
