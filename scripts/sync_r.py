@@ -39,6 +39,8 @@ def wanted():
         if m:
             for t, n in re.findall(r'(?<![\w.])R\.(\w+)\.(\w+)', text):
                 w[m.group(1)][t].add(n)
+        for pkg, t, n in re.findall(r'(?<![\w.])([a-z]\w*(?:\.[a-z]\w*)+)\.R\.(\w+)\.(\w+)', text):
+            w[pkg][t].add(n)
             for q, t, n in re.findall(r'(?<![\w.])((?:[a-z]\w*\.)+)R\.(\w+)\.(\w+)', text):
                 w[q[:-1]][t].add(n)
     return w
