@@ -3,8 +3,6 @@ package com.elreto.base.adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,6 +10,8 @@ import com.elreto.base.R;
 import com.elreto.base.model.ExchangeProductListBean;
 import com.elreto.base.util.FingerthGlideUtils;
 import com.elreto.base.view.check.SmoothCheckBox;
+import com.fingerth.commonadapter.baseadapter.CommonAdapter;
+import com.fingerth.commonadapter.baseadapter.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -20,70 +20,37 @@ import java.util.ArrayList;
  * sales price and a check box. A tap on a row asks the listener to toggle that row; the listener
  * decides and updates the box and the bean.
  */
-public class ExchangeProductAdapter extends BaseAdapter {
+public class ExchangeProductAdapter extends CommonAdapter<ExchangeProductListBean> {
 
-    private Context context;
-    private ArrayList<ExchangeProductListBean> products;
     private OnItemProductClickListener listener;
 
     public ExchangeProductAdapter(Context context, ArrayList<ExchangeProductListBean> products, OnItemProductClickListener listener) {
-        this.context = context;
-        this.products = products;
+        super(context, products, R.layout.item_exchange_product_listview);
         this.listener = listener;
     }
 
     @Override
-    public int getCount() {
-        return products.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return products.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        final ViewHolder viewHolder;
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_exchange_product_listview, null);
-            viewHolder = new ViewHolder();
-            viewHolder.checkBox = convertView.findViewById(R.id.checkbox);
-            viewHolder.imageView = convertView.findViewById(R.id.item_image);
-            viewHolder.nameText = convertView.findViewById(R.id.item_name);
-            viewHolder.propertyText = convertView.findViewById(R.id.item_property);
-            viewHolder.priceText = convertView.findViewById(R.id.item_price);
-            viewHolder.oldPriceText = convertView.findViewById(R.id.item_old_price);
-            viewHolder.numText = convertView.findViewById(R.id.item_num);
-            viewHolder.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            viewHolder.checkBox.setClickable(false);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
-        ExchangeProductListBean product = products.get(position);
-        viewHolder.checkBox.setCheckedNoListener(product.isChecked);
-        viewHolder.checkBox.setTag(position);
-        FingerthGlideUtils.loadC(context, product.image, viewHolder.imageView);
-        viewHolder.nameText.setText(product.name);
-        viewHolder.propertyText.setText(product.attribute);
-        viewHolder.priceText.setText(product.getShowUnitPriceStr());
-        viewHolder.oldPriceText.setText(product.getGrayUnitPriceStr());
-        viewHolder.numText.setText("x" + product.getQuantity());
-        convertView.setOnClickListener(new View.OnClickListener() {
+    public void convert(ViewHolder holder, final int position, ExchangeProductListBean product) {
+        final SmoothCheckBox checkBox = holder.getView(R.id.checkbox);
+        checkBox.setClickable(false);
+        checkBox.setCheckedNoListener(product.isChecked);
+        checkBox.setTag(position);
+        FingerthGlideUtils.loadC(context, product.image, (ImageView) holder.getView(R.id.item_image));
+        holder.setText(R.id.item_name, product.name);
+        holder.setText(R.id.item_property, product.attribute);
+        holder.setText(R.id.item_num, "x" + product.getQuantity());
+        TextView oldPriceText = holder.getView(R.id.item_old_price);
+        oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        holder.setText(R.id.item_price, product.getShowUnitPriceStr());
+        holder.setText(R.id.item_old_price, product.getGrayUnitPriceStr());
+        holder.getView(R.id.item_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemProductOnclick(viewHolder.checkBox, !viewHolder.checkBox.isChecked(), position);
+                    listener.onItemProductOnclick(checkBox, !checkBox.isChecked(), position);
                 }
             }
         });
-        return convertView;
     }
 
     public interface OnItemProductClickListener {
@@ -91,15 +58,5 @@ public class ExchangeProductAdapter extends BaseAdapter {
          * @param isChecked the state the row asks for, the opposite of the box's current state
          */
         void onItemProductOnclick(SmoothCheckBox checkBox, boolean isChecked, int position);
-    }
-
-    static class ViewHolder {
-        SmoothCheckBox checkBox;
-        ImageView imageView;
-        TextView nameText;
-        TextView propertyText;
-        TextView priceText;
-        TextView oldPriceText;
-        TextView numText;
     }
 }

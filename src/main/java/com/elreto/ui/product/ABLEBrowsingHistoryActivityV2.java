@@ -351,7 +351,7 @@ public abstract class ABLEBrowsingHistoryActivityV2 extends ABLENavigationActivi
             recyclerView.setLayoutManager(linearLayoutManager);
 
             adapter = new BrowsingHistoryProductListRecyclerViewAdapter(this, browsingHistoryData.browseList);
-            adapter.setFootViewListener(this);
+            adapter.setProductDetailListener(this);
             adapter.setItemCheckListener(this);
 
             recyclerView.setAdapter(adapter);
