@@ -1858,9 +1858,9 @@ public final class R {
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int activity_ablescan = 0x7f02005c; // sync_r
-        public static final int coupon_camera = 0x7f02005e; // sync_r
-        public static final int item_grid_view = 0x7f020089; // sync_r
-        public static final int product_camera = 0x7f0200e2; // sync_r
+        public static final int activity_ablescan = 0x7f020065; // sync_r
+        public static final int coupon_camera = 0x7f020069; // sync_r
+        public static final int item_grid_view = 0x7f020094; // sync_r
+        public static final int product_camera = 0x7f0200ed; // sync_r
     } // sync_r
 }

@@ -1547,9 +1547,9 @@ public final class R {
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int foot_view_product_list = 0x7f020074; // sync_r
-        public static final int item_search_history_tv_listview = 0x7f0200aa; // sync_r
-        public static final int item_search_keyword_auto_tv_listview = 0x7f0200ab; // sync_r
+        public static final int foot_view_product_list = 0x7f02007f; // sync_r
+        public static final int item_search_history_tv_listview = 0x7f0200b5; // sync_r
+        public static final int item_search_keyword_auto_tv_listview = 0x7f0200b6; // sync_r
     } // sync_r
 
     public static final class style { // sync_r

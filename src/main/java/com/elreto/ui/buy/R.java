@@ -2016,6 +2016,12 @@ public final class R {
         public static final int right_to_right = 0x7f030018; // sync_r
     } // sync_r
 
+    public static final class layout { // sync_r
+        public static final int able_activity_select_address_list = 0x7f020047; // sync_r
+        public static final int activity_smart_cabinet_area = 0x7f020066; // sync_r
+        public static final int activity_zi_qu_address_list_v2 = 0x7f020067; // sync_r
+    } // sync_r
+
     public static final class style { // sync_r
         public static final int DialogAppTheme = 0x7f090248; // sync_r
     } // sync_r

@@ -1663,8 +1663,8 @@ public final class R {
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int able_activity_custom_home = 0x7f020028; // sync_r
-        public static final int able_fragment_toyota_services = 0x7f020052; // sync_r
-        public static final int view_home_bottom_item = 0x7f0200f4; // sync_r
+        public static final int able_activity_custom_home = 0x7f020029; // sync_r
+        public static final int able_fragment_toyota_services = 0x7f02005b; // sync_r
+        public static final int view_home_bottom_item = 0x7f0200ff; // sync_r
     } // sync_r
 }

@@ -876,4 +876,8 @@ public final class R {
         private id() {
         }
     }
+
+    public static final class layout { // sync_r
+        public static final int able_activity_payment = 0x7f02003f; // sync_r
+    } // sync_r
 }
