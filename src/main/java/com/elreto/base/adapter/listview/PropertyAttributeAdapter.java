@@ -77,13 +77,6 @@ public class PropertyAttributeAdapter extends CustomAdapter {
         }
     }
 
-    /**
-     * Redraws the values after the selection changed.
-     */
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getCount() {
         // be.Childs must be non-null; no null guard exists here, unlike
@@ -198,7 +191,7 @@ public class PropertyAttributeAdapter extends CustomAdapter {
         }
 
 
-        // Uses gray_bg as the placeholder while the image loads.
+        // Uses gray_bg if the image fails to load.
         RequestOptions options = RequestOptions
                 .errorOf(R.drawable.gray_bg).centerCrop();
         //创建RequestBuilder

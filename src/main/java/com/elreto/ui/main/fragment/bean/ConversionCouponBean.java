@@ -1,21 +1,27 @@
 package com.elreto.ui.main.fragment.bean;
 
 /**
- * Answer of buying or redeeming a coupon (Preferential/BuyCouponV2). orderStatus 1 means the
- * coupon is already the member's; otherwise orderId and price name the order still to be paid.
+ * Gson model of a coupon bought or claimed through BuyCouponV2. Order status 1 means the coupon was
+ * given at once (nothing to pay); otherwise the order id and price lead to the coupon payment.
  */
 public class ConversionCouponBean {
 
-    private ConversionData data;
+    private ConversionCouponData data;
 
-    public ConversionData getData() {
+    public String msg;
+
+    public String status;
+
+    public ConversionCouponData getData() {
         return data;
     }
 
-    public static class ConversionData {
+    public static class ConversionCouponData {
 
         private int orderStatus;
+
         private String orderId;
+
         private String price;
 
         public int getOrderStatus() {
