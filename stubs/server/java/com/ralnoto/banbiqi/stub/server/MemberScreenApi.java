@@ -15,6 +15,9 @@ import static com.ralnoto.banbiqi.stub.server.ShopData.ok;
 import static com.ralnoto.banbiqi.stub.server.ShopData.text;
 
 final class MemberScreenApi {
+    /** The fields of the profile screens' editors (MemberModifyActivity, address and pickers). */
+    private static final String[] PROFILE = {"memberName", "lastName", "salutation", "sex", "birthday", "fax",
+            "address", "city", "country", "zipCode", "industry"};
 
     private MemberScreenApi() {
     }
@@ -56,6 +59,58 @@ final class MemberScreenApi {
         server.add("PushMessage/GetPromotionsDetail", call -> {
             JsonObject message = find(server.data().array("promotions"), "messageId", call.param("messageId"));
             return message == null ? error(1, "Unknown message") : ok(message);
+        });
+
+        // {code, message}: the member's profile fields that the request names.
+        server.add("Member/UpdateInfoV6", call -> {
+            JsonObject member = server.data().member(call);
+            if (member == null) {
+                return error(1, "Please log in");
+            }
+            for (String field : PROFILE) {
+                if (call.has(field)) {
+                    member.addProperty(field, call.param(field));
+                }
+            }
+            return ok(null);
+        });
+
+        // AccountSafeBean: the member's login name, password, e-mail and phone bindings.
+        server.add("Member/GetSafeContentV5", call -> {
+            JsonObject member = server.data().member(call);
+            if (member == null) {
+                return error(1, "Please log in");
+            }
+            JsonObject safe = new JsonObject();
+            safe.addProperty("hasPassword", text(member, "password").isEmpty() ? 0 : 1);
+            safe.addProperty("loginName", text(member, "loginName"));
+            JsonObject email = new JsonObject();
+            email.addProperty("email", text(member, "email"));
+            email.addProperty("bind", text(member, "email").isEmpty() ? 0 : 1);
+            email.addProperty("emailVerify", text(member, "email").isEmpty() ? 0 : 1);
+            safe.add("emailSet", email);
+            JsonObject phone = new JsonObject();
+            phone.addProperty("phone", text(member, "phone"));
+            phone.addProperty("bind", text(member, "phone").isEmpty() ? 0 : 1);
+            phone.addProperty("smsVerify", text(member, "phone").isEmpty() ? 0 : 1);
+            safe.add("phoneSet", phone);
+            safe.add("third", new JsonArray());
+            return ok(safe);
+        });
+
+        // {code, message}: a new password when the old one is right.
+        server.add("Member/PwdUpdatePwdV6", call -> {
+            JsonObject member = server.data().member(call);
+            if (member == null) {
+                return error(1, "Please log in");
+            }
+            if (!call.param("oldPassword").equals(text(member, "password"))) {
+                return error(1, "The old password is wrong");
+            }
+            member.addProperty("password", call.param("newPassword"));
+            JsonObject answer = ok(null);
+            answer.addProperty("message", "The password is changed");
+            return answer;
         });
 
         // DeliveNoteBean: the "deliveryNotes" of one of the member's orders.

@@ -29,7 +29,7 @@ import static com.ralnoto.banbiqi.stub.server.ShopData.text;
  * An order in data.json: {orderId, orderNo, memberId, status, createDate, lines [{childId,
  * productId, quantity, price, grayPrice}], moneyProducts, freight, moneyOrder, delivery, address,
  * remark}. Status: 1 unpaid, 2 to ship, 3 shipping, 4 completed, 5 cancelled (the order list's
- * tabs 1 to 4; tab 0 is all).
+ * pages ask for status + 1; page 1 is all).
  */
 final class OrderApi {
     /** SubmitOrderV5Bean codes of a refused order (the app shows the message). */
@@ -197,7 +197,8 @@ final class OrderApi {
                 return error(1, "Please log in");
             }
             String language = data.language(call);
-            int status = call.intParam("status", 0);
+            // The list's pages send 1 (all) to 5 (completed), one more than the order's status.
+            int status = call.intParam("status", 1) - 1;
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement element : data.array("orders")) {
                 JsonObject order = element.getAsJsonObject();

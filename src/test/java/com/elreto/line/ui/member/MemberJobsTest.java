@@ -1,0 +1,187 @@
+package com.elreto.line.ui.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elreto.base.model.member.AddressListBean;
+import com.elreto.base.model.setting.LogoBeanV5;
+import com.elreto.base.request.CommonParams;
+import com.elreto.base.request.RequestManager;
+import com.elreto.base.util.AppInfoUtils;
+import com.elreto.base.util.MemberInfoUtilsV5;
+import com.elreto.line.ui.member.address.AddressManageActivity;
+import com.elreto.line.ui.member.information.MemberModifyActivity;
+import com.elreto.line.ui.member.login.RegisterActivity;
+import com.elreto.line.ui.member.login.RegisterSuccessfullyActivity;
+import com.elreto.line.ui.member.order.OrderDetailActivity;
+import com.elreto.line.ui.member.order.OrderListActivity;
+import com.elreto.line.ui.setting.AccountSafeActivity;
+import com.elreto.ui.member.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ralnoto.banbiqi.stub.server.ShopServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+/**
+ * One member job each, through the program's own screens against the shop server stand-in:
+ * register, the order list, an address, the profile and the account's security page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberJobsTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void storeAppInfo() throws Exception {
+        final String[] json = new String[1];
+        RequestManager.getInstance(app).get("https://api.shop.example/shop/api/appinfo/getThemeV5",
+                CommonParams.buildParamsWithVersion(app), new RequestManager.JsonListener() {
+                    @Override
+                    public void xxJson(String s) {
+                        json[0] = s;
+                    }
+                }, new RequestManager.FailureListener() {
+                    @Override
+                    public void failUrl(String s) {
+                    }
+                });
+        waitFor(() -> json[0] != null);
+        AppInfoUtils.setAppInfo(app, new Gson().fromJson(json[0], LogoBeanV5.class));
+        MemberInfoUtilsV5.share = null;
+        MemberInfoUtilsV5.exit(app);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    private void logInAmy() {
+        MemberInfoUtilsV5.saveLoginMemberMsg(app, "5001", "amy", "secret1");
+    }
+
+    private JsonObject amy() {
+        return shop.data().array("members").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void registeringWithAnEmailAddressMakesANewMemberAndLogsItIn() throws Exception {
+        // Register type 5: login name, password and an e-mail address without a code.
+        final RegisterActivity register = open(RegisterActivity.class, new Intent().putExtra("RegisterType", 5));
+        ((EditText) register.findViewById(R.id.register_name)).setText("bob");
+        ((EditText) register.findViewById(R.id.register_password)).setText("secret9");
+        ((EditText) register.findViewById(R.id.register_email)).setText("bob@mail.example");
+        register.findViewById(R.id.register_btn_ok).performClick();
+
+        waitFor(register::isFinishing);
+        assertEquals(RegisterSuccessfullyActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        JsonObject bob = shop.data().array("members").get(1).getAsJsonObject();
+        assertEquals("bob@mail.example", bob.get("email").getAsString());
+        assertEquals(bob.get("memberId").getAsString(), MemberInfoUtilsV5.getMemberId(app));
+    }
+
+    @Test
+    public void theOrderListShowsTheMembersOrderAndOpensItsDetail() throws Exception {
+        logInAmy();
+        // Page 0 is the completed orders, where the stand-in's order SO5901 is.
+        OrderListActivity list = open(OrderListActivity.class, new Intent().putExtra("orderState", 0));
+        final ViewPager pager = list.findViewById(R.id.view_pager);
+        waitFor(() -> firstOrder(pager) != null);
+
+        View order = firstOrder(pager);
+        assertEquals("SO5901", ((TextView) order.findViewById(R.id.order_number)).getText().toString());
+        order.findViewById(R.id.card_view_layout).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5901", opened.getStringExtra("orderId"));
+    }
+
+    private static View firstOrder(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView orders = pager.getChildAt(i).findViewById(R.id.rv);
+            if (orders.getAdapter() != null && orders.getChildCount() > 0) {
+                return orders.getChildAt(0);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anEditedAddressIsSavedAtTheShop() throws Exception {
+        logInAmy();
+        AddressListBean.AddressListData stored = new Gson().fromJson(
+                amy().getAsJsonArray("addresses").get(0), AddressListBean.AddressListData.class);
+        final AddressManageActivity editor = open(AddressManageActivity.class,
+                new Intent().putExtra("addressId", 1).putExtra("addressItem", stored));
+        assertEquals("Amy Chan", ((EditText) editor.findViewById(R.id.name_et)).getText().toString());
+
+        ((EditText) editor.findViewById(R.id.address_detail_et)).setText("2 Queen's Road Central");
+        editor.findViewById(R.id.right_tv).performClick();
+
+        waitFor(editor::isFinishing);
+        assertEquals("2 Queen's Road Central", amy().getAsJsonArray("addresses").get(0).getAsJsonObject().get("AddressDetail").getAsString());
+    }
+
+    @Test
+    public void aChangedMemberNameIsSavedAtTheShop() throws Exception {
+        logInAmy();
+        final MemberModifyActivity modify = open(MemberModifyActivity.class,
+                new Intent().putExtra("type", 6).putExtra("currentValue", "Amy"));
+        assertEquals("Amy", ((EditText) modify.findViewById(R.id.modify_et)).getText().toString());
+
+        ((EditText) modify.findViewById(R.id.modify_et)).setText("Amelia");
+        modify.findViewById(R.id.right_tv).performClick();
+
+        waitFor(modify::isFinishing);
+        assertEquals("Amelia", amy().get("memberName").getAsString());
+    }
+
+    @Test
+    public void theSecurityPageListsTheAccountsBindings() throws Exception {
+        logInAmy();
+        AccountSafeActivity safe = open(AccountSafeActivity.class, new Intent());
+        final TextView loginName = safe.findViewById(R.id.login_name);
+        waitFor(() -> "amy".equals(loginName.getText().toString()));
+
+        LinearLayout items = safe.findViewById(R.id.item_group);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            shown.append(((TextView) items.getChildAt(i).findViewById(R.id.name)).getText()).append('|');
+        }
+        assertTrue(shown.toString(), shown.toString().contains("amy@mail.example"));
+        assertTrue(shown.toString(), shown.toString().contains("61234567"));
+    }
+}
