@@ -787,7 +787,11 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }
