@@ -89,6 +89,7 @@ public final class ShopServer {
         CartApi.register(this);
         OrderApi.register(this);
         OrderApi.registerPay(this);
+        ShopScreenApi.register(this);
     }
 
     /** The server of this class loader; its files are in -Dshop.server.dir (default stubs/server). */
