@@ -1,0 +1,201 @@
+package com.elreto.line.ui.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elreto.base.model.member.ConfirmOrderProductIdsModel;
+import com.elreto.base.model.product.ProductDetailBody;
+import com.elreto.base.model.setting.LogoBeanV5;
+import com.elreto.base.request.CommonParams;
+import com.elreto.base.request.RequestManager;
+import com.elreto.base.util.AppInfoUtils;
+import com.elreto.base.util.MemberInfoUtilsV5;
+import com.elreto.line.ui.member.order.OrderDetailActivity;
+import com.elreto.line.ui.pay.CashOnDeliveryResultActivity;
+import com.elreto.line.ui.pay.PayStateActivity;
+import com.elreto.line.ui.pay.PaymentActivity;
+import com.elreto.line.ui.pay.WebPayActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralnoto.banbiqi.stub.server.ShopServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * The shopping jobs against the shop server stand-in: a product's detail, adding it to the cart,
+ * confirming an order and paying it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    /** The app info as the start stores it, and member 5001 logged in. */
+    @Before
+    public void storeAppInfoAndLogIn() throws Exception {
+        final String[] json = new String[1];
+        RequestManager.getInstance(RuntimeEnvironment.getApplication()).get("https://api.shop.example/shop/api/appinfo/getThemeV5",
+                CommonParams.buildParamsWithVersion(RuntimeEnvironment.getApplication()),
+                s -> json[0] = s, s -> {
+                });
+        waitFor(() -> json[0] != null);
+        AppInfoUtils.setAppInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(json[0], LogoBeanV5.class));
+        MemberInfoUtilsV5.setMemberId(RuntimeEnvironment.getApplication(), "5001");
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** The next screen that the activity opened, once it has. */
+    private static Intent opened(Activity from, Class<? extends Activity> type) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    private JsonObject member() {
+        for (JsonElement member : shop.data().array("members")) {
+            if ("5001".equals(member.getAsJsonObject().get("memberId").getAsString())) {
+                return member.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no member 5001");
+    }
+
+    private static ProductDetailActivity productDetail(String productId) {
+        return open(ProductDetailActivity.class, new Intent().putExtra("ProductDetailBody", new ProductDetailBody(productId, 0)));
+    }
+
+    /** An unpaid order of member 5001 for one tote bag, as checkout leaves it. */
+    private JsonObject unpaidOrder() {
+        JsonObject order = new Gson().fromJson("{orderId: '5902', orderNo: 'SO5902', memberId: '5001', status: 1,"
+                + " createDate: '2024-03-05 09:00:00', lines: [{childId: '11010', productId: '101', quantity: 1, price: '89.00',"
+                + " grayPrice: '99.00'}], moneyProducts: '89.00', freight: '30.00', moneyOrder: '119.00', delivery: '1',"
+                + " remark: ''}", JsonObject.class);
+        shop.data().array("orders").add(order);
+        return order;
+    }
+
+    @Test
+    public void productDetailShowsTheServersProduct() throws Exception {
+        ProductDetailActivity detail = productDetail("101");
+        TextView name = detail.findViewById(com.elreto.ui.product.R.id.product_detail_name);
+
+        waitFor(() -> name.getText().length() > 0);
+
+        JsonObject names = shop.data().array("products").get(0).getAsJsonObject().getAsJsonObject("name");
+        assertTrue(name.getText().toString(), names.toString().contains("\"" + name.getText() + "\""));
+    }
+
+    @Test
+    public void addToCartPutsTheProductInTheMembersCart() throws Exception {
+        ProductDetailActivity detail = productDetail("101");
+        TextView name = detail.findViewById(com.elreto.ui.product.R.id.product_detail_name);
+        waitFor(() -> name.getText().length() > 0);
+
+        detail.findViewById(com.elreto.ui.product.R.id.product_detail_bottom_btn_add_cart).performClick();
+
+        JsonArray cart = member().getAsJsonArray("cart");
+        waitFor(() -> cart.size() == 1);
+        assertEquals("11010", cart.get(0).getAsJsonObject().get("childId").getAsString());
+        assertEquals(1, cart.get(0).getAsJsonObject().get("quantity").getAsInt());
+    }
+
+    @Test
+    public void confirmingAnOrderMakesItUnpaidAndOpensItsPayment() throws Exception {
+        ArrayList<ConfirmOrderProductIdsModel> products = new ArrayList<>();
+        products.add(new ConfirmOrderProductIdsModel("11010", 1, "101"));
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, new Intent().putExtra("posChildProducts", products).putExtra("isbuynow", "1"));
+        TextView express = confirm.findViewById(com.elreto.ui.buy.R.id.express);
+        View details = confirm.findViewById(com.elreto.ui.buy.R.id.order_layout_group);
+        waitFor(() -> express.getText().length() > 0 && details.getVisibility() == View.VISIBLE);
+
+        confirm.findViewById(com.elreto.ui.buy.R.id.confirm_order_next).performClick();
+
+        Intent payment = opened(confirm, PaymentActivity.class);
+        JsonArray orders = shop.data().array("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals(order.get("orderId").getAsString(), payment.getStringExtra("orderId"));
+        assertEquals(1, order.get("status").getAsInt());
+        assertEquals("11010", order.getAsJsonArray("lines").get(0).getAsJsonObject().get("childId").getAsString());
+    }
+
+    /** Picks a pay way, in the stand-in's order (cash on delivery, bank transfer, PayPal). */
+    private static void choose(PaymentActivity payment, int position) throws Exception {
+        ListView ways = payment.findViewById(com.elreto.ui.pay.R.id.payment_list_view);
+        waitFor(() -> ways.getAdapter() != null && ways.getAdapter().getCount() > position);
+        ways.performItemClick(ways.getAdapter().getView(position, null, ways), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void cashOnDeliveryShipsTheOrderAndShowsItsResultPage() throws Exception {
+        JsonObject order = unpaidOrder();
+        PaymentActivity payment = open(PaymentActivity.class, new Intent().putExtra("orderId", "5902").putExtra("orderNo", "SO5902"));
+        choose(payment, 0);
+
+        payment.findViewById(com.elreto.ui.pay.R.id.paymaent_next).performClick();
+
+        opened(payment, CashOnDeliveryResultActivity.class);
+        assertEquals(2, order.get("status").getAsInt());
+    }
+
+    @Test
+    public void aPayPalPageThatTakesNoPaymentLeavesTheOrderToPay() throws Exception {
+        unpaidOrder();
+        PaymentActivity payment = open(PaymentActivity.class, new Intent().putExtra("orderId", "5902").putExtra("orderNo", "SO5902"));
+        TextView amount = payment.findViewById(com.elreto.ui.pay.R.id.paymaent_order_money);
+        waitFor(() -> amount.getText().length() > 0);
+        choose(payment, 2);
+        payment.findViewById(com.elreto.ui.pay.R.id.paymaent_next).performClick();
+        WebPayActivity page = open(WebPayActivity.class, opened(payment, WebPayActivity.class));
+
+        // The stand-in's PayPal page takes no payment; the page then loads its result.
+        WebView web = page.findViewById(com.elreto.ui.pay.R.id.pay_webview);
+        shadowOf(web).getWebViewClient().onLoadResource(web, "https://shop.example/461/zh-hant/Trade/PayResult?orderno=SO5902");
+        PayStateActivity state = open(PayStateActivity.class, opened(page, PayStateActivity.class));
+        final Intent[] next = new Intent[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return (next[0] = shadowOf(state).getNextStartedActivity()) != null;
+        });
+
+        assertEquals(OrderDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        OrderDetailActivity detail = open(OrderDetailActivity.class, next[0]);
+        View pay = detail.findViewById(com.elreto.ui.member.R.id.order_detail_btn_ok);
+        assertEquals("5902", next[0].getStringExtra("orderId"));
+        waitFor(() -> pay.getVisibility() == View.VISIBLE);
+    }
+}
