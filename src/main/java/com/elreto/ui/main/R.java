@@ -1663,8 +1663,8 @@ public final class R {
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int able_activity_custom_home = 0x7f02002b; // sync_r
-        public static final int able_fragment_toyota_services = 0x7f02006a; // sync_r
-        public static final int view_home_bottom_item = 0x7f02011b; // sync_r
+        public static final int able_activity_custom_home = 0x7f02002c; // sync_r
+        public static final int able_fragment_toyota_services = 0x7f020079; // sync_r
+        public static final int view_home_bottom_item = 0x7f02012b; // sync_r
     } // sync_r
 }

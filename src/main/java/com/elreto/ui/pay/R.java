@@ -878,14 +878,14 @@ public final class R {
     }
 
     public static final class layout { // sync_r
-        public static final int able_activity_bank_transfer = 0x7f020154; // sync_r
-        public static final int able_activity_cash_on_delivery = 0x7f020155; // sync_r
-        public static final int able_activity_coupon_result = 0x7f020029; // sync_r
-        public static final int able_activity_pay_other_result = 0x7f020156; // sync_r
-        public static final int able_activity_pay_success = 0x7f020043; // sync_r
-        public static final int able_activity_payment = 0x7f020044; // sync_r
-        public static final int able_activity_wait_paypal = 0x7f020059; // sync_r
-        public static final int paypal_state_layout = 0x7f020105; // sync_r
-        public static final int webview_layout = 0x7f020153; // sync_r
+        public static final int able_activity_bank_transfer = 0x7f020165; // sync_r
+        public static final int able_activity_cash_on_delivery = 0x7f020166; // sync_r
+        public static final int able_activity_coupon_result = 0x7f02002a; // sync_r
+        public static final int able_activity_pay_other_result = 0x7f020167; // sync_r
+        public static final int able_activity_pay_success = 0x7f02004a; // sync_r
+        public static final int able_activity_payment = 0x7f02004b; // sync_r
+        public static final int able_activity_wait_paypal = 0x7f020067; // sync_r
+        public static final int paypal_state_layout = 0x7f020115; // sync_r
+        public static final int webview_layout = 0x7f020164; // sync_r
     } // sync_r
 }

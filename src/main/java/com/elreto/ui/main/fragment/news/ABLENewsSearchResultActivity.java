@@ -136,7 +136,7 @@ public abstract class ABLENewsSearchResultActivity extends ABLENavigationActivit
     }
 
     @Override
-    public void onNewsLoaded(boolean hasError, @NonNull NewsResponseBean responseBean) {
+    public void showList(boolean hasError, @NonNull NewsResponseBean responseBean) {
         // The empty page is updated only on the hasError branch; a response whose first item has
         // no id counts as empty.
         if (hasError) {

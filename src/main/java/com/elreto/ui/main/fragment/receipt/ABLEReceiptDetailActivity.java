@@ -135,27 +135,27 @@ public abstract class ABLEReceiptDetailActivity extends ABLENavigationActivity i
             // Each label ends with a full-width colon.
             ReceiptDetailTitleValueView payMethodView = new ReceiptDetailTitleValueView(this);
             String payMethodStr = LanguageDaoUtils.getStrByFlag("ReceiptType") + "：";
-            payMethodView.a(payMethodStr, bean.data.receiptBasic.receiptStatusStr,getResources().getColor(R.color.discount_color));
+            payMethodView.setTitleAndValueColor(payMethodStr, bean.data.receiptBasic.receiptStatusStr,getResources().getColor(R.color.discount_color));
 
             ReceiptDetailTitleValueView receiptNoView = new ReceiptDetailTitleValueView(this);
             String receiptNoStr = LanguageDaoUtils.getStrByFlag("ReceiptNo") + "：";
-            receiptNoView.a(receiptNoStr, bean.data.receiptBasic.receiptNo);
+            receiptNoView.setTitleAndValue(receiptNoStr, bean.data.receiptBasic.receiptNo);
 
             ReceiptDetailTitleValueView receiptDateView = new ReceiptDetailTitleValueView(this);
             String receiptDateStr = LanguageDaoUtils.getStrByFlag("ReceiptDate") + "：";
-            receiptDateView.a(receiptDateStr, bean.data.receiptBasic.createT);
+            receiptDateView.setTitleAndValue(receiptDateStr, bean.data.receiptBasic.createT);
 
             ReceiptDetailTitleValueView paymentMethodView = new ReceiptDetailTitleValueView(this);
             String paymentMethodStr = LanguageDaoUtils.getStrByFlag("paymentMethod") + "：";
-            paymentMethodView.a(paymentMethodStr, bean.data.getPayMethodStr());
+            paymentMethodView.setTitleAndValue(paymentMethodStr, bean.data.getPayMethodStr());
 
             ReceiptDetailTitleValueView paymentStatusView = new ReceiptDetailTitleValueView(this);
             String paymentStatusStr = LanguageDaoUtils.getStrByFlag("PaymentStatus") + "：";
-            paymentStatusView.a(paymentStatusStr, bean.data.receiptBasic.paymentStatusStr);
+            paymentStatusView.setTitleAndValue(paymentStatusStr, bean.data.receiptBasic.paymentStatusStr);
 
             ReceiptDetailTitleValueView paymentTimeView = new ReceiptDetailTitleValueView(this);
             String paymentTimeStr = LanguageDaoUtils.getStrByFlag("PaymentTime") + "：";
-            paymentTimeView.a(paymentTimeStr, bean.data.receiptBasic.transT);
+            paymentTimeView.setTitleAndValue(paymentTimeStr, bean.data.receiptBasic.transT);
 
             receiptDetailLayout.addView(payMethodView);
             receiptDetailLayout.addView(receiptNoView);
