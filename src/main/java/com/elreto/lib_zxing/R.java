@@ -1858,9 +1858,9 @@ public final class R {
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int activity_ablescan = 0x7f02007b; // sync_r
-        public static final int coupon_camera = 0x7f020083; // sync_r
-        public static final int item_grid_view = 0x7f0200b4; // sync_r
-        public static final int product_camera = 0x7f020111; // sync_r
+        public static final int activity_ablescan = 0x7f020083; // sync_r
+        public static final int coupon_camera = 0x7f02008b; // sync_r
+        public static final int item_grid_view = 0x7f0200bc; // sync_r
+        public static final int product_camera = 0x7f020119; // sync_r
     } // sync_r
 }

@@ -1547,11 +1547,11 @@ public final class R {
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int able_activity_search2 = 0x7f020054; // sync_r
-        public static final int activity_search_result = 0x7f02007f; // sync_r
-        public static final int foot_view_product_list = 0x7f02009a; // sync_r
-        public static final int item_search_history_tv_listview = 0x7f0200d6; // sync_r
-        public static final int item_search_keyword_auto_tv_listview = 0x7f0200d7; // sync_r
+        public static final int able_activity_search2 = 0x7f02005b; // sync_r
+        public static final int activity_search_result = 0x7f020087; // sync_r
+        public static final int foot_view_product_list = 0x7f0200a2; // sync_r
+        public static final int item_search_history_tv_listview = 0x7f0200de; // sync_r
+        public static final int item_search_keyword_auto_tv_listview = 0x7f0200df; // sync_r
     } // sync_r
 
     public static final class style { // sync_r

@@ -2018,14 +2018,14 @@ public final class R {
 
     public static final class layout { // sync_r
         public static final int able_activity_confirm_order_v2 = 0x7f020026; // sync_r
-        public static final int able_activity_remark = 0x7f020052; // sync_r
-        public static final int able_activity_select_address_list = 0x7f020055; // sync_r
-        public static final int activity_choose_pick_up_method = 0x7f02007c; // sync_r
-        public static final int activity_pick_up_shop_list = 0x7f02007e; // sync_r
-        public static final int activity_smart_cabinet_area = 0x7f020080; // sync_r
-        public static final int activity_zi_qu_address_list_v2 = 0x7f020081; // sync_r
-        public static final int dialog_use_intger = 0x7f020098; // sync_r
-        public static final int item_activity_pick_up_shop_listview = 0x7f0200a2; // sync_r
+        public static final int able_activity_remark = 0x7f020059; // sync_r
+        public static final int able_activity_select_address_list = 0x7f02005c; // sync_r
+        public static final int activity_choose_pick_up_method = 0x7f020084; // sync_r
+        public static final int activity_pick_up_shop_list = 0x7f020086; // sync_r
+        public static final int activity_smart_cabinet_area = 0x7f020088; // sync_r
+        public static final int activity_zi_qu_address_list_v2 = 0x7f020089; // sync_r
+        public static final int dialog_use_intger = 0x7f0200a0; // sync_r
+        public static final int item_activity_pick_up_shop_listview = 0x7f0200aa; // sync_r
     } // sync_r
 
     public static final class style { // sync_r

@@ -1664,7 +1664,7 @@ public final class R {
 
     public static final class layout { // sync_r
         public static final int able_activity_custom_home = 0x7f02002c; // sync_r
-        public static final int able_fragment_toyota_services = 0x7f020071; // sync_r
-        public static final int view_home_bottom_item = 0x7f020123; // sync_r
+        public static final int able_fragment_toyota_services = 0x7f020079; // sync_r
+        public static final int view_home_bottom_item = 0x7f02012b; // sync_r
     } // sync_r
 }

@@ -878,14 +878,14 @@ public final class R {
     }
 
     public static final class layout { // sync_r
-        public static final int able_activity_bank_transfer = 0x7f02015c; // sync_r
-        public static final int able_activity_cash_on_delivery = 0x7f02015d; // sync_r
+        public static final int able_activity_bank_transfer = 0x7f020165; // sync_r
+        public static final int able_activity_cash_on_delivery = 0x7f020166; // sync_r
         public static final int able_activity_coupon_result = 0x7f02002a; // sync_r
-        public static final int able_activity_pay_other_result = 0x7f02015e; // sync_r
-        public static final int able_activity_pay_success = 0x7f020045; // sync_r
-        public static final int able_activity_payment = 0x7f020046; // sync_r
-        public static final int able_activity_wait_paypal = 0x7f02005f; // sync_r
-        public static final int paypal_state_layout = 0x7f02010d; // sync_r
-        public static final int webview_layout = 0x7f02015b; // sync_r
+        public static final int able_activity_pay_other_result = 0x7f020167; // sync_r
+        public static final int able_activity_pay_success = 0x7f02004a; // sync_r
+        public static final int able_activity_payment = 0x7f02004b; // sync_r
+        public static final int able_activity_wait_paypal = 0x7f020067; // sync_r
+        public static final int paypal_state_layout = 0x7f020115; // sync_r
+        public static final int webview_layout = 0x7f020164; // sync_r
     } // sync_r
 }

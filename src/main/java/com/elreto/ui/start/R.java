@@ -1807,8 +1807,8 @@ public final class R {
     } // sync_r
 
     public static final class layout { // sync_r
-        public static final int able_activity_start_v2 = 0x7f02005a; // sync_r
-        public static final int dialog_privacy_style = 0x7f020094; // sync_r
+        public static final int able_activity_start_v2 = 0x7f020062; // sync_r
+        public static final int dialog_privacy_style = 0x7f02009c; // sync_r
     } // sync_r
 
     public static final class style { // sync_r
