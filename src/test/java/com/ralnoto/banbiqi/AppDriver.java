@@ -39,6 +39,35 @@ public class AppDriver {
     private PrintWriter texts;
     private int shots;
 
+    /** Each driver stands for a new process of the app: see {@link #newProcess()}. */
+    public AppDriver() {
+        newProcess();
+    }
+
+    /**
+     * Robolectric keeps the app's static fields from one test to the next, where a device would
+     * start a new process: forget what the app keeps in them (cached preferences and app info,
+     * EventBus subscribers of earlier tests' screens).
+     */
+    public static void newProcess() {
+        forget("org.greenrobot.eventbus.EventBus", "defaultInstance");
+        forget("com.elreto.base.util.BaseCacheUtil", "sp");
+        forget("com.elreto.base.util.AppInfoUtils", "logoBeanV5");
+        forget("com.elreto.base.util.MeFragmentModuleUtils", "meModuleV5");
+        forget("com.elreto.base.util.HomeFragmentLayoutDataUtils", "layoutDataBean");
+        forget("com.elreto.base.util.RegisterUtlis", "share");
+    }
+
+    private static void forget(String type, String field) {
+        try {
+            java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Screens go to {@code dir} as NN-name.png, their texts to dir/texts.txt. */
     public AppDriver recordTo(File dir) throws IOException {
         dir.mkdirs();
@@ -58,6 +87,10 @@ public class AppDriver {
 
     @SuppressWarnings("unchecked")
     private Activity start(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            // An intent for another app (a system screen, a browser): nothing of the app's to start.
+            return null;
+        }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         activities.add(controller);
@@ -87,8 +120,12 @@ public class AppDriver {
      */
     public boolean run(long millis, Condition until) throws Exception {
         long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The main looper's clock keeps pace with real time, so delayed messages come due as on a device.
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last));
+            last = now;
             boolean moved = startRequested();
             if (until != null && until.holds()) {
                 return true;
