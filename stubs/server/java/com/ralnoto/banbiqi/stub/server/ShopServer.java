@@ -85,6 +85,7 @@ public final class ShopServer {
         StartApi.register(this);
         HomeApi.register(this);
         ProductApi.register(this);
+        NewsReceiptApi.register(this);
         MemberApi.register(this);
         CartApi.register(this);
         OrderApi.register(this);

@@ -1,0 +1,104 @@
+package com.elreto.line.ui.receipt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elreto.base.model.setting.LogoBeanV5;
+import com.elreto.base.request.CommonParams;
+import com.elreto.base.request.RequestManager;
+import com.elreto.base.util.AppInfoUtils;
+import com.elreto.ui.main.fragment.R;
+import com.google.gson.Gson;
+import com.ralnoto.banbiqi.stub.server.ShopServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The e-receipt job against the shop server stand-in: the receipt list, and the detail of the
+ * receipt tapped there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiptJobsTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    /** The app info as the start stores it. */
+    @Before
+    public void storeAppInfo() throws Exception {
+        final String[] json = new String[1];
+        RequestManager.getInstance(RuntimeEnvironment.getApplication()).get("https://api.shop.example/shop/api/appinfo/getThemeV5",
+                CommonParams.buildParamsWithVersion(RuntimeEnvironment.getApplication()), s -> json[0] = s, s -> {
+                });
+        waitFor(() -> json[0] != null);
+        AppInfoUtils.setAppInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(json[0], LogoBeanV5.class));
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** The value of a title/value row. */
+    private static String value(ViewGroup rows, int index) {
+        return ((TextView) rows.getChildAt(index).findViewById(com.elreto.base.R.id.value)).getText().toString();
+    }
+
+    @Test
+    public void tappedReceiptShowsItsDetail() throws Exception {
+        ReceiptActivity list = open(ReceiptActivity.class, new Intent().putExtra("title", "E-receipts"));
+        RecyclerView receipts = list.findViewById(R.id.recyclerView);
+        waitFor(() -> receipts.getAdapter() != null);
+        receipts.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        receipts.layout(0, 0, 480, 4000);
+        assertEquals(2, receipts.getChildCount());
+        assertEquals("2024-02-15 11:20", ((TextView) receipts.getChildAt(1).findViewById(R.id.order_time)).getText().toString());
+
+        receipts.getChildAt(1).findViewById(R.id.order_detail).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ReceiptDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        ReceiptDetailActivity detail = open(ReceiptDetailActivity.class, next);
+        ViewGroup rows = detail.findViewById(R.id.receipt_detail_layout);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals(6, rows.getChildCount());
+        assertEquals("S20240215002", value(rows, 1));
+        assertEquals("Card", value(rows, 3));
+        assertEquals("HKD 120.00", ((TextView) detail.findViewById(R.id.amount)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.product_detail_layout).getVisibility());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.product_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedListShowsTheEmptyPage() throws Exception {
+        shop.answerErrors(true);
+        ReceiptActivity list = open(ReceiptActivity.class, new Intent().putExtra("title", "E-receipts"));
+        waitFor(() -> list.findViewById(R.id.empty_page_layout).getVisibility() == View.VISIBLE);
+        assertEquals(null, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter());
+    }
+}
