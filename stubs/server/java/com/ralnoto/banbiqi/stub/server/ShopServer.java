@@ -85,10 +85,12 @@ public final class ShopServer {
         StartApi.register(this);
         HomeApi.register(this);
         ProductApi.register(this);
+        NewsReceiptApi.register(this);
         MemberApi.register(this);
         CartApi.register(this);
         OrderApi.register(this);
         OrderApi.registerPay(this);
+        ShopScreenApi.register(this);
     }
 
     /** The server of this class loader; its files are in -Dshop.server.dir (default stubs/server). */
