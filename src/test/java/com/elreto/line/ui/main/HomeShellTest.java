@@ -14,16 +14,19 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.elreto.base.model.MeModuleV5;
 import com.elreto.base.model.product.ProductDetailBody;
 import com.elreto.base.model.setting.LogoBeanV5;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
 import com.elreto.base.util.AppInfoUtils;
+import com.elreto.base.util.MeFragmentModuleUtils;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.fragment.HomeFragment;
 import com.elreto.line.ui.main.fragment.WebFragment;
 import com.elreto.line.ui.member.login.LoginActivity;
+import com.elreto.line.ui.news.NewsActivity;
 import com.elreto.line.ui.product.ProductDetailActivity;
 import com.elreto.line.ui.product.ProductListActivity;
 import com.elreto.ui.main.fragment.view.HomeBannerView;
@@ -60,8 +63,13 @@ public class HomeShellTest {
      */
     @Before
     public void storeAppInfo() throws Exception {
+        appInfo = new Gson().fromJson(fetch("https://api.shop.example/shop/api/appinfo/getThemeV5"), LogoBeanV5.class);
+        AppInfoUtils.setAppInfo(RuntimeEnvironment.getApplication(), appInfo);
+    }
+
+    private static String fetch(String url) throws Exception {
         final String[] json = new String[1];
-        RequestManager.getInstance(RuntimeEnvironment.getApplication()).get("https://api.shop.example/shop/api/appinfo/getThemeV5",
+        RequestManager.getInstance(RuntimeEnvironment.getApplication()).get(url,
                 CommonParams.buildParamsWithVersion(RuntimeEnvironment.getApplication()),
                 new RequestManager.JsonListener() {
                     @Override
@@ -74,8 +82,7 @@ public class HomeShellTest {
                     }
                 });
         waitFor(() -> json[0] != null);
-        appInfo = new Gson().fromJson(json[0], LogoBeanV5.class);
-        AppInfoUtils.setAppInfo(RuntimeEnvironment.getApplication(), appInfo);
+        return json[0];
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
@@ -139,6 +146,32 @@ public class HomeShellTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("104", ((ProductDetailBody) opened.getSerializableExtra("ProductDetailBody")).eshopProductId);
+    }
+
+    @Test
+    public void meTabOpensNewsForAnyoneButAsksForLoginBeforeTheProfile() throws Exception {
+        String json = fetch("https://api.shop.example/shop/api/appinfo/GetMeModuleV5");
+        MeFragmentModuleUtils.setMeModule(RuntimeEnvironment.getApplication(), new Gson().fromJson(json, MeModuleV5.class), json);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        int me = indexOf(appInfo, "ME2");
+        tapTab(home, me);
+        GridView modules = home.fragmentSwitcher.tabStacks.get(me).fragments.get(0).getView()
+                .findViewById(com.elreto.ui.main.fragment.R.id.myself_grid_view);
+
+        tapModule(modules, "News");
+        assertEquals(NewsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tapModule(modules, "MyProfile");
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void tapModule(GridView modules, String typeEnum) {
+        for (int i = 0; i < modules.getAdapter().getCount(); i++) {
+            if (typeEnum.equals(((MeModuleV5.ModuleListBean) modules.getAdapter().getItem(i)).typeEnum)) {
+                modules.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no me module " + typeEnum);
     }
 
     @Test
