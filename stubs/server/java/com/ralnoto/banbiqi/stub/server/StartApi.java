@@ -72,7 +72,7 @@ final class StartApi {
         server.add("appinfo/GetMeModuleV5", call -> ok(localized(server.data().object("meModules"), server.data().language(call))));
 
         // AddDeviceResultBean: registers the push device (DeviceAddBody) under its DeviceId.
-        server.add("AddDevice", call -> {
+        server.add("pushinfo/adddevice", call -> {
             String deviceId = call.param("DeviceId");
             JsonObject answer = new JsonObject();
             if (deviceId.isEmpty()) {
