@@ -28,7 +28,7 @@ import com.elreto.line.ui.member.login.RegisterActivity;
 import com.elreto.line.ui.member.login.RegisterSuccessfullyActivity;
 import com.elreto.line.ui.member.order.OrderDetailActivity;
 import com.elreto.line.ui.member.order.OrderListActivity;
-import com.elreto.line.ui.setting.AccountSafeActivity;
+import com.elreto.line.ui.setting.accountsafe.AccountSafeActivity;
 import com.elreto.ui.member.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
