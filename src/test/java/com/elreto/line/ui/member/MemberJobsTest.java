@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elreto.base.model.member.AddressListBean;
@@ -22,12 +23,17 @@ import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
 import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.MemberInfoUtilsV5;
+import com.elreto.base.model.member.GetCouponBean;
 import com.elreto.line.ui.member.address.AddressManageActivity;
+import com.elreto.line.ui.member.coupon.BuyCouponActivity;
+import com.elreto.line.ui.member.coupon.CouponPayActivity;
+import com.elreto.line.ui.member.coupon.GetCouponCenterActivity;
 import com.elreto.line.ui.member.information.MemberModifyActivity;
 import com.elreto.line.ui.member.login.RegisterActivity;
 import com.elreto.line.ui.member.login.RegisterSuccessfullyActivity;
 import com.elreto.line.ui.member.order.OrderDetailActivity;
 import com.elreto.line.ui.member.order.OrderListActivity;
+import com.elreto.line.ui.product.search.SearchResultActivity;
 import com.elreto.line.ui.setting.accountsafe.AccountSafeActivity;
 import com.elreto.ui.member.R;
 import com.google.gson.Gson;
@@ -47,7 +53,7 @@ import java.util.concurrent.Callable;
 
 /**
  * One member job each, through the program's own screens against the shop server stand-in:
- * register, the order list, an address, the profile and the account's security page.
+ * register, the order list, an address, the profile, the account's security page and coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
@@ -183,5 +189,38 @@ public class MemberJobsTest {
         }
         assertTrue(shown.toString(), shown.toString().contains("amy@mail.example"));
         assertTrue(shown.toString(), shown.toString().contains("61234567"));
+    }
+
+    @Test
+    public void theCouponCentreBuysACouponOrSearchesWhatAnOwnedOneCovers() throws Exception {
+        logInAmy();
+        GetCouponCenterActivity centre = open(GetCouponCenterActivity.class, new Intent());
+        final ListView coupons = centre.findViewById(com.elreto.ui.main.fragment.R.id.lv_coupon_center);
+        waitFor(() -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 3);
+
+        // The second coupon has a price (status 3): buying it opens the purchase page.
+        coupons.getAdapter().getView(1, null, coupons).findViewById(com.elreto.ui.main.fragment.R.id.now_use_pos).performClick();
+        Intent buy = shadowOf(centre).getNextStartedActivity();
+        assertEquals(BuyCouponActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(802, ((GetCouponBean.ItemsBean) buy.getSerializableExtra("CouponInfo")).id);
+        // The third is already the member's (status 4): it searches the products it covers.
+        coupons.getAdapter().getView(2, null, coupons).findViewById(com.elreto.ui.main.fragment.R.id.now_use_pos).performClick();
+        Intent search = shadowOf(centre).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("803", search.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void buyingACouponWithAPriceOpensItsPayment() throws Exception {
+        logInAmy();
+        GetCouponBean.ItemsBean coupon = new Gson().fromJson(shop.data().array("couponCenter").get(1), GetCouponBean.ItemsBean.class);
+        final BuyCouponActivity buy = open(BuyCouponActivity.class, new Intent().putExtra("CouponInfo", coupon));
+        buy.findViewById(com.elreto.ui.main.fragment.R.id.bt_buy_coupon).performClick();
+
+        waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(buy).getNextStartedActivity();
+        assertEquals(CouponPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("30.00", pay.getStringExtra("price"));
+        assertTrue(pay.getStringExtra("orderId").startsWith("C"));
     }
 }

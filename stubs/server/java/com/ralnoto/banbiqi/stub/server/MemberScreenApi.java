@@ -113,6 +113,50 @@ final class MemberScreenApi {
             return answer;
         });
 
+        // GetCouponBean: a page of data.json's "couponCenter".
+        server.add("Preferential/GetCouponCenterList", call -> {
+            JsonArray all = server.data().array("couponCenter");
+            int size = Math.max(1, call.intParam("pageSize", 10));
+            int index = Math.max(1, call.intParam("pageIndex", 1));
+            JsonArray items = new JsonArray();
+            for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) {
+                items.add(all.get(i));
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("currentPage", index);
+            page.addProperty("totalPages", Math.max(1, (all.size() + size - 1) / size));
+            page.addProperty("itemsPerPage", size);
+            page.addProperty("totalItems", all.size());
+            page.add("items", items);
+            return ok(page);
+        });
+
+        // ConversionCouponBean: a free coupon becomes the member's at once (orderStatus 1); a
+        // coupon with a price makes an unpaid coupon order of quantity times the price.
+        server.add("Preferential/BuyCouponV2", call -> {
+            ShopData data = server.data();
+            JsonObject member = data.member(call);
+            JsonObject coupon = find(data.array("couponCenter"), "id", call.param("couponId"));
+            if (member == null || coupon == null) {
+                return error(1, member == null ? "Please log in" : "Unknown coupon");
+            }
+            int quantity = Math.max(1, call.intParam("quantity", 1));
+            java.math.BigDecimal price = coupon.get("price").getAsBigDecimal().multiply(java.math.BigDecimal.valueOf(quantity));
+            JsonObject result = new JsonObject();
+            if (price.signum() == 0) {
+                if (!member.has("coupons")) {
+                    member.add("coupons", new JsonArray());
+                }
+                member.getAsJsonArray("coupons").add(coupon.get("id"));
+                result.addProperty("orderStatus", 1);
+            } else {
+                result.addProperty("orderStatus", 0);
+                result.addProperty("orderId", "C" + data.nextId());
+                result.addProperty("price", price.setScale(2).toPlainString());
+            }
+            return ok(result);
+        });
+
         // DeliveNoteBean: the "deliveryNotes" of one of the member's orders.
         server.add("order/GetDeliveNoteListV5", call -> {
             ShopData data = server.data();

@@ -17,7 +17,7 @@ public class GetCouponCenterActivity extends ABLEGetCouponCenterActivity {
         // The coupon's id is sent as the search keyword, so the results list the products that
         // coupon covers.
         Intent intent = new Intent(this, SearchResultActivity.class);
-        intent.putExtra("keyword", itemsBean.id);
+        intent.putExtra("keyword", itemsBean.id + "");
         startActivity(intent);
     }
 
