@@ -2,6 +2,7 @@ package com.elreto.line.ui.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.elreto.line.ui.product.ShopTesting.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,10 +15,6 @@ import android.widget.TextView;
 
 import com.elreto.base.model.member.ConfirmOrderProductIdsModel;
 import com.elreto.base.model.product.ProductDetailBody;
-import com.elreto.base.model.setting.LogoBeanV5;
-import com.elreto.base.request.CommonParams;
-import com.elreto.base.request.RequestManager;
-import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.MemberInfoUtilsV5;
 import com.elreto.line.ui.member.order.OrderDetailActivity;
 import com.elreto.line.ui.pay.CashOnDeliveryResultActivity;
@@ -40,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 /**
  * The shopping jobs against the shop server stand-in: a product's detail, adding it to the cart,
@@ -54,23 +50,9 @@ public class ShopJobsTest {
     /** The app info as the start stores it, and member 5001 logged in. */
     @Before
     public void storeAppInfoAndLogIn() throws Exception {
-        final String[] json = new String[1];
-        RequestManager.getInstance(RuntimeEnvironment.getApplication()).get("https://api.shop.example/shop/api/appinfo/getThemeV5",
-                CommonParams.buildParamsWithVersion(RuntimeEnvironment.getApplication()),
-                s -> json[0] = s, s -> {
-                });
-        waitFor(() -> json[0] != null);
-        AppInfoUtils.setAppInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(json[0], LogoBeanV5.class));
+        ShopTesting.storeAppInfo();
+        ShopTesting.openHome();
         MemberInfoUtilsV5.setMemberId(RuntimeEnvironment.getApplication(), "5001");
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -122,8 +104,9 @@ public class ShopJobsTest {
     @Test
     public void addToCartPutsTheProductInTheMembersCart() throws Exception {
         ProductDetailActivity detail = productDetail("101");
-        TextView name = detail.findViewById(com.elreto.ui.product.R.id.product_detail_name);
-        waitFor(() -> name.getText().length() > 0);
+        // The child product, which is what goes into the cart, has been loaded.
+        TextView selected = detail.findViewById(com.elreto.ui.product.R.id.product_detail_select_property_value);
+        waitFor(() -> selected.getText().length() > 0);
 
         detail.findViewById(com.elreto.ui.product.R.id.product_detail_bottom_btn_add_cart).performClick();
 

@@ -26,6 +26,7 @@ import com.elreto.line.ui.web.LinkWebActivity;
 import com.google.gson.Gson;
 import com.ralnoto.banbiqi.stub.server.ShopServerRule;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopScreensTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
+
+    @Before
+    public void storeAppInfo() throws Exception {
+        ShopTesting.storeAppInfo();
+        ShopTesting.openHome();
+    }
 
     private static void opens(Class<? extends Activity> type, Intent intent) {
         Activity screen = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
