@@ -109,6 +109,9 @@ def main():
            '-I', framework, '-F', apk, '--extra-packages', ':'.join(sorted(extra))]
     for d in res_dirs:
         cmd += ['-S', d]
+    assets = os.path.join(base, 'src/main/assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:
         sys.stderr.write(r.stdout + r.stderr)
