@@ -50,19 +50,27 @@ public class AppDriver {
      * EventBus subscribers of earlier tests' screens).
      */
     public static void newProcess() {
-        forget("org.greenrobot.eventbus.EventBus", "defaultInstance");
-        forget("com.elreto.base.util.BaseCacheUtil", "sp");
-        forget("com.elreto.base.util.AppInfoUtils", "logoBeanV5");
-        forget("com.elreto.base.util.MeFragmentModuleUtils", "meModuleV5");
-        forget("com.elreto.base.util.HomeFragmentLayoutDataUtils", "layoutDataBean");
-        forget("com.elreto.base.util.RegisterUtlis", "share");
+        forget("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        forget("com.elreto.base.util.BaseCacheUtil", "sp", null);
+        forget("com.elreto.base.util.AppInfoUtils", "logoBeanV5", null);
+        forget("com.elreto.base.util.AppInfoUtils", "btnColor", null);
+        forget("com.elreto.base.util.MeFragmentModuleUtils", "meModuleV5", null);
+        forget("com.elreto.base.util.HomeFragmentLayoutDataUtils", "layoutDataBean", null);
+        forget("com.elreto.base.util.RegisterUtlis", "share", null);
+        forget("com.elreto.base.util.MemberInfoUtilsV5", "share", null);
+        forget("com.elreto.base.util.MemberInfoUtilsV5", "memberId", "");
+        forget("com.elreto.base.request.RequestManager", "instance", null);
+        forget("com.elreto.ui.main.ABLEHomeActivity", "currentInstance", null);
+        forget("com.elreto.base.util.dialog.DiaLogUtils", "progressDialog", null);
+        forget("com.elreto.base.util.dialog.DiaLogUtils", "hintDialog", null);
+        forget("com.elreto.base.util.ABLEToastUtils", "toast", null);
     }
 
-    private static void forget(String type, String field) {
+    private static void forget(String type, String field, Object value) {
         try {
             java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -52,18 +52,16 @@ public class CustomListView extends ViewGroup {
         this.onItemLongClickListener = onItemLongClickListener;
     }
 
-    /** Asks the adapter for every item view again, handing back the view each position had. */
+    /**
+     * Asks the adapter for every item view anew (no view is handed back for reuse: the callers
+     * keep their own state in the item views' tags).
+     */
     private void bindItems() {
+        removeAllViews();
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
-            View old = i < getChildCount() ? getChildAt(i) : null;
-            View view = adapter.getView(i, old, this);
-            if (view != old) {
-                if (old != null) {
-                    removeViewAt(i);
-                }
-                addView(view, i);
-            }
+            View view = adapter.getView(i, null, this);
+            addView(view, i);
             final int position = i;
             view.setOnClickListener(new OnClickListener() {
                 @Override
@@ -80,9 +78,6 @@ public class CustomListView extends ViewGroup {
                             && onItemLongClickListener.onItemLongClick(null, v, position, adapter.getItemId(position));
                 }
             });
-        }
-        if (getChildCount() > count) {
-            removeViews(count, getChildCount() - count);
         }
         requestLayout();
     }

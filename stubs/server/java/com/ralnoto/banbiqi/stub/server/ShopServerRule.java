@@ -16,6 +16,8 @@ public class ShopServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Each test meets the app as a new process would (Robolectric keeps static fields).
+        com.ralnoto.banbiqi.AppDriver.newProcess();
         server = ShopServer.get();
         server.start();
         server.reset();
