@@ -1894,9 +1894,9 @@ public final class R {
     public static final class color { // sync_r
         public static final int black = 0x7f0a0082; // sync_r
         public static final int gray = 0x7f0a0083; // sync_r
-        public static final int gray_63 = 0x7f0a008f; // sync_r
+        public static final int gray_63 = 0x7f0a0090; // sync_r
         public static final int white_bb = 0x7f0a0085; // sync_r
-        public static final int white_f4 = 0x7f0a0090; // sync_r
+        public static final int white_f4 = 0x7f0a0091; // sync_r
     } // sync_r
 
     public static final class layout { // sync_r

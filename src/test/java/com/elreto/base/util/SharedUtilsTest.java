@@ -25,6 +25,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedUtilsTest {
+
+    @Before
+    public void newProcess() {
+        com.ralnoto.banbiqi.AppDriver.newProcess();
+    }
 
     @Test
     public void meModulesStoredAtStartAreReadBackByALaterStart() throws Exception {

@@ -57,7 +57,7 @@ public class HomeActivity extends ABLEDefaultHomeActivity {
         // built.
         checkBeaconSetting();
         LogoBeanV5 logoBeanV5 = AppInfoUtils.getAppInfo(this);
-        // With no app info or an empty module list, setupTabs is never called and the activity has
+        // With no app info or an empty module list, showFirstFragment is never called and the activity has
         // no tabs.
         if (logoBeanV5 == null || logoBeanV5.data == null || logoBeanV5.data.modules == null || logoBeanV5.data.modules.size() <= 0) {
             return;

@@ -1781,16 +1781,16 @@ public final class R {
     } // sync_r
 
     public static final class color { // sync_r
-        public static final int able_theme_color = 0x7f0a0087; // sync_r
+        public static final int able_theme_color = 0x7f0a0088; // sync_r
         public static final int black = 0x7f0a0082; // sync_r
-        public static final int discount_color = 0x7f0a0088; // sync_r
+        public static final int discount_color = 0x7f0a0089; // sync_r
         public static final int gray = 0x7f0a0083; // sync_r
         public static final int gray_33 = 0x7f0a007c; // sync_r
-        public static final int orange = 0x7f0a008b; // sync_r
+        public static final int orange = 0x7f0a008c; // sync_r
         public static final int red_money = 0x7f0a007f; // sync_r
-        public static final int red_money_11 = 0x7f0a008c; // sync_r
-        public static final int toyota_red = 0x7f0a008d; // sync_r
-        public static final int white = 0x7f0a008e; // sync_r
+        public static final int red_money_11 = 0x7f0a008d; // sync_r
+        public static final int toyota_red = 0x7f0a008e; // sync_r
+        public static final int white = 0x7f0a008f; // sync_r
         public static final int white_bb = 0x7f0a0085; // sync_r
         public static final int white_dd = 0x7f0a0086; // sync_r
         public static final int white_f8 = 0x7f0a0081; // sync_r

@@ -203,7 +203,7 @@ public abstract class ABLESendPhoneInputCodeActivity extends ABLENormalActivity 
 
             //绑定手机验证通过后调用绑定手机接口
             VerifyCodeType bindType = new VerifyCodeType();
-            // Dispatch by type: bindPhone binds directly, checkCode only verifies, phoneLogin logs
+            // Dispatch by type: changePhoneType binds directly, retrievePasswordType only verifies, dynamicLoginType logs
             // in; any other type sends nothing.
             if (TextUtils.equals(vCodeType, bindType.changePhoneType)) {
 
