@@ -40,6 +40,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralnoto.banbiqi.stub.server.ShopServerRule;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -80,6 +81,15 @@ public class MemberJobsTest {
         AppInfoUtils.setAppInfo(app, new Gson().fromJson(json[0], LogoBeanV5.class));
         MemberInfoUtilsV5.share = null;
         MemberInfoUtilsV5.exit(app);
+    }
+
+    /**
+     * The member's login lives in static fields that outlast the test: nobody stays logged in.
+     */
+    @After
+    public void logOut() {
+        MemberInfoUtilsV5.exit(app);
+        MemberInfoUtilsV5.share = null;
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
