@@ -30,6 +30,8 @@ import com.elreto.line.ui.member.coupon.CouponPayActivity;
 import com.elreto.line.ui.member.coupon.GetCouponCenterActivity;
 import com.elreto.line.ui.member.information.MemberModifyActivity;
 import com.elreto.line.ui.member.login.RegisterActivity;
+import com.elreto.line.ui.member.message.NewsDetailActivity;
+import com.elreto.line.ui.member.message.NewsListActivity;
 import com.elreto.line.ui.member.login.RegisterSuccessfullyActivity;
 import com.elreto.line.ui.member.order.OrderDetailActivity;
 import com.elreto.line.ui.member.order.OrderListActivity;
@@ -54,7 +56,8 @@ import java.util.concurrent.Callable;
 
 /**
  * One member job each, through the program's own screens against the shop server stand-in:
- * register, the order list, an address, the profile, the account's security page and coupons.
+ * register, the order list, an address, the profile, the account's security page, coupons and the
+ * pushed messages of the news centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
@@ -232,5 +235,20 @@ public class MemberJobsTest {
         assertEquals(CouponPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("30.00", pay.getStringExtra("price"));
         assertTrue(pay.getStringExtra("orderId").startsWith("C"));
+    }
+
+    @Test
+    public void theNewsCentreKeepsThePushedMessagesAndOpensOne() throws Exception {
+        NewsListActivity news = open(NewsListActivity.class, new Intent().putExtra("title", "News"));
+        final ListView rows = news.findViewById(R.id.news_listView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("Spring sale starts", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("2024-03-01 09:00:00", ((TextView) row.findViewById(R.id.time_tv)).getText().toString());
+        rows.performItemClick(row, 0, 0);
+        Intent opened = shadowOf(news).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://www.shop.example/html/9146.html", opened.getStringExtra("content"));
     }
 }

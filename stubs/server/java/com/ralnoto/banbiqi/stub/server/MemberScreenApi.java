@@ -157,6 +157,14 @@ final class MemberScreenApi {
             return ok(result);
         });
 
+        // NewsBean: data.json's "pushMessages" with the time they were fetched.
+        server.add("pushinfo/getlist", call -> {
+            JsonObject news = new JsonObject();
+            news.addProperty("LastGetTime", System.currentTimeMillis());
+            news.add("Messages", server.data().array("pushMessages"));
+            return ShopData.status(news);
+        });
+
         // DeliveNoteBean: the "deliveryNotes" of one of the member's orders.
         server.add("order/GetDeliveNoteListV5", call -> {
             ShopData data = server.data();
