@@ -33,6 +33,7 @@ import com.elreto.ui.main.fragment.view.HomeBannerView;
 import com.elreto.ui.main.fragment.view.HomeHorizontalButtonView;
 import com.elreto.ui.main.fragment.view.HomeProductListVerticalView;
 import com.google.gson.Gson;
+import com.ralnoto.banbiqi.AppDriver;
 import com.ralnoto.banbiqi.stub.server.ShopServerRule;
 
 import org.junit.Before;
@@ -63,6 +64,7 @@ public class HomeShellTest {
      */
     @Before
     public void storeAppInfo() throws Exception {
+        AppDriver.newProcess();
         appInfo = new Gson().fromJson(fetch("https://api.shop.example/shop/api/appinfo/getThemeV5"), LogoBeanV5.class);
         AppInfoUtils.setAppInfo(RuntimeEnvironment.getApplication(), appInfo);
     }
@@ -85,6 +87,10 @@ public class HomeShellTest {
         return json[0];
     }
 
+    private static HomeActivity open(Intent intent) {
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
     private static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!done.call()) {
@@ -92,6 +98,19 @@ public class HomeShellTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * The next screen of this app that the activity started; intents for other apps are passed over.
+     */
+    private static Intent nextScreen(Activity activity) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null) {
+                return intent;
+            }
+        }
+        throw new AssertionError("no screen started");
     }
 
     private static LinearLayout bottomBar(HomeActivity home) {
@@ -114,7 +133,7 @@ public class HomeShellTest {
 
     @Test
     public void bottomBarHasOneItemPerModuleAndEachTabShowsItsScreen() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
 
         assertEquals(appInfo.data.modules.size(), bottomBar(home).getChildCount());
         assertEquals(appInfo.data.modules.size(), home.fragmentSwitcher.tabStacks.size());
@@ -129,7 +148,7 @@ public class HomeShellTest {
 
     @Test
     public void homePageShowsTheServersBlocksAndAProductTapOpensItsDetail() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         HomeFragment page = (HomeFragment) home.fragmentSwitcher.tabStacks.get(0).fragments.get(0);
         final ViewGroup content = page.getView().findViewById(com.elreto.ui.main.fragment.R.id.content_layout);
         waitFor(() -> content.getChildCount() >= 5);
@@ -143,7 +162,7 @@ public class HomeShellTest {
         assertTrue(products.getAdapter().getCount() >= 2);
 
         products.performItemClick(products.getAdapter().getView(1, null, products), 1, 1);
-        Intent opened = shadowOf(home).getNextStartedActivity();
+        Intent opened = nextScreen(home);
         assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("104", ((ProductDetailBody) opened.getSerializableExtra("ProductDetailBody")).eshopProductId);
     }
@@ -152,16 +171,16 @@ public class HomeShellTest {
     public void meTabOpensNewsForAnyoneButAsksForLoginBeforeTheProfile() throws Exception {
         String json = fetch("https://api.shop.example/shop/api/appinfo/GetMeModuleV5");
         MeFragmentModuleUtils.setMeModule(RuntimeEnvironment.getApplication(), new Gson().fromJson(json, MeModuleV5.class), json);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         int me = indexOf(appInfo, "ME2");
         tapTab(home, me);
         GridView modules = home.fragmentSwitcher.tabStacks.get(me).fragments.get(0).getView()
                 .findViewById(com.elreto.ui.main.fragment.R.id.myself_grid_view);
 
         tapModule(modules, "News");
-        assertEquals(NewsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(NewsActivity.class.getName(), nextScreen(home).getComponent().getClassName());
         tapModule(modules, "MyProfile");
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(home).getComponent().getClassName());
     }
 
     private static void tapModule(GridView modules, String typeEnum) {
@@ -176,26 +195,26 @@ public class HomeShellTest {
 
     @Test
     public void membershipCardTabAsksForLoginWhenNobodyIsLoggedIn() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         int card = indexOf(appInfo, "MEMBERSHIPCARD");
 
         tapTab(home, card);
 
-        Intent opened = shadowOf(home).getNextStartedActivity();
+        Intent opened = nextScreen(home);
         assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(card, opened.getIntExtra("position", -1));
     }
 
     @Test
     public void anotherScreensCartButtonBringsTheHomeShellBackOnItsCartTab() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
 
         ModuleNavigator.openCartTab(other);
         ShadowLooper.idleMainLooper();
 
         assertEquals(indexOf(appInfo, "CART"), home.fragmentSwitcher.currentIndex);
-        assertEquals(HomeActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextScreen(other).getComponent().getClassName());
     }
 
     @Test
@@ -203,16 +222,16 @@ public class HomeShellTest {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         link.putExtra("action", "PLIST");
         link.putExtra("classId", 22);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        HomeActivity home = open(link);
 
-        Intent opened = shadowOf(home).getNextStartedActivity();
+        Intent opened = nextScreen(home);
         assertEquals(ProductListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("22", opened.getStringExtra("classId"));
     }
 
     @Test
     public void backPopsTheTabThenReturnsHomeThenExitsOnTheSecondPress() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         int cart = indexOf(appInfo, "CART");
         tapTab(home, cart);
         Fragment cartRoot = home.fragmentSwitcher.tabStacks.get(cart).fragments.get(0);
