@@ -33,7 +33,6 @@ import com.elreto.ui.main.fragment.view.HomeBannerView;
 import com.elreto.ui.main.fragment.view.HomeHorizontalButtonView;
 import com.elreto.ui.main.fragment.view.HomeProductListVerticalView;
 import com.google.gson.Gson;
-import com.ralnoto.banbiqi.AppDriver;
 import com.ralnoto.banbiqi.stub.server.ShopServerRule;
 
 import org.junit.Before;
@@ -64,7 +63,6 @@ public class HomeShellTest {
      */
     @Before
     public void storeAppInfo() throws Exception {
-        AppDriver.newProcess();
         appInfo = new Gson().fromJson(fetch("https://api.shop.example/shop/api/appinfo/getThemeV5"), LogoBeanV5.class);
         AppInfoUtils.setAppInfo(RuntimeEnvironment.getApplication(), appInfo);
     }
