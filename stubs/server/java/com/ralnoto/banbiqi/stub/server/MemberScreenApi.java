@@ -131,6 +131,44 @@ final class MemberScreenApi {
             return ok(page);
         });
 
+        // CouponV5Bean: a page of the member's coupons (type 1: usable; the others, used and
+        // expired ones, hold none here), each one of data.json's "couponCenter".
+        server.add("Preferential/getlistV5", call -> {
+            ShopData data = server.data();
+            JsonObject member = data.member(call);
+            JsonArray mine = new JsonArray();
+            if (member != null && member.has("coupons") && call.param("type").equals("1")) {
+                for (JsonElement id : member.getAsJsonArray("coupons")) {
+                    JsonObject coupon = find(data.array("couponCenter"), "id", id.getAsString());
+                    JsonObject item = new JsonObject();
+                    item.addProperty("couponId", id.getAsString());
+                    item.addProperty("title", text(coupon, "name"));
+                    item.addProperty("barcode", "C" + id.getAsString() + text(member, "memberId"));
+                    item.addProperty("type", "Discount");
+                    item.addProperty("conditionsOfUse", text(coupon, "usageRules"));
+                    item.addProperty("startDate", text(coupon, "startTime"));
+                    item.addProperty("endDate", text(coupon, "endTime"));
+                    item.addProperty("isAvailable", 1);
+                    item.addProperty("offerValue", text(coupon, "preferential"));
+                    item.addProperty("currency", "HK$");
+                    item.addProperty("imageurl", text(coupon, "image"));
+                    mine.add(item);
+                }
+            }
+            int size = 10;
+            int index = Math.max(1, call.intParam("pageIndex", 1));
+            JsonArray items = new JsonArray();
+            for (int i = (index - 1) * size; i < Math.min(mine.size(), index * size); i++) {
+                items.add(mine.get(i));
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("currentPage", index);
+            page.addProperty("totalPages", Math.max(1, (mine.size() + size - 1) / size));
+            page.addProperty("count", mine.size());
+            page.add("data", items);
+            return ok(page);
+        });
+
         // ConversionCouponBean: a free coupon becomes the member's at once (orderStatus 1); a
         // coupon with a price makes an unpaid coupon order of quantity times the price.
         server.add("Preferential/BuyCouponV2", call -> {
