@@ -213,6 +213,14 @@ final class ProductApi {
 
         // ProductListBeanV5: products of the same category / of the others, paged.
         server.add("eshopproduct/GetProductByLikeV5", call -> related(server.data(), call, true));
+        // SearchProductListBean: the products recommended under the cart, a page of data.json's products.
+        server.add("EshopProduct/GetCartRecommendProductsV5", call -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement product : server.data().array("products")) {
+                all.add(product.getAsJsonObject());
+            }
+            return ok(paged(all, call, 10, server.data().language(call)));
+        });
         server.add("eshopproduct/GetProductByRecommendV5", call -> related(server.data(), call, false));
 
         // ShoucangProductBean: the member's favourite products.
