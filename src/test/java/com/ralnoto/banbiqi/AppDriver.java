@@ -1,5 +1,6 @@
 package com.ralnoto.banbiqi;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elreto.base.model.setting.LogoBeanV5;
+import com.elreto.base.request.CommonParams;
+import com.elreto.base.request.RequestManager;
+import com.elreto.base.util.AppInfoUtils;
+import com.google.gson.Gson;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,6 +32,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Test support: plays the part of the Android system for the app under Robolectric. It launches
@@ -224,6 +232,29 @@ public class AppDriver {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), found);
             }
+        }
+    }
+
+    /** Stores the stand-in's app info as the start does, and returns it. */
+    public static LogoBeanV5 storeAppInfo() throws Exception {
+        final String[] json = new String[1];
+        Application app = RuntimeEnvironment.getApplication();
+        RequestManager.getInstance(app).get("https://api.shop.example/shop/api/appinfo/getThemeV5",
+                CommonParams.buildParamsWithVersion(app), s -> json[0] = s, s -> {
+                });
+        waitFor(() -> json[0] != null);
+        LogoBeanV5 appInfo = new Gson().fromJson(json[0], LogoBeanV5.class);
+        AppInfoUtils.setAppInfo(app, appInfo);
+        return appInfo;
+    }
+
+    /** Lets the main looper run until the condition holds (20 s at most). */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.elreto.base.adapter;
 
+import static com.ralnoto.banbiqi.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,14 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralnoto.banbiqi.AppDriver;
 import com.elreto.base.R;
 import com.elreto.base.adapter.pay.PayStyleAdapter;
 import com.elreto.base.model.ExchangeProductListBean;
 import com.elreto.base.model.pay.PayStyleBean;
-import com.elreto.base.model.setting.LogoBeanV5;
-import com.elreto.base.request.CommonParams;
-import com.elreto.base.request.RequestManager;
-import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.AllRequestUtils;
 import com.elreto.base.view.check.SmoothCheckBox;
 import com.google.gson.Gson;
@@ -31,12 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 /**
  * The rows that the shop's adapters bind from its beans, and what a tap on a row hands on.
@@ -50,35 +45,12 @@ public class ShopAdaptersTest {
         return row.findViewById(id);
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     /**
      * The app info as the start stores it, which prices and colours are read from.
      */
     @Before
     public void storeAppInfo() throws Exception {
-        final String[] json = new String[1];
-        RequestManager.getInstance(RuntimeEnvironment.getApplication()).get("https://api.shop.example/shop/api/appinfo/getThemeV5",
-                CommonParams.buildParamsWithVersion(RuntimeEnvironment.getApplication()),
-                new RequestManager.JsonListener() {
-                    @Override
-                    public void xxJson(String s) {
-                        json[0] = s;
-                    }
-                }, new RequestManager.FailureListener() {
-                    @Override
-                    public void failUrl(String s) {
-                    }
-                });
-        waitFor(() -> json[0] != null);
-        AppInfoUtils.setAppInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(json[0], LogoBeanV5.class));
+        AppDriver.storeAppInfo();
     }
 
     @Test

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.ralnoto.banbiqi.AppDriver;
 import com.elreto.ui.member.profile.ABLEMemberSecuritySettingActivity;
 
-import com.elreto.base.model.setting.LogoBeanV5;
-import com.elreto.base.request.CommonParams;
-import com.elreto.base.request.RequestManager;
-import com.elreto.base.util.AppInfoUtils;
-import com.google.gson.Gson;
 import com.ralnoto.banbiqi.stub.server.ShopServerRule;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A binding made on another screen reaches the account security screen under the event that its
@@ -38,26 +32,7 @@ public class BindingEventsTest {
      */
     @Before
     public void storeAppInfo() throws Exception {
-        final String[] json = new String[1];
-        RequestManager.getInstance(RuntimeEnvironment.getApplication()).get("https://api.shop.example/shop/api/appinfo/getThemeV5",
-                CommonParams.buildParamsWithVersion(RuntimeEnvironment.getApplication()),
-                new RequestManager.JsonListener() {
-                    @Override
-                    public void xxJson(String s) {
-                        json[0] = s;
-                    }
-                }, new RequestManager.FailureListener() {
-                    @Override
-                    public void failUrl(String s) {
-                    }
-                });
-        long end = System.currentTimeMillis() + 20000;
-        while (json[0] == null) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        AppInfoUtils.setAppInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(json[0], LogoBeanV5.class));
+        AppDriver.storeAppInfo();
     }
 
     public static class SecurityScreen extends ABLEMemberSecuritySettingActivity {

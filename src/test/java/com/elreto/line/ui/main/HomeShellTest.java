@@ -1,5 +1,6 @@
 package com.elreto.line.ui.main;
 
+import static com.ralnoto.banbiqi.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,12 +15,12 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.ralnoto.banbiqi.AppDriver;
 import com.elreto.base.model.MeModuleV5;
 import com.elreto.base.model.product.ProductDetailBody;
 import com.elreto.base.model.setting.LogoBeanV5;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
-import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.MeFragmentModuleUtils;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.line.navigation.ModuleNavigator;
@@ -45,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 /**
  * The home shell: its bottom bar and tabs come from the app info that the shop's server sends,
@@ -63,8 +63,7 @@ public class HomeShellTest {
      */
     @Before
     public void storeAppInfo() throws Exception {
-        appInfo = new Gson().fromJson(fetch("https://api.shop.example/shop/api/appinfo/getThemeV5"), LogoBeanV5.class);
-        AppInfoUtils.setAppInfo(RuntimeEnvironment.getApplication(), appInfo);
+        appInfo = AppDriver.storeAppInfo();
     }
 
     private static String fetch(String url) throws Exception {
@@ -87,15 +86,6 @@ public class HomeShellTest {
 
     private static HomeActivity open(Intent intent) {
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.elreto.line.ui.member;
 
+import static com.ralnoto.banbiqi.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,9 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
 
 /**
  * The member screens whose bases were missing, opened through their line classes against the
@@ -88,15 +87,6 @@ public class MemberScreensTest {
     public void logOut() {
         MemberInfoUtilsV5.exit(app);
         MemberInfoUtilsV5.share = null;
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     private void logInAmy() {

@@ -2,7 +2,7 @@ package com.elreto.line.ui.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.elreto.line.ui.product.ShopTesting.waitFor;
+import static com.ralnoto.banbiqi.AppDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralnoto.banbiqi.AppDriver;
 import com.elreto.base.model.member.ConfirmOrderProductIdsModel;
 import com.elreto.base.model.product.ProductDetailBody;
 import com.elreto.base.util.MemberInfoUtilsV5;
@@ -50,7 +51,7 @@ public class ShopJobsTest {
     /** The app info as the start stores it, and member 5001 logged in. */
     @Before
     public void storeAppInfoAndLogIn() throws Exception {
-        ShopTesting.storeAppInfo();
+        AppDriver.storeAppInfo();
         ShopTesting.openHome();
         MemberInfoUtilsV5.setMemberId(RuntimeEnvironment.getApplication(), "5001");
     }

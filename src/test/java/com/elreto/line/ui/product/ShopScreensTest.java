@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ralnoto.banbiqi.AppDriver;
 import com.elreto.base.model.Promotions;
 import com.elreto.line.ui.member.address.SelectAddressListActivity;
 import com.elreto.line.ui.member.address.SmartCabinetAreaActivity;
@@ -49,7 +50,7 @@ public class ShopScreensTest {
 
     @Before
     public void storeAppInfo() throws Exception {
-        ShopTesting.storeAppInfo();
+        AppDriver.storeAppInfo();
         ShopTesting.openHome();
     }
 

@@ -1,23 +1,18 @@
 package com.elreto.line.ui.receipt;
 
+import static com.ralnoto.banbiqi.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elreto.base.model.setting.LogoBeanV5;
-import com.elreto.base.request.CommonParams;
-import com.elreto.base.request.RequestManager;
-import com.elreto.base.util.AppInfoUtils;
+import com.ralnoto.banbiqi.AppDriver;
 import com.elreto.ui.main.fragment.R;
-import com.google.gson.Gson;
 import com.ralnoto.banbiqi.stub.server.ShopServerRule;
 
 import org.junit.Before;
@@ -28,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
 
 /**
  * The e-receipt job against the shop server stand-in: the receipt list, and the detail of the
@@ -42,21 +36,7 @@ public class ReceiptJobsTest {
     /** The app info as the start stores it. */
     @Before
     public void storeAppInfo() throws Exception {
-        final String[] json = new String[1];
-        RequestManager.getInstance(RuntimeEnvironment.getApplication()).get("https://api.shop.example/shop/api/appinfo/getThemeV5",
-                CommonParams.buildParamsWithVersion(RuntimeEnvironment.getApplication()), s -> json[0] = s, s -> {
-                });
-        waitFor(() -> json[0] != null);
-        AppInfoUtils.setAppInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(json[0], LogoBeanV5.class));
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        AppDriver.storeAppInfo();
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
