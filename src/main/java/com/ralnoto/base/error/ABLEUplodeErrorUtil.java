@@ -2,7 +2,7 @@ package com.ralnoto.base.error;
 
 import android.content.Context;
 
-import com.ralnoto.base.net.RequestDataTool;
+import com.elreto.base.request.RequestManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,12 +21,12 @@ public class ABLEUplodeErrorUtil {
         // The device type is always sent as "0", whatever device the report comes from.
         map.put("deviceType", "0");
         // Both callbacks are empty, so a failed upload is silently dropped.
-        RequestDataTool.getInstance(context)
-                .requestDataUsePOST(url, map, new RequestDataTool.SuccessfulRequestData() {
+        RequestManager.getInstance(context)
+                .post(url, map, new RequestManager.JsonListener() {
                     @Override
                     public void xxJson(String xxJson) {
                     }
-                }, new RequestDataTool.FailRequestData() {
+                }, new RequestManager.FailureListener() {
                     @Override
                     public void failUrl(String failUrl) {
                     }
