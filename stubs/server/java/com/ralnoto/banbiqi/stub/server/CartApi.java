@@ -88,7 +88,9 @@ final class CartApi {
                     invalid.add(row);
                 } else {
                     sales.add(row);
-                    if (line.get("isSelect").getAsInt() == 1) {
+                    if (line.has("gift") && line.get("gift").getAsInt() != 0) {
+                        continue;
+                    } else if (line.get("isSelect").getAsInt() == 1) {
                         selected += line.get("quantity").getAsInt();
                     } else {
                         all = false;
@@ -116,9 +118,11 @@ final class CartApi {
         row.addProperty("imgPath", text(product, "image"));
         row.addProperty("quantity", String.valueOf(line.get("quantity").getAsInt()));
         row.addProperty("inventory", child.get("stock").getAsInt());
-        row.addProperty("gift", 0);
-        row.addProperty("category", "");
-        row.addProperty("promotionId", 0);
+        // A line's promotion and gift flag as the cart's promotion report left them (PromotionApi).
+        row.addProperty("gift", line.has("gift") ? line.get("gift").getAsInt() : 0);
+        row.addProperty("category", text(line, "category"));
+        row.addProperty("promotionId", line.has("promotionId") ? line.get("promotionId").getAsInt() : 0);
+        row.addProperty("giftKey", text(line, "giftKey"));
         row.addProperty("posProductId", text(product, "posProductId"));
         row.addProperty("posChildProductId", text(child, "id"));
         row.addProperty("salesPropertys", ProductApi.childValues(product, child, language));

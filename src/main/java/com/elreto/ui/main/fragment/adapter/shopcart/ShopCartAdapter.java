@@ -563,6 +563,9 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                                     num_tv.setText("" + next);
                                 }
                             }
+                            item.shopSales.isSelect = 1;
+                            cart_box.setCheckedNoListener(true);
+                            EventBus.getDefault().post(new ActivityIndexHolder((Activity) context, position, Integer.parseInt(num_tv.getText().toString())));
                         } else {
                             // In this branch, the new count is posted with the row position so the
                             // host can update the cart. Selecting the row first keeps the checkbox
