@@ -11,8 +11,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elreto.base.model.setting.LogoBeanV5;
@@ -99,6 +102,48 @@ public class AppDriver {
             throw new AssertionError("the manifest declares no launcher activity");
         }
         return start(intent);
+    }
+
+    /** From the launcher to the home screen as a new user: accepts the terms, picks the first area. */
+    public Activity startAsNewUser() throws Exception {
+        launch();
+        assertTrue("privacy terms", run(30000, () -> dialog() != null && dialog().findViewById(R.id.cb_privacy) != null));
+        ((CheckBox) dialog().findViewById(R.id.cb_privacy)).setChecked(true);
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue("area choice", run(30000, () -> dialog() instanceof AlertDialog && ((AlertDialog) dialog()).getListView() != null
+                && ((AlertDialog) dialog()).getListView().getCount() > 0));
+        ListView areas = ((AlertDialog) dialog()).getListView();
+        areas.performItemClick(areas.getChildAt(0), 0, areas.getItemIdAtPosition(0));
+        assertTrue("home screen", run(30000, () -> current() instanceof com.elreto.line.ui.main.HomeActivity));
+        return current();
+    }
+
+    /** Taps the visible view under {@code root} that shows the text (or its nearest clickable parent). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertTrue("nothing shows " + text, view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

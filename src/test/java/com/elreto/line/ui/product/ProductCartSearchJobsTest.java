@@ -1,0 +1,194 @@
+package com.elreto.line.ui.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.elreto.base.model.setting.LogoBeanV5;
+import com.elreto.base.util.AppAreaUtils;
+import com.elreto.base.util.AppInfoUtils;
+import com.elreto.base.util.MemberInfoUtilsV5;
+import com.elreto.line.ui.main.HomeActivity;
+import com.elreto.line.ui.member.shopcart.SelectGiftsActivity;
+import com.elreto.line.ui.product.search.SearchActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralnoto.banbiqi.AppDriver;
+import com.ralnoto.banbiqi.R;
+import com.ralnoto.banbiqi.stub.server.ShopServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+/**
+ * The jobs "product detail", "cart" and "search", from the launcher as a new user who has logged
+ * in (member 5001), against the shop server stand-in and its promotions: 8001 gives a stationery
+ * gift with the insulated bottle, 8002 takes 50 off clothes from 300 up; bundle 9001 is the
+ * jacket with the T-shirt.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ProductCartSearchJobsTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void logIn() {
+        MemberInfoUtilsV5.saveLoginMemberMsg(app, "5001", "amy", "secret1");
+    }
+
+    private JsonArray cart() {
+        return shop.data().array("members").get(0).getAsJsonObject().getAsJsonArray("cart");
+    }
+
+    private JsonObject line(String childId) {
+        for (JsonElement line : cart()) {
+            if (childId.equals(line.getAsJsonObject().get("childId").getAsString())) {
+                return line.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The text in the app's language of a product's or promotion's per-language text. */
+    private String local(JsonObject texts) {
+        return texts.get(new AppAreaUtils().getLanguage(app)).getAsString();
+    }
+
+    private JsonObject entry(String array, String field, String value) {
+        for (JsonElement item : shop.data().array(array)) {
+            if (item.getAsJsonObject().has(field) && value.equals(item.getAsJsonObject().get(field).getAsString())) {
+                return item.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + value);
+    }
+
+    private static String shown(View root) {
+        return String.join("|", AppDriver.texts(root));
+    }
+
+    /** Taps the home page's "for you" product at the position; waits for its detail. */
+    private ProductDetailActivity openFromHome(int position) throws Exception {
+        Activity home = driver.current();
+        assertTrue(driver.run(20000, () -> {
+            GridView grid = home.findViewById(R.id.gv_item);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > position;
+        }));
+        GridView products = home.findViewById(R.id.gv_item);
+        products.performItemClick(products.getAdapter().getView(position, null, products), position, position);
+        assertTrue(driver.run(20000, () -> driver.current() instanceof ProductDetailActivity));
+        return (ProductDetailActivity) driver.current();
+    }
+
+    @Test
+    public void productDetailShowsItsPromotionAndBundleAndAddsTheChosenSizeAndQuantity() throws Exception {
+        driver.startAsNewUser();
+        ProductDetailActivity jacket = openFromHome(1);
+        View promotion = jacket.findViewById(R.id.showPromotionsView);
+        View bundle = jacket.findViewById(R.id.coupon_combination_parent_layout);
+        assertTrue(driver.run(20000, () -> promotion.getVisibility() == View.VISIBLE && shown(bundle).contains("350")));
+        assertTrue(shown(promotion), shown(promotion).contains(local(entry("promotions", "promotionId", "8002").getAsJsonObject("title"))));
+        assertTrue(shown(bundle), shown(bundle).contains(local(entry("products", "id", "103").getAsJsonObject("name"))));
+
+        jacket.findViewById(R.id.product_detail_bottom_btn_add_cart).performClick();
+        PopupWindow properties = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
+        assertTrue(driver.run(5000, () -> properties.isShowing()));
+        AppDriver.tap(properties.getContentView(), "M");
+        properties.getContentView().findViewById(R.id.pp_property_buy_num_btn_plus).performClick();
+        properties.getContentView().findViewById(R.id.pp_property_bottom_btn_add_cart).performClick();
+        assertTrue("jacket M x2 in the cart", driver.run(20000, () -> line("11042") != null && line("11042").get("quantity").getAsInt() == 2));
+
+        jacket.onBackPressed();
+        assertTrue(driver.run(20000, () -> driver.current() instanceof HomeActivity));
+        ProductDetailActivity bottle = openFromHome(0);
+        TextView selected = bottle.findViewById(R.id.product_detail_select_property_value);
+        assertTrue(driver.run(20000, () -> selected.getText().length() > 0));
+        bottle.findViewById(R.id.product_detail_bottom_btn_add_cart).performClick();
+        assertTrue("bottle in the cart", driver.run(20000, () -> line("11020") != null));
+        assertEquals(2, cart().size());
+    }
+
+    private static String quantityOf(RecyclerView rows, int position) {
+        return ((TextView) rows.getChildAt(position).findViewById(R.id.cart_num_tv)).getText().toString();
+    }
+
+    @Test
+    public void cartShowsTheLinesWithTotalsKeepsItsEditsAndOpensTheGiftPicker() throws Exception {
+        // The bottle (8001, a gift), two T-shirts (8002, 138 short of 300) and a tote bag (none).
+        cart().addAll(new Gson().fromJson("[{itemId: 7001, childId: '11020', quantity: 1, isSelect: 1},"
+                + " {itemId: 7002, childId: '11031', quantity: 2, isSelect: 1}, {itemId: 7003, childId: '11010', quantity: 1, isSelect: 1}]", JsonArray.class));
+        HomeActivity home = (HomeActivity) driver.startAsNewUser();
+        LogoBeanV5 appInfo = AppInfoUtils.getAppInfo(app);
+        for (int i = 0; i < appInfo.data.modules.size(); i++) {
+            if ("CART".equals(appInfo.data.modules.get(i).type)) {
+                ((android.view.ViewGroup) home.findViewById(R.id.main_layoutGroup)).getChildAt(i).findViewById(R.id.view_layout).performClick();
+            }
+        }
+        assertTrue(driver.run(10000, () -> home.findViewById(R.id.shopcart_rv) != null));
+        RecyclerView rows = home.findViewById(R.id.shopcart_rv);
+        View total = home.findViewById(R.id.total_price_layout);
+        assertTrue(driver.run(20000, () -> rows.getChildCount() == 3 && shown(total).contains("405")));
+        // The gift of the bottle's promotion, and the clothes promotion's guide with its 300.
+        assertTrue(shown(rows.getChildAt(0)), shown(rows.getChildAt(0)).contains(local(entry("products", "id", "107").getAsJsonObject("name"))));
+        assertTrue(shown(rows.getChildAt(1)), ((TextView) rows.getChildAt(1).findViewById(R.id.top_view_tv)).getText().toString().contains("300"));
+
+        rows.getChildAt(0).findViewById(R.id.right_layout).performClick();
+        assertTrue("gift picker", driver.run(10000, () -> driver.current() instanceof SelectGiftsActivity));
+        driver.current().onBackPressed();
+        assertTrue(driver.run(10000, () -> driver.current() == home));
+
+        rows.getChildAt(1).findViewById(R.id.cart_btn_plus).performClick();
+        assertTrue("plus", driver.run(20000, () -> line("11031").get("quantity").getAsInt() == 3 && shown(total).contains("474")));
+        rows.getChildAt(1).findViewById(R.id.cart_btn_minus).performClick();
+        assertTrue("minus", driver.run(20000, () -> line("11031").get("quantity").getAsInt() == 2 && shown(total).contains("405")));
+        rows.getChildAt(2).findViewById(R.id.cart_box).performClick();
+        assertTrue("deselect", driver.run(20000, () -> line("11010").get("isSelect").getAsInt() == 0 && shown(total).contains("306")));
+        rows.getChildAt(2).findViewById(R.id.item_shapcart_parent_layout).performLongClick();
+        ListView menu = ((AlertDialog) driver.dialog()).getListView();
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        assertTrue("delete", driver.run(20000, () -> line("11010") == null));
+
+        ((BGARefreshLayout) home.findViewById(R.id.bga)).beginRefreshing();
+        assertTrue("after a refresh", driver.run(20000, () -> rows.getChildCount() == 2 && "2".equals(quantityOf(rows, 1))
+                && shown(total).contains("306")));
+    }
+
+    @Test
+    public void typingAKeywordShowsSuggestions() throws Exception {
+        Activity home = driver.startAsNewUser();
+        assertTrue(driver.run(20000, () -> home.findViewById(R.id.search_et) != null));
+        home.findViewById(R.id.search_et).performClick();
+        assertTrue(driver.run(10000, () -> driver.current() instanceof SearchActivity));
+        SearchActivity search = (SearchActivity) driver.current();
+
+        ((EditText) search.findViewById(R.id.search_et)).setText("T");
+
+        ListView suggestions = search.findViewById(R.id.keyword_list_view);
+        assertTrue(driver.run(20000, () -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() > 0));
+        String tShirt = local(entry("products", "id", "103").getAsJsonObject("name"));
+        assertTrue(shown(suggestions), shown(suggestions).contains(tShirt));
+    }
+}
