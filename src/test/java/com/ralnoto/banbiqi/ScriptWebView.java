@@ -1,3 +1,7 @@
+/*
+ * Test support (not shipped with the app): the script runtime that the tests and the start command
+ * give the app's WebViews (README, "Stand-ins").
+ */
 package com.ralnoto.banbiqi;
 
 import android.os.Handler;
