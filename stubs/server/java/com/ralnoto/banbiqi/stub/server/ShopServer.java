@@ -10,8 +10,6 @@ package com.ralnoto.banbiqi.stub.server;
 import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
@@ -132,42 +131,46 @@ public final class ShopServer {
                 thread.setDaemon(true);
                 return thread;
             });
-            held = bind();
-            ((HttpsServer) held[0]).setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-            for (Object server : held) {
-                ((HttpServer) server).setExecutor(executor);
-                ((HttpServer) server).createContext("/", this::handle);
-                ((HttpServer) server).start();
+            held = bind(sslContext());
+            for (int i = 0; i < HTTP_PORTS.length + 1; i++) {
+                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
+                server.setExecutor(executor);
+                server.createContext("/", this::handle);
+                server.start();
+                QueryFront.serve((ServerSocket) held[i], server.getAddress());
+                held[held.length / 2 + i] = server;
             }
             System.getProperties().put(SOCKETS_KEY, held);
         } else {
-            for (Object server : held) {
-                ((HttpServer) server).removeContext("/");
-                ((HttpServer) server).createContext("/", this::handle);
+            for (int i = held.length / 2; i < held.length; i++) {
+                ((HttpServer) held[i]).removeContext("/");
+                ((HttpServer) held[i]).createContext("/", this::handle);
             }
         }
     }
 
     /**
-     * Binds 443 and the plain ports on 127.0.0.1. Another test run on this machine may hold them
-     * for a while (one stand-in per machine can serve the host names): then this waits for them.
+     * Binds 443 (TLS) and the plain ports on 127.0.0.1 for the {@link QueryFront}s, whose
+     * servers take the second half of the returned array. Another test run on this machine may
+     * hold them for a while (one stand-in per machine can serve the host names): then this waits
+     * for them.
      */
-    private static Object[] bind() throws IOException {
+    private static Object[] bind(SSLContext tls) throws IOException {
         InetAddress loopback = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
         long giveUp = System.currentTimeMillis() + Long.getLong("shop.server.bindWaitMillis", 600_000L);
         boolean waiting = false;
         while (true) {
-            Object[] held = new Object[1 + HTTP_PORTS.length];
+            Object[] held = new Object[2 * (1 + HTTP_PORTS.length)];
             try {
-                held[0] = HttpsServer.create(new InetSocketAddress(loopback, HTTPS_PORT), 50);
+                held[0] = tls.getServerSocketFactory().createServerSocket(HTTPS_PORT, 50, loopback);
                 for (int i = 0; i < HTTP_PORTS.length; i++) {
-                    held[i + 1] = HttpServer.create(new InetSocketAddress(loopback, HTTP_PORTS[i]), 50);
+                    held[i + 1] = new ServerSocket(HTTP_PORTS[i], 50, loopback);
                 }
                 return held;
             } catch (java.net.BindException e) {
-                for (Object server : held) {
-                    if (server != null) {
-                        ((HttpServer) server).stop(0);
+                for (Object socket : held) {
+                    if (socket != null) {
+                        ((ServerSocket) socket).close();
                     }
                 }
                 if (System.currentTimeMillis() > giveUp) {
@@ -192,7 +195,15 @@ public final class ShopServer {
         Object[] held = (Object[]) System.getProperties().remove(SOCKETS_KEY);
         if (held != null) {
             for (Object server : held) {
-                ((HttpServer) server).stop(0);
+                if (server instanceof HttpServer) {
+                    ((HttpServer) server).stop(0);
+                } else {
+                    try {
+                        ((ServerSocket) server).close();
+                    } catch (IOException e) {
+                        // already closed
+                    }
+                }
             }
         }
     }
