@@ -110,6 +110,10 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Hold
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
+        if (view.getLayoutParams() == null) {
+            // as wide as the list, like the item rows
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         return view;
     }
 

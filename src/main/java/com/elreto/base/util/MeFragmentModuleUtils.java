@@ -23,7 +23,8 @@ public class MeFragmentModuleUtils {
     }
 
     /**
-     * null when nothing has been stored yet.
+     * A copy of the modules as they were stored (callers change their lists); null when nothing
+     * has been stored yet.
      */
     public static MeModuleV5 getMeModule(Context context) {
         if (meModuleV5 == null) {
@@ -34,6 +35,6 @@ public class MeFragmentModuleUtils {
                 e.printStackTrace();
             }
         }
-        return meModuleV5;
+        return meModuleV5 == null ? null : new Gson().fromJson(new Gson().toJson(meModuleV5), MeModuleV5.class);
     }
 }

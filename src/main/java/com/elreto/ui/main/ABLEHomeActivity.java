@@ -11,6 +11,7 @@ import com.elreto.base.event.FlagHolder;
 import com.elreto.base.event.HomeFirstTabEvent;
 import com.elreto.base.event.HomeResetEvent;
 import com.elreto.base.event.IntValueHolder;
+import com.elreto.base.event.LanguageChangeEvent;
 import com.elreto.base.event.OpenAccountFrameEvent;
 import com.elreto.base.log.LogUtil;
 import com.elreto.base.ui.BaseActivity;
@@ -230,6 +231,15 @@ public abstract class ABLEHomeActivity extends BaseActivity implements VersionVi
         lastSelectedPosition = 0;
         setMenuSelected(lastSelectedPosition, false);
         fragmentSwitcher.switchTab(lastSelectedPosition);
+    }
+
+    /**
+     * A language or region switch reloaded the app info in the new language: the menu follows it
+     * as on a reset.
+     */
+    @Subscribe
+    public void onEvent(LanguageChangeEvent event) {
+        onEvent(new HomeResetEvent());
     }
 
     protected abstract void checkBeaconSetting();

@@ -17,17 +17,17 @@ public class BgUtils {
     private static final int PRESSED_ALPHA = 0xB0;
 
     /**
-     * A rounded block filled with the colour, 5dp corners.
+     * A rounded outline in the colour (the label takes the same colour), 5dp corners.
      */
     public static Drawable getMeLoginBgV3(Context context, int color) {
         return getMeLoginBgV3(context, color, ABLEStaticUtils.dp2px(context, 5));
     }
 
     /**
-     * A rounded block filled with the colour; radius in px.
+     * A rounded outline in the colour, 1dp wide; radius in px.
      */
     public static Drawable getMeLoginBgV3(Context context, int color, int radius) {
-        return shape(color, radius, 0, 0);
+        return shape(Color.TRANSPARENT, radius, ABLEStaticUtils.dp2px(context, 1), color);
     }
 
     /**

@@ -15,7 +15,8 @@ import com.elreto.base.R;
 /**
  * Describe：加载框与提示框
  * One progress dialog at a time: a new showProgress replaces the one on screen, and
- * dismissProgress closes it. The info, success and error boxes close themselves.
+ * dismissProgress closes it. The info, success and error boxes take the progress dialog's place
+ * and close themselves.
  */
 public class DiaLogUtils {
 
@@ -71,6 +72,7 @@ public class DiaLogUtils {
     }
 
     private static void showHint(Context context, int icon, String message) {
+        dismissProgress();
         if (hintDialog != null && hintDialog.isShowing()) {
             hintDialog.dismiss();
         }

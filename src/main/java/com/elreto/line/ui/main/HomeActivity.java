@@ -3,6 +3,7 @@ package com.elreto.line.ui.main;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -148,6 +149,13 @@ public class HomeActivity extends ABLEDefaultHomeActivity {
                         fragmentSwitcher.tabStacks.add(new TabStack(1, new SixthCategoryFragment()));
                     }
                     break;
+            }
+        }
+        // Each tab fragment reads its arguments in onCreate: as a tab it gets none of the keys
+        // that the activities hosting it hand over.
+        for (TabStack tab : fragmentSwitcher.tabStacks) {
+            if (tab.fragments.get(0).getArguments() == null) {
+                tab.fragments.get(0).setArguments(new Bundle());
             }
         }
         fragmentSwitcher.showFirstFragment();

@@ -382,7 +382,7 @@ public abstract class ABLELoginActivityV2 extends ThirdLoginBaseActivity impleme
         if (line == null) return;
 
         if (hasFocus) {
-            line.setBackgroundColor(Color.parseColor(AppInfoUtils.getButtonColor().replace("#","")));
+            line.setBackgroundColor(Color.parseColor(AppInfoUtils.getButtonColor()));
         } else {
             line.setBackgroundColor(Color.parseColor(AppInfoUtils.getButtonColor().replace("#","#66")));
         }

@@ -6,6 +6,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.elreto.base.basefragment.ABLEBaseFragment;
+import com.elreto.base.event.LanguageChangeEvent;
+import com.elreto.base.event.StringValueHolder2;
 import com.elreto.base.model.MeModuleV5;
 import com.elreto.base.util.ABLEStaticUtils;
 import com.elreto.base.util.MemberInfoUtilsV5;
@@ -17,6 +19,9 @@ import com.elreto.ui.main.fragment.ordertips.OrderTipsView;
 import com.elreto.ui.main.fragment.view.me.base.LoginHeardListener;
 import com.elreto.ui.main.fragment.view.me.base.LoginHeardView;
 import com.fingerth.commonadapter.recycleradapter.CommonRecyclerAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The "me" page: a login header, the order block and the modules of GetMeModuleV5. The variants
@@ -106,6 +111,27 @@ public abstract class BaseMeFragmentV4 extends ABLEBaseFragment implements View.
         tipsPresenter = new OrderTipsPresenterImpl(this);
         initModuleList();
         refreshModules();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
+     * A login or logout (the member id it carries) shows at once.
+     */
+    @Subscribe
+    public void onEvent(StringValueHolder2 event) {
+        loginHeaderView.refreshLoginState();
+        loginHeaderView.refreshMemberInfo();
+    }
+
+    /**
+     * The modules were reloaded in the new language.
+     */
+    @Subscribe
+    public void onEvent(LanguageChangeEvent event) {
+        loginHeaderView.refreshTexts();
+        refreshModules();
     }
 
     /**
@@ -129,6 +155,7 @@ public abstract class BaseMeFragmentV4 extends ABLEBaseFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (loginHeaderView != null) {
             loginHeaderView.reset();
         }

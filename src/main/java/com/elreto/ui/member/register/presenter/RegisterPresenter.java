@@ -158,7 +158,7 @@ public class RegisterPresenter {
      */
     public void register(Activity activity, Map<String, String> params, String username, String password, int logintype) {
         // This dialog stays open until the member-info fetch completes. It is not dismissed when
-        // the reply fails to parse or when registration is rejected.
+        // the reply fails to parse; a rejection's error takes its place.
         DiaLogUtils.showProgress(activity, false);
         String url = "https://api.shop.example/shop/api/Account/RegistV6";
         // The caller builds the whole request map. The username and password are used only to
@@ -213,7 +213,7 @@ public class RegisterPresenter {
                             }
                         });
                     } else {
-                        // On rejection the progress dialog is left open while the error is shown.
+                        // On rejection the error takes the progress dialog's place.
                         DiaLogUtils.showError(activity, bean.message);
                     }
                 }
