@@ -22,6 +22,7 @@ import com.elreto.base.model.setting.LogoBeanV5;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
 import com.elreto.base.util.AppInfoUtils;
+import com.elreto.line.ui.main.HomeActivity;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
