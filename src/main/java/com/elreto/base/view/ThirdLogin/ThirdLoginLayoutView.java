@@ -16,9 +16,14 @@ import com.elreto.base.model.login.LoginOrRegistEnterBean;
 import java.util.ArrayList;
 
 /**
- * 第三方登录平台的列表：每个平台一个图标加名称，横向平分排列
+ * 第三方登录平台的列表：每个平台一个图标加名称，横向平分排列; a tap on one tells the context
+ * (the login screen) when it is an {@link OnThirdLoginClickListener}.
  */
 public class ThirdLoginLayoutView extends LinearLayout {
+
+    public interface OnThirdLoginClickListener {
+        void onThirdLoginClick(LoginOrRegistEnterBean.ThirdLogin thirdLogin);
+    }
 
     public ThirdLoginLayoutView(@NonNull Context context) {
         super(context);
@@ -37,6 +42,16 @@ public class ThirdLoginLayoutView extends LinearLayout {
             TextView nameView = item.findViewById(R.id.tv);
             nameView.setText(thirdLogin.platName);
             Glide.with(context).load(thirdLogin.icon).into(iconView);
+            if (context instanceof OnThirdLoginClickListener) {
+                final LoginOrRegistEnterBean.ThirdLogin platform = thirdLogin;
+                final OnThirdLoginClickListener listener = (OnThirdLoginClickListener) context;
+                item.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.onThirdLoginClick(platform);
+                    }
+                });
+            }
             addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
     }

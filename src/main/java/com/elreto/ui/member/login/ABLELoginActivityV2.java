@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elreto.base.event.ActivityFinishEvent;
+import com.elreto.base.event.IntValueHolder;
 import com.elreto.base.event.LoginFinishEvent;
 import com.elreto.base.event.LoginCloseEvent;
 import com.elreto.base.event.TextValueHolder;
@@ -89,6 +90,15 @@ public abstract class ABLELoginActivityV2 extends ThirdLoginBaseActivity impleme
 
     @Subscribe
     public void onEvent(LoginCloseEvent event){
+        finish();
+    }
+
+    /**
+     * A member who has just registered leaves the success screen for a home tab: the login
+     * screen beneath it closes too.
+     */
+    @Subscribe
+    public void onEvent(IntValueHolder event) {
         finish();
     }
 
@@ -382,7 +392,7 @@ public abstract class ABLELoginActivityV2 extends ThirdLoginBaseActivity impleme
         if (line == null) return;
 
         if (hasFocus) {
-            line.setBackgroundColor(Color.parseColor(AppInfoUtils.getButtonColor().replace("#","")));
+            line.setBackgroundColor(Color.parseColor(AppInfoUtils.getButtonColor()));
         } else {
             line.setBackgroundColor(Color.parseColor(AppInfoUtils.getButtonColor().replace("#","#66")));
         }

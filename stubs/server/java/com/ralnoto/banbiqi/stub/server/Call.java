@@ -27,6 +27,8 @@ public final class Call {
     public final String path;
     /** The body as text ("" when none). */
     public final String body;
+    /** The body's bytes as they came. */
+    public final byte[] raw;
     /** The body when it is a JSON value, else null. */
     public final JsonElement json;
     private final Map<String, String> params = new HashMap<>();
@@ -35,7 +37,8 @@ public final class Call {
         method = exchange.getRequestMethod();
         path = exchange.getRequestURI().getRawPath();
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        body = read(exchange.getRequestBody());
+        raw = read(exchange.getRequestBody());
+        body = new String(raw, StandardCharsets.UTF_8);
         parseQuery(exchange.getRequestURI().getRawQuery(), false);
         JsonElement parsed = null;
         String trimmed = body.trim();
@@ -58,13 +61,13 @@ public final class Call {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /**

@@ -158,6 +158,8 @@ final class MemberApi {
             for (String field : PRIVATE) {
                 info.remove(field);
             }
+            SignInApi.showOption(server.data(), call, info, "salutation", "Mr", "Ms", "Mrs");
+            SignInApi.showOption(server.data(), call, info, "sex", "Male", "Female");
             return ok(info);
         });
 
@@ -293,7 +295,7 @@ final class MemberApi {
     }
 
     /** RegisterBean's data for a member who has just logged in or registered. */
-    private static JsonObject login(JsonObject member) {
+    static JsonObject login(JsonObject member) {
         JsonObject result = new JsonObject();
         result.addProperty("memberId", text(member, "memberId"));
         result.addProperty("memberName", text(member, "memberName"));
@@ -324,7 +326,7 @@ final class MemberApi {
     }
 
     /** true (and the code is used up) when it is the last one sent to the address. */
-    private static boolean useCode(ShopData data, String key, String value) {
+    static boolean useCode(ShopData data, String key, String value) {
         JsonObject code = find(data.array("codes"), "key", key);
         if (code == null || value.isEmpty() || !text(code, "code").equals(value)) {
             return false;
@@ -333,19 +335,19 @@ final class MemberApi {
         return true;
     }
 
-    private static JsonObject wrongCode() {
+    static JsonObject wrongCode() {
         return error(1, "The verification code is wrong");
     }
 
-    private static String phoneKey(String area, String phone) {
+    static String phoneKey(String area, String phone) {
         return "phone:" + area.replace("+", "").trim() + "-" + phone.trim();
     }
 
-    private static String emailKey(String email) {
+    static String emailKey(String email) {
         return "email:" + email.trim().toLowerCase(Locale.ROOT);
     }
 
-    private static JsonObject memberByPhone(ShopData data, String area, String phone) {
+    static JsonObject memberByPhone(ShopData data, String area, String phone) {
         for (JsonElement element : data.array("members")) {
             JsonObject member = element.getAsJsonObject();
             if (!phone.trim().isEmpty() && text(member, "phone").equals(phone.trim())

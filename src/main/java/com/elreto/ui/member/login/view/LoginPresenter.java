@@ -14,10 +14,13 @@ import com.elreto.base.util.ABLEToastUtils;
 import com.elreto.base.util.AllRequestUtils;
 import com.elreto.base.util.MemberInfoUtilsV5;
 import com.elreto.base.util.RegisterUtlis;
+import com.elreto.base.util.ThirdLoginUtils;
 import com.elreto.base.util.dialog.DiaLogUtils;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.base.util.pay.DESUtil;
 
+import com.facebook.AccessToken;
+import com.facebook.Profile;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -118,10 +121,15 @@ public class LoginPresenter {
     }
 
     /**
-     * Facebook sign-in hands over no token here (the SDK is a stand-in that never signs anyone
-     * in), so the login form stays as it is.
+     * Facebook sign-in: the signed-in Facebook user goes to the shop's third-party login.
      */
     public void loginWithFacebook(Activity activity) {
+        AccessToken token = AccessToken.getCurrentAccessToken();
+        if (token == null) {
+            return;
+        }
+        Profile profile = Profile.getCurrentProfile();
+        thirdLogin(activity, token.getUserId(), ThirdLoginUtils.FACEBOOK, profile == null ? "" : profile.getName(), "");
     }
 
     /**
