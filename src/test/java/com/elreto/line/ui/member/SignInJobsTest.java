@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,9 +18,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.SingleRequest;
+import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.MemberInfoUtilsV5;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.line.ui.member.information.MemberActivity;
+import com.elreto.line.ui.member.information.send.SendEmailActivity;
+import com.elreto.line.ui.member.information.send.SendEmailInputCodeActivity;
+import com.elreto.line.ui.member.information.send.SendPhoneActivity;
+import com.elreto.line.ui.member.information.send.SendPhoneInputCodeActivity;
+import com.elreto.line.ui.member.information.send.noverify.InputEmailActivity;
 import com.elreto.line.ui.member.login.LoginActivity;
 import com.elreto.line.ui.member.login.RegisterActivity;
 import com.elreto.line.ui.member.login.RegisterAfterCompleteProfileActivity;
@@ -47,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 
 /**
@@ -181,7 +191,7 @@ public class SignInJobsTest {
     public void goShoppingAfterRegisteringClosesTheLoginAndShowsTheShop() throws Exception {
         HomeActivity home = show(HomeActivity.class, new Intent());
         int card = 0;
-        while (!"MEMBERSHIPCARD".equals(com.elreto.base.util.AppInfoUtils.getAppInfo(app).data.modules.get(card).type)) {
+        while (!"MEMBERSHIPCARD".equals(AppInfoUtils.getAppInfo(app).data.modules.get(card).type)) {
             card++;
         }
         ViewGroup bar = home.findViewById(com.elreto.ui.main.R.id.main_layoutGroup);
@@ -242,13 +252,13 @@ public class SignInJobsTest {
 
     /** The URL of the picture that Glide has put into the view, or null while it loads or failed. */
     private static Object shownUrl(ImageView view) throws Exception {
-        com.bumptech.glide.request.Request request = (com.bumptech.glide.request.Request) view.getTag();
+        Request request = (Request) view.getTag();
         if (request == null || !request.isComplete()) {
             return null;
         }
-        java.lang.reflect.Field full = request.getClass().getDeclaredField("full");
+        Field full = request.getClass().getDeclaredField("full");
         full.setAccessible(true);
-        java.lang.reflect.Field model = com.bumptech.glide.request.SingleRequest.class.getDeclaredField("model");
+        Field model = SingleRequest.class.getDeclaredField("model");
         model.setAccessible(true);
         return model.get(full.get(request));
     }
@@ -266,22 +276,22 @@ public class SignInJobsTest {
         until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("61234567"));
 
         tapRow(safe, "61234567");
-        Activity phone = reach(com.elreto.line.ui.member.information.send.SendPhoneActivity.class);
+        Activity phone = reach(SendPhoneActivity.class);
         ((EditText) phone.findViewById(R.id.phone_et)).setText("63456789");
         ((EditText) phone.findViewById(R.id.verification_code)).setText(CaptchaHelper.getInstance(phone).getCode());
         phone.findViewById(R.id.btn_ok).performClick();
-        Activity phoneCode = reach(com.elreto.line.ui.member.information.send.SendPhoneInputCodeActivity.class);
+        Activity phoneCode = reach(SendPhoneInputCodeActivity.class);
         ((EditText) phoneCode.findViewById(R.id.code_et)).setText("246810");
         phoneCode.findViewById(R.id.btn_ok).performClick();
         until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("63456789"));
         assertEquals("63456789", amy().get("phone").getAsString());
 
         tapRow(safe, "amy@mail.example");
-        Activity email = reach(com.elreto.line.ui.member.information.send.SendEmailActivity.class);
+        Activity email = reach(SendEmailActivity.class);
         ((EditText) email.findViewById(R.id.email_et)).setText("amy@new.example");
         ((EditText) email.findViewById(R.id.verification_code)).setText(CaptchaHelper.getInstance(email).getCode());
         email.findViewById(R.id.btn_ok).performClick();
-        Activity emailCode = reach(com.elreto.line.ui.member.information.send.SendEmailInputCodeActivity.class);
+        Activity emailCode = reach(SendEmailInputCodeActivity.class);
         ((EditText) emailCode.findViewById(R.id.code_et)).setText("246810");
         emailCode.findViewById(R.id.btn_ok).performClick();
         until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("amy@new.example"));
@@ -296,7 +306,7 @@ public class SignInJobsTest {
         until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("61234567"));
 
         tapRow(safe, 1);
-        Activity input = reach(com.elreto.line.ui.member.information.send.noverify.InputEmailActivity.class);
+        Activity input = reach(InputEmailActivity.class);
         ((EditText) input.findViewById(R.id.email_et)).setText("amy@mine.example");
         input.findViewById(R.id.right_tv).performClick();
 
@@ -311,26 +321,26 @@ public class SignInJobsTest {
         until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("61234567"));
 
         tapRow(safe, "61234567");
-        Activity phone = reach(com.elreto.line.ui.member.information.send.SendPhoneActivity.class);
+        Activity phone = reach(SendPhoneActivity.class);
         ((EditText) phone.findViewById(R.id.phone_et)).setText("63456789");
         ((EditText) phone.findViewById(R.id.verification_code)).setText(CaptchaHelper.getInstance(phone).getCode());
         phone.findViewById(R.id.btn_ok).performClick();
-        final Activity phoneCode = reach(com.elreto.line.ui.member.information.send.SendPhoneInputCodeActivity.class);
+        final Activity phoneCode = reach(SendPhoneInputCodeActivity.class);
         ((EditText) phoneCode.findViewById(R.id.code_et)).setText("111111");
         phoneCode.findViewById(R.id.btn_ok).performClick();
         until(() -> shownMessage().contains("The verification code is wrong"));
         assertFalse(phoneCode.isFinishing());
         assertEquals("61234567", amy().get("phone").getAsString());
-        final android.app.Dialog phoneMessage = driver.dialog();
+        final Dialog phoneMessage = driver.dialog();
         phoneCode.finish();
         phone.finish();
 
         tapRow(safe, "amy@mail.example");
-        Activity email = reach(com.elreto.line.ui.member.information.send.SendEmailActivity.class);
+        Activity email = reach(SendEmailActivity.class);
         ((EditText) email.findViewById(R.id.email_et)).setText("amy@new.example");
         ((EditText) email.findViewById(R.id.verification_code)).setText(CaptchaHelper.getInstance(email).getCode());
         email.findViewById(R.id.btn_ok).performClick();
-        final Activity emailCode = reach(com.elreto.line.ui.member.information.send.SendEmailInputCodeActivity.class);
+        final Activity emailCode = reach(SendEmailInputCodeActivity.class);
         ((EditText) emailCode.findViewById(R.id.code_et)).setText("111111");
         emailCode.findViewById(R.id.btn_ok).performClick();
         until(() -> driver.dialog() != phoneMessage && shownMessage().contains("The verification code is wrong"));
