@@ -1,7 +1,7 @@
 /*
  * Stand-in for the old WeChat SDK (libammsdk) class com.tencent.mm.sdk.openapi.WXAPIFactory.
- * WeChat payment and sign-in are not rebuilt: the API acts as if WeChat were not installed, so
- * a payment request is not sent (sendReq answers false) and no order is paid. A sign-in request
+ * WeChat payment and sign-in are not rebuilt: a payment request is not sent (sendReq answers
+ * false, as when WeChat is not installed) and no order is paid. A sign-in request
  * (SendAuth) is answered at once, as WeChat answers, at the app's <package>.wxapi.WXEntryActivity:
  * cancelled, unless a test's own call (signInNextWith) gave the code of a signed-in user.
  */
