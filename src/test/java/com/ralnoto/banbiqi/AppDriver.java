@@ -11,14 +11,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elreto.base.model.setting.LogoBeanV5;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
 import com.elreto.base.util.AppInfoUtils;
+import com.elreto.line.ui.main.HomeActivity;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
@@ -111,6 +115,24 @@ public class AppDriver {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         activities.add(controller);
         return controller.get();
+    }
+
+    /**
+     * Walks a new user from the launcher to the home shell: accepts the privacy terms, picks the
+     * first area offered and returns the home screen.
+     */
+    public Activity arriveHome() throws Exception {
+        launch();
+        assertTrue("privacy dialog shows", run(5000, () -> dialog() != null && dialog().findViewById(R.id.cb_privacy) != null));
+        Dialog privacy = dialog();
+        ((CheckBox) privacy.findViewById(R.id.cb_privacy)).setChecked(true);
+        privacy.findViewById(R.id.tv_confirm).performClick();
+        assertTrue("the area dialog asks", run(30000, () -> dialog() instanceof AlertDialog
+                && ((AlertDialog) dialog()).getListView() != null && ((AlertDialog) dialog()).getListView().getCount() > 0));
+        ListView areas = ((AlertDialog) dialog()).getListView();
+        areas.performItemClick(areas.getChildAt(0), 0, areas.getItemIdAtPosition(0));
+        assertTrue("home screen reached", run(30000, () -> current() instanceof HomeActivity));
+        return current();
     }
 
     /** The activity on top. */

@@ -43,10 +43,16 @@ final class NewsReceiptApi {
             return ok(page(kept, call.intParam("pageIndex", 1), "list", "page", "pageTotal"));
         });
 
-        // MessageNewsIdDetailBean: the article of newsId.
+        // MessageNewsIdDetailBean: the article of newsId, its content the address of its page
+        // (the message screen loads it as one).
         server.add("Article/GetDetailV5", call -> {
             JsonObject article = find(server.data().array("articles"), "id", call.param("newsId"));
-            return article == null ? error(1, "Unknown article") : ok(article);
+            if (article == null) {
+                return error(1, "Unknown article");
+            }
+            JsonObject detail = article.deepCopy();
+            detail.addProperty("content", "https://shop.example/article/" + text(article, "id") + ".html");
+            return ok(detail);
         });
 
         // ReceiptListBean: {totoalRecord, totalPage, receiptList} of "receipts", pageSize a page.

@@ -176,7 +176,10 @@ public final class ShopData {
         return texts != null && texts.has(flag) ? texts.get(flag).getAsString() : flag;
     }
 
-    /** The web page for a path: one of "pages", or a product's ("/product/<id>.html"); else null. */
+    /**
+     * The web page for a path: one of "pages", a product's ("/product/<id>.html") or an article's
+     * ("/article/<id>.html"); else null.
+     */
     String page(String path) {
         JsonObject pages = object("pages");
         if (pages.has(path)) {
@@ -189,6 +192,13 @@ public final class ShopData {
                 String language = defaultLanguage();
                 return "<html><body><h3>" + local(item.get("name"), language) + "</h3><p>"
                         + local(item.get("summary"), language) + "</p><img src=\"" + text(item, "image") + "\"></body></html>";
+            }
+        }
+        java.util.regex.Matcher article = java.util.regex.Pattern.compile("/article/(\\d+)\\.html").matcher(path);
+        if (article.matches()) {
+            JsonObject item = find(array("articles"), "id", article.group(1));
+            if (item != null) {
+                return "<html><body><h3>" + text(item, "title") + "</h3>" + text(item, "content") + "</body></html>";
             }
         }
         return null;

@@ -91,6 +91,7 @@ public final class ShopServer {
         OrderApi.register(this);
         OrderApi.registerPay(this);
         ShopScreenApi.register(this);
+        MessageShopApi.register(this);
     }
 
     /** The server of this class loader; its files are in -Dshop.server.dir (default stubs/server). */

@@ -96,6 +96,11 @@ public abstract class ABLEShopFragmentV2 extends ABLEBaseFragment implements Sto
         }
     }
 
+    /**
+     * Opens the detail of a store that was tapped in the list.
+     */
+    public abstract void openStore(StoresLocationBean.Stores store);
+
     private void checkLazyLoad() {
         this.emptyText.setText(LanguageDaoUtils.getStrByFlag("NoStoreInformation"));
     }
@@ -226,6 +231,7 @@ public abstract class ABLEShopFragmentV2 extends ABLEBaseFragment implements Sto
                     holder.getView(R.id.card_view_layout).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            openStore(stores);
                         }
                     });
                 }

@@ -1,0 +1,84 @@
+package com.elreto.line.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elreto.base.util.AppInfoUtils;
+import com.elreto.line.ui.main.HomeActivity;
+import com.elreto.ui.main.fragment.R;
+import com.ralnoto.banbiqi.AppDriver;
+import com.ralnoto.banbiqi.stub.server.ShopServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The messages tab from the launcher against the shop server stand-in: the categories, a
+ * category's messages and a message's article.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private final AppDriver driver = new AppDriver();
+
+    @Test
+    public void messagesTabListsTheMessagesByCategoryAndOpensOneWithItsBody() throws Exception {
+        HomeActivity home = (HomeActivity) driver.arriveHome();
+        int tab = 0;
+        while (!"MESSAGE".equals(AppInfoUtils.getAppInfo(home).data.modules.get(tab).type)) {
+            tab++;
+        }
+        ((ViewGroup) home.findViewById(com.elreto.ui.main.R.id.main_layoutGroup)).getChildAt(tab)
+                .findViewById(com.elreto.ui.main.R.id.view_layout).performClick();
+        Fragment fragment = home.fragmentSwitcher.tabStacks.get(tab).fragments.get(0);
+        assertTrue("messages tab shown", driver.run(5000, () -> fragment.getView() != null));
+        View page = fragment.getView();
+        ViewGroup categories = page.findViewById(R.id.tab_layout);
+        assertTrue("categories shown", driver.run(20000, () -> categories.getChildCount() == 3));
+        // In the area's language (tw), with the unread count of the other categories: offers
+        // hold one for everyone, orders none for a visitor.
+        assertEquals("[資訊]", AppDriver.texts(categories.getChildAt(0)).toString());
+        assertEquals("[訂單消息]", AppDriver.texts(categories.getChildAt(1)).toString());
+        assertEquals("[優惠, 1]", AppDriver.texts(categories.getChildAt(2)).toString());
+
+        // The first category's page lists its messages, newest first.
+        ViewPager pager = page.findViewById(R.id.message_view_pager);
+        ListView messages = pager.getChildAt(0).findViewById(R.id.message_lv);
+        assertTrue("messages listed", driver.run(20000, () -> messages.getAdapter() != null));
+        assertEquals(2, messages.getAdapter().getCount());
+        View first = messages.getAdapter().getView(0, null, messages);
+        assertEquals("New shop opening", ((TextView) first.findViewById(R.id.title_tv)).getText().toString());
+
+        messages.performItemClick(first, 0, 0);
+        assertTrue("message opened", driver.run(20000, () -> driver.current() instanceof MessageDetailActivity));
+        MessageDetailActivity detail = (MessageDetailActivity) driver.current();
+        WebView body = detail.findViewById(R.id.detail_web_view);
+        assertTrue("body loading", driver.run(20000, () -> shadowOf(body).getLastLoadedUrl() != null));
+        String url = shadowOf(body).getLastLoadedUrl();
+        assertEquals("New shop opening", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Visit our new shop in Causeway Bay."));
+        }
+        // Once the page is there the spinner gives way to it.
+        shadowOf(body).getWebViewClient().onPageFinished(body, url);
+        assertEquals(View.GONE, detail.findViewById(R.id.loadingImage).getVisibility());
+        assertEquals(View.VISIBLE, body.getVisibility());
+    }
+}

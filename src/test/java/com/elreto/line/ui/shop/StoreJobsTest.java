@@ -1,0 +1,71 @@
+package com.elreto.line.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elreto.base.util.AppInfoUtils;
+import com.elreto.line.ui.main.HomeActivity;
+import com.elreto.ui.main.fragment.R;
+import com.ralnoto.banbiqi.AppDriver;
+import com.ralnoto.banbiqi.stub.server.ShopServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The shops tab from the launcher against the shop server stand-in: the shops by region, and each
+ * shop's detail with its map.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private final AppDriver driver = new AppDriver();
+
+    @Test
+    public void shopsTabListsTheShopsAndOpensEachOnItsMap() throws Exception {
+        HomeActivity home = (HomeActivity) driver.arriveHome();
+        int tab = 0;
+        while (!"SHOP".equals(AppInfoUtils.getAppInfo(home).data.modules.get(tab).type)) {
+            tab++;
+        }
+        ((ViewGroup) home.findViewById(com.elreto.ui.main.R.id.main_layoutGroup)).getChildAt(tab)
+                .findViewById(com.elreto.ui.main.R.id.view_layout).performClick();
+        Fragment shops = home.fragmentSwitcher.tabStacks.get(tab).fragments.get(0);
+        assertTrue("shops listed", driver.run(20000, () -> shops.getView() != null
+                && ((ViewPager) shops.getView().findViewById(R.id.vp)).getChildCount() > 0));
+
+        // "All", then one tab per region.
+        TabLayout regions = shops.getView().findViewById(R.id.tab_layout);
+        assertEquals(3, regions.getTabCount());
+        assertEquals("九龍", regions.getTabAt(1).getText().toString());
+        RecyclerView list = ((ViewPager) shops.getView().findViewById(R.id.vp)).getChildAt(0).findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertEquals(2, list.getChildCount());
+
+        String[] names = {"旺角店", "銅鑼灣店"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], ((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
+            list.getChildAt(i).findViewById(R.id.card_view_layout).performClick();
+            String name = names[i];
+            assertTrue("detail opened", driver.run(10000, () -> driver.current() instanceof ShopDetailActivity
+                    && name.equals(((TextView) driver.current().findViewById(R.id.name)).getText().toString())));
+            assertNotNull(((ShopDetailActivity) driver.current()).getSupportFragmentManager().findFragmentById(R.id.google_map));
+            driver.current().finish();
+        }
+    }
+}

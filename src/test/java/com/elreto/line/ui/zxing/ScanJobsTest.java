@@ -1,0 +1,114 @@
+package com.elreto.line.ui.zxing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.elreto.base.model.product.ProductDetailBody;
+import com.elreto.base.util.AppInfoUtils;
+import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
+import com.elreto.line.ui.main.HomeActivity;
+import com.elreto.line.ui.product.ProductDetailActivity;
+import com.elreto.lib_zxing.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.ralnoto.banbiqi.AppDriver;
+import com.ralnoto.banbiqi.stub.server.ShopServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The scanner from the category tab's scan button against the shop server stand-in. The camera
+ * reads nothing here, so the codes come as pictures picked from the gallery, which the scanner
+ * reads as it reads the camera's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanJobsTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private final AppDriver driver = new AppDriver();
+
+    /** The scanner, opened from the category tab; on the product codes' menu when asked. */
+    private CaptureActivity openScanner(boolean products) throws Exception {
+        HomeActivity home = (HomeActivity) driver.arriveHome();
+        int tab = 0;
+        while (!AppInfoUtils.getAppInfo(home).data.modules.get(tab).type.startsWith("PRODUCT")) {
+            tab++;
+        }
+        ((ViewGroup) home.findViewById(com.elreto.ui.main.R.id.main_layoutGroup)).getChildAt(tab)
+                .findViewById(com.elreto.ui.main.R.id.view_layout).performClick();
+        Fragment category = home.fragmentSwitcher.tabStacks.get(tab).fragments.get(0);
+        assertTrue("category tab shown", driver.run(5000, () -> category.getView() != null));
+        category.getView().findViewById(R.id.head_menu).performClick();
+        assertTrue("scanner opened", driver.run(5000, () -> driver.current() instanceof CaptureActivity));
+        CaptureActivity scanner = (CaptureActivity) driver.current();
+        if (products) {
+            GridView menu = scanner.findViewById(R.id.grid_view);
+            menu.performItemClick(null, menu.getCount() - 1, 0);
+        }
+        return scanner;
+    }
+
+    /** Picks a picture of the code (or a blank one when code is null) from the gallery. */
+    private static void pick(Activity scanner, String code, BarcodeFormat format) throws Exception {
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        BitMatrix matrix = code == null ? new BitMatrix(300) : new MultiFormatWriter().encode(code, format, 300, 300);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xffffff);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+        ImageIO.write(image, "png", file);
+        scanner.findViewById(R.id.imge_open).performClick();
+        Intent gallery = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        shadowOf(scanner).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** The message of the dialog that the scanner shows, once it shows one. */
+    private String message() throws Exception {
+        assertTrue("a dialog tells", driver.run(20000, () -> driver.dialog() instanceof AlertDialog));
+        return ((TextView) driver.dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void pictureOfAProductsCodeOpensThatProduct() throws Exception {
+        pick(openScanner(true), "https://shop.example/product/103.html", BarcodeFormat.QR_CODE);
+
+        assertTrue("product opened", driver.run(20000, () -> driver.current() instanceof ProductDetailActivity));
+        assertEquals("103", ((ProductDetailBody) driver.current().getIntent().getSerializableExtra("ProductDetailBody")).eshopProductId);
+    }
+
+    @Test
+    public void aCodeTheShopDoesNotKnowOrAPictureWithoutACodeIsTold() throws Exception {
+        CaptureActivity scanner = openScanner(true);
+        // A product's POS code is known; this one isn't.
+        pick(scanner, "9999", BarcodeFormat.CODE_128);
+        assertEquals("The shop sells no product with this code", message());
+        driver.dialog().dismiss();
+
+        pick(scanner, null, null);
+        assertEquals(LanguageDaoUtils.getStrByFlag(scanner, "SorryBarcodeContentsMayBeInvalid"), message());
+        assertTrue(scanner == driver.current());
+    }
+}
