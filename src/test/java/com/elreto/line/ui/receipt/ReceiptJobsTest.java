@@ -2,15 +2,22 @@ package com.elreto.line.ui.receipt;
 
 import static com.ralnoto.banbiqi.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.elreto.base.model.MeModuleV5;
+import com.elreto.base.util.AppInfoUtils;
+import com.elreto.base.util.MemberInfoUtilsV5;
+import com.elreto.line.ui.main.HomeActivity;
 import com.ralnoto.banbiqi.AppDriver;
 import com.elreto.ui.main.fragment.R;
 import com.ralnoto.banbiqi.stub.server.ShopServerRule;
@@ -25,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * The e-receipt job against the shop server stand-in: the receipt list, and the detail of the
- * receipt tapped there.
+ * The e-receipt job against the shop server stand-in: the member's receipt list, and the detail
+ * of the receipt tapped there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptJobsTest {
@@ -48,9 +55,28 @@ public class ReceiptJobsTest {
         return ((TextView) rows.getChildAt(index).findViewById(com.elreto.base.R.id.value)).getText().toString();
     }
 
+    /** From the launcher, the me tab's e-receipts list the member's own; one opens its detail. */
     @Test
     public void tappedReceiptShowsItsDetail() throws Exception {
-        ReceiptActivity list = open(ReceiptActivity.class, new Intent().putExtra("title", "E-receipts"));
+        AppDriver driver = new AppDriver();
+        MemberInfoUtilsV5.saveLoginMemberMsg(RuntimeEnvironment.getApplication(), "5001", "amy", "secret1");
+        HomeActivity home = (HomeActivity) driver.arriveHome();
+        int tab = 0;
+        while (!"ME2".equals(AppInfoUtils.getAppInfo(home).data.modules.get(tab).type)) {
+            tab++;
+        }
+        ((ViewGroup) home.findViewById(com.elreto.ui.main.R.id.main_layoutGroup)).getChildAt(tab)
+                .findViewById(com.elreto.ui.main.R.id.view_layout).performClick();
+        Fragment me = home.fragmentSwitcher.tabStacks.get(tab).fragments.get(0);
+        assertTrue("me tab shown", driver.run(5000, () -> me.getView() != null));
+        GridView modules = me.getView().findViewById(R.id.myself_grid_view);
+        for (int i = 0; i < modules.getAdapter().getCount(); i++) {
+            if ("Receipt".equals(((MeModuleV5.ModuleListBean) modules.getAdapter().getItem(i)).typeEnum)) {
+                modules.performItemClick(null, i, i);
+            }
+        }
+        assertTrue("receipts opened", driver.run(5000, () -> driver.current() instanceof ReceiptActivity));
+        ReceiptActivity list = (ReceiptActivity) driver.current();
         RecyclerView receipts = list.findViewById(R.id.recyclerView);
         waitFor(() -> receipts.getAdapter() != null);
         receipts.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

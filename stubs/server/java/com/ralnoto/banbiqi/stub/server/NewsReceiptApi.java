@@ -55,10 +55,13 @@ final class NewsReceiptApi {
             return ok(detail);
         });
 
-        // ReceiptListBean: {totoalRecord, totalPage, receiptList} of "receipts", pageSize a page.
+        // ReceiptListBean: {totoalRecord, totalPage, receiptList} of the member's "receipts", pageSize a page.
         server.add("receipt/GetReceiptList", call -> {
             JsonArray receipts = new JsonArray();
             for (JsonElement element : server.data().array("receipts")) {
+                if (!call.has("memberId") || !text(element.getAsJsonObject(), "memberId").equals(call.param("memberId"))) {
+                    continue;
+                }
                 JsonObject receipt = element.getAsJsonObject().deepCopy();
                 receipt.remove("detail");
                 receipts.add(receipt);
