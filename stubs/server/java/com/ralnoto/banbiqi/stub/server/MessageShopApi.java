@@ -12,7 +12,11 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.ralnoto.banbiqi.stub.server.ShopData.error;
 import static com.ralnoto.banbiqi.stub.server.ShopData.find;
@@ -58,7 +62,7 @@ final class MessageShopApi {
 
         // MessageDetailBean: a page of the caller's messages of typeId, newest first; they count as read.
         server.add("PushMessage/GetDetail", call -> {
-            java.util.List<JsonObject> mine = messages(server.data(), call, call.param("typeId"));
+            List<JsonObject> mine = messages(server.data(), call, call.param("typeId"));
             int index = Math.max(1, call.intParam("pageIndex", 1));
             JsonArray list = new JsonArray();
             for (int i = (index - 1) * PAGE_SIZE; i < Math.min(mine.size(), index * PAGE_SIZE); i++) {
@@ -85,7 +89,7 @@ final class MessageShopApi {
             if (member == null) {
                 return error(1, "Please log in");
             }
-            long since = Long.parseLong("0" + call.param("lastGetTime").replaceAll("\\D", ""));
+            long since = call.has("lastGetTime") ? Long.parseLong(call.param("lastGetTime").trim()) : 0;
             long last = since;
             JsonArray messages = new JsonArray();
             for (JsonElement element : data.array("orders")) {
@@ -117,7 +121,7 @@ final class MessageShopApi {
             if (member == null) {
                 return error(1, "Please log in");
             }
-            long since = Long.parseLong("0" + call.param("lastGetTime").replaceAll("\\D", ""));
+            long since = call.has("lastGetTime") ? Long.parseLong(call.param("lastGetTime").trim()) : 0;
             long last = since;
             JsonArray messages = new JsonArray();
             for (JsonElement element : data.array("couponMessages")) {
@@ -140,7 +144,7 @@ final class MessageShopApi {
         // or whose page ("/product/<id>.html") the scanned URL is.
         server.add("EshopProduct/GetEshopProductIdV5", call -> {
             String code = call.param("barcode").trim();
-            java.util.regex.Matcher page = java.util.regex.Pattern.compile(".*/product/(\\d+)\\.html").matcher(code);
+            Matcher page = Pattern.compile(".*/product/(\\d+)\\.html").matcher(code);
             JsonObject product = page.matches() ? find(server.data().array("products"), "id", page.group(1))
                     : find(server.data().array("products"), "posProductId", code);
             if (product == null) {
@@ -219,8 +223,8 @@ final class MessageShopApi {
     }
 
     /** data.json's "messages" of the type that go to everyone or to the caller's member, newest first. */
-    private static java.util.List<JsonObject> messages(ShopData data, Call call, String typeId) {
-        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+    private static List<JsonObject> messages(ShopData data, Call call, String typeId) {
+        List<JsonObject> mine = new ArrayList<>();
         for (JsonElement element : data.array("messages")) {
             JsonObject message = element.getAsJsonObject();
             String to = text(message, "memberId");
