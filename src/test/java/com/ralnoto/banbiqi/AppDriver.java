@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,6 +134,15 @@ public class AppDriver {
         areas.performItemClick(areas.getChildAt(0), 0, areas.getItemIdAtPosition(0));
         assertTrue("home screen reached", run(30000, () -> current() instanceof HomeActivity));
         return current();
+    }
+
+    /** Taps the home shell's bottom-bar item of the tab and returns the tab's page once it shows. */
+    public Fragment openTab(HomeActivity home, int tab) throws Exception {
+        ((ViewGroup) home.findViewById(com.elreto.ui.main.R.id.main_layoutGroup)).getChildAt(tab)
+                .findViewById(com.elreto.ui.main.R.id.view_layout).performClick();
+        Fragment page = home.fragmentSwitcher.tabStacks.get(tab).fragments.get(0);
+        assertTrue("tab " + tab + " shows", run(5000, () -> page.getView() != null));
+        return page;
     }
 
     /** The activity on top. */

@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.MemberInfoUtilsV5;
+import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.ui.main.fragment.R;
 import com.google.zxing.BinaryBitmap;
@@ -42,13 +41,7 @@ public class MembershipCardJobsTest {
     public void cardShowsTheMembersNumberPointsAndCode() throws Exception {
         MemberInfoUtilsV5.saveLoginMemberMsg(RuntimeEnvironment.getApplication(), "5001", "amy", "secret1");
         HomeActivity home = (HomeActivity) driver.arriveHome();
-        int tab = 0;
-        while (!"MEMBERSHIPCARD".equals(AppInfoUtils.getAppInfo(home).data.modules.get(tab).type)) {
-            tab++;
-        }
-        ((ViewGroup) home.findViewById(com.elreto.ui.main.R.id.main_layoutGroup)).getChildAt(tab)
-                .findViewById(com.elreto.ui.main.R.id.view_layout).performClick();
-        Fragment card = home.fragmentSwitcher.tabStacks.get(tab).fragments.get(0);
+        Fragment card = driver.openTab(home, ModuleNavigator.indexOfModule(home, "MEMBERSHIPCARD"));
         assertTrue("card filled", driver.run(20000, () -> card.getView() != null
                 && ((TextView) card.getView().findViewById(R.id.member_no)).length() > 0));
 

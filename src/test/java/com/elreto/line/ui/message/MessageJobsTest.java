@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elreto.base.util.AppInfoUtils;
+import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.ui.main.fragment.R;
 import com.ralnoto.banbiqi.AppDriver;
@@ -41,14 +41,7 @@ public class MessageJobsTest {
     @Test
     public void messagesTabListsTheMessagesByCategoryAndOpensOneWithItsBody() throws Exception {
         HomeActivity home = (HomeActivity) driver.arriveHome();
-        int tab = 0;
-        while (!"MESSAGE".equals(AppInfoUtils.getAppInfo(home).data.modules.get(tab).type)) {
-            tab++;
-        }
-        ((ViewGroup) home.findViewById(com.elreto.ui.main.R.id.main_layoutGroup)).getChildAt(tab)
-                .findViewById(com.elreto.ui.main.R.id.view_layout).performClick();
-        Fragment fragment = home.fragmentSwitcher.tabStacks.get(tab).fragments.get(0);
-        assertTrue("messages tab shown", driver.run(5000, () -> fragment.getView() != null));
+        Fragment fragment = driver.openTab(home, ModuleNavigator.indexOfModule(home, "MESSAGE"));
         View page = fragment.getView();
         ViewGroup categories = page.findViewById(R.id.tab_layout);
         assertTrue("categories shown", driver.run(20000, () -> categories.getChildCount() == 3));

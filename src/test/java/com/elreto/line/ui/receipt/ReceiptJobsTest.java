@@ -15,8 +15,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.elreto.base.model.MeModuleV5;
-import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.MemberInfoUtilsV5;
+import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.HomeActivity;
 import com.ralnoto.banbiqi.AppDriver;
 import com.elreto.ui.main.fragment.R;
@@ -61,14 +61,7 @@ public class ReceiptJobsTest {
         AppDriver driver = new AppDriver();
         MemberInfoUtilsV5.saveLoginMemberMsg(RuntimeEnvironment.getApplication(), "5001", "amy", "secret1");
         HomeActivity home = (HomeActivity) driver.arriveHome();
-        int tab = 0;
-        while (!"ME2".equals(AppInfoUtils.getAppInfo(home).data.modules.get(tab).type)) {
-            tab++;
-        }
-        ((ViewGroup) home.findViewById(com.elreto.ui.main.R.id.main_layoutGroup)).getChildAt(tab)
-                .findViewById(com.elreto.ui.main.R.id.view_layout).performClick();
-        Fragment me = home.fragmentSwitcher.tabStacks.get(tab).fragments.get(0);
-        assertTrue("me tab shown", driver.run(5000, () -> me.getView() != null));
+        Fragment me = driver.openTab(home, ModuleNavigator.indexOfModule(home, "ME2"));
         GridView modules = me.getView().findViewById(R.id.myself_grid_view);
         for (int i = 0; i < modules.getAdapter().getCount(); i++) {
             if ("Receipt".equals(((MeModuleV5.ModuleListBean) modules.getAdapter().getItem(i)).typeEnum)) {

@@ -9,10 +9,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elreto.base.util.AppInfoUtils;
+import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.ui.main.fragment.R;
 import com.ralnoto.banbiqi.AppDriver;
@@ -37,13 +36,7 @@ public class StoreJobsTest {
     @Test
     public void shopsTabListsTheShopsAndOpensEachOnItsMap() throws Exception {
         HomeActivity home = (HomeActivity) driver.arriveHome();
-        int tab = 0;
-        while (!"SHOP".equals(AppInfoUtils.getAppInfo(home).data.modules.get(tab).type)) {
-            tab++;
-        }
-        ((ViewGroup) home.findViewById(com.elreto.ui.main.R.id.main_layoutGroup)).getChildAt(tab)
-                .findViewById(com.elreto.ui.main.R.id.view_layout).performClick();
-        Fragment shops = home.fragmentSwitcher.tabStacks.get(tab).fragments.get(0);
+        Fragment shops = driver.openTab(home, ModuleNavigator.indexOfModule(home, "SHOP"));
         assertTrue("shops listed", driver.run(20000, () -> shops.getView() != null
                 && ((ViewPager) shops.getView().findViewById(R.id.vp)).getChildCount() > 0));
 

@@ -9,13 +9,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.elreto.base.model.product.ProductDetailBody;
-import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
+import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.line.ui.product.ProductDetailActivity;
 import com.elreto.lib_zxing.R;
@@ -51,14 +50,7 @@ public class ScanJobsTest {
     /** The scanner, opened from the category tab; on the product codes' menu when asked. */
     private CaptureActivity openScanner(boolean products) throws Exception {
         HomeActivity home = (HomeActivity) driver.arriveHome();
-        int tab = 0;
-        while (!AppInfoUtils.getAppInfo(home).data.modules.get(tab).type.startsWith("PRODUCT")) {
-            tab++;
-        }
-        ((ViewGroup) home.findViewById(com.elreto.ui.main.R.id.main_layoutGroup)).getChildAt(tab)
-                .findViewById(com.elreto.ui.main.R.id.view_layout).performClick();
-        Fragment category = home.fragmentSwitcher.tabStacks.get(tab).fragments.get(0);
-        assertTrue("category tab shown", driver.run(5000, () -> category.getView() != null));
+        Fragment category = driver.openTab(home, ModuleNavigator.indexOfProductModule(home));
         category.getView().findViewById(R.id.head_menu).performClick();
         assertTrue("scanner opened", driver.run(5000, () -> driver.current() instanceof CaptureActivity));
         CaptureActivity scanner = (CaptureActivity) driver.current();
