@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The messages tab from the launcher against the shop server stand-in: the categories, a
- * category's messages and a message's article.
+ * category's messages, removing one and a message's article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
@@ -56,6 +58,12 @@ public class MessageJobsTest {
         ListView messages = pager.getChildAt(0).findViewById(R.id.message_lv);
         assertTrue("messages listed", driver.run(20000, () -> messages.getAdapter() != null));
         assertEquals(2, messages.getAdapter().getCount());
+
+        // A long press removes a message once confirmed.
+        messages.getOnItemLongClickListener().onItemLongClick(messages, null, 1, 1);
+        ((AlertDialog) driver.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("message removed", driver.run(20000, () -> messages.getAdapter().getCount() == 1));
+
         View first = messages.getAdapter().getView(0, null, messages);
         assertEquals("New shop opening", ((TextView) first.findViewById(R.id.title_tv)).getText().toString());
 

@@ -42,7 +42,7 @@ final class MessageShopApi {
                 JsonObject type = element.getAsJsonObject();
                 int unread = 0;
                 for (JsonObject message : messages(data, call, text(type, "typeId"))) {
-                    if (!readBy(message).contains(new JsonPrimitive(reader(call)))) {
+                    if (!marks(message, "readBy").contains(new JsonPrimitive(reader(call)))) {
                         unread++;
                     }
                 }
@@ -67,11 +67,12 @@ final class MessageShopApi {
             JsonArray list = new JsonArray();
             for (int i = (index - 1) * PAGE_SIZE; i < Math.min(mine.size(), index * PAGE_SIZE); i++) {
                 JsonObject message = mine.get(i);
-                if (!readBy(message).contains(new JsonPrimitive(reader(call)))) {
-                    readBy(message).add(reader(call));
+                if (!marks(message, "readBy").contains(new JsonPrimitive(reader(call)))) {
+                    marks(message, "readBy").add(reader(call));
                 }
                 JsonObject item = message.deepCopy();
                 item.remove("readBy");
+                item.remove("removedBy");
                 list.add(item);
             }
             JsonObject page = new JsonObject();
@@ -79,6 +80,16 @@ final class MessageShopApi {
             page.addProperty("pageTotal", (mine.size() + PAGE_SIZE - 1) / PAGE_SIZE);
             page.add("messageList", list);
             return ok(page);
+        });
+
+        // {code, message}: the message is gone from the caller's list.
+        server.add("PushMessage/Remove", call -> {
+            JsonObject message = find(server.data().array("messages"), "messageId", call.param("messageId"));
+            if (message == null) {
+                return error(1, "Unknown message");
+            }
+            marks(message, "removedBy").add(reader(call));
+            return ok(null);
         });
 
         // TransactionNewsBean: a reminder for each of the member's orders placed after lastGetTime,
@@ -209,12 +220,12 @@ final class MessageShopApi {
         });
     }
 
-    /** The readers who have fetched the message. */
-    private static JsonArray readBy(JsonObject message) {
-        if (!message.has("readBy")) {
-            message.add("readBy", new JsonArray());
+    /** The readers who have fetched ("readBy") or removed ("removedBy") the message. */
+    private static JsonArray marks(JsonObject message, String name) {
+        if (!message.has(name)) {
+            message.add(name, new JsonArray());
         }
-        return message.getAsJsonArray("readBy");
+        return message.getAsJsonArray(name);
     }
 
     /** Who reads: the member, or the device (pushId) when nobody is logged in. */
@@ -222,13 +233,17 @@ final class MessageShopApi {
         return call.has("memberId") ? call.param("memberId") : "device:" + call.param("pushId");
     }
 
-    /** data.json's "messages" of the type that go to everyone or to the caller's member, newest first. */
+    /**
+     * data.json's "messages" of the type that go to everyone or to the caller's member and that
+     * the caller has not removed, newest first.
+     */
     private static List<JsonObject> messages(ShopData data, Call call, String typeId) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement element : data.array("messages")) {
             JsonObject message = element.getAsJsonObject();
             String to = text(message, "memberId");
-            if (text(message, "typeId").equals(typeId) && (to.isEmpty() || to.equals(call.param("memberId")))) {
+            if (text(message, "typeId").equals(typeId) && (to.isEmpty() || to.equals(call.param("memberId")))
+                    && !marks(message, "removedBy").contains(new JsonPrimitive(reader(call)))) {
                 mine.add(message);
             }
         }
