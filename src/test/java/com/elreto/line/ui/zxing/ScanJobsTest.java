@@ -13,11 +13,13 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.elreto.base.model.product.ProductDetailBody;
+import com.elreto.base.util.MemberInfoUtilsV5;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.line.ui.product.ProductDetailActivity;
 import com.elreto.lib_zxing.R;
+import com.google.gson.JsonPrimitive;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -89,6 +91,17 @@ public class ScanJobsTest {
 
         assertTrue("product opened", driver.run(20000, () -> driver.current() instanceof ProductDetailActivity));
         assertEquals("103", ((ProductDetailBody) driver.current().getIntent().getSerializableExtra("ProductDetailBody")).eshopProductId);
+    }
+
+    @Test
+    public void pictureOfACouponCodeGivesTheMemberThatCoupon() throws Exception {
+        MemberInfoUtilsV5.saveLoginMemberMsg(RuntimeEnvironment.getApplication(), "5001", "amy", "secret1");
+        // The code of the coupon centre's coupon 801 (data.json's "couponCodes"), on the
+        // scanner's first menu, coupons.
+        pick(openScanner(false), "SPRING20", BarcodeFormat.QR_CODE);
+
+        assertEquals("HK$20 off orders over HK$200", message());
+        assertTrue(shop.data().array("members").get(0).getAsJsonObject().getAsJsonArray("coupons").contains(new JsonPrimitive(801)));
     }
 
     @Test
