@@ -92,6 +92,7 @@ public final class ShopServer {
         ShopScreenApi.register(this);
         PromotionApi.register(this);
         SignInApi.register(this);
+        MessageShopApi.register(this);
     }
 
     /** The server of this class loader; its files are in -Dshop.server.dir (default stubs/server). */
