@@ -1,6 +1,6 @@
 /*
  * Stand-in for the old WeChat SDK (libammsdk) class com.tencent.mm.sdk.modelbase.BaseResp, the
- * base of WeChat's answers. The stand-in API never sends one; only a test builds one.
+ * base of WeChat's answers. The stand-in API builds one from an intent that a test sends.
  */
 package com.tencent.mm.sdk.modelbase;
 

@@ -9,9 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -27,6 +25,8 @@ public final class Call {
     public final String path;
     /** The body as text ("" when none). */
     public final String body;
+    /** The body as it came (a multipart upload's file is bytes). */
+    public final byte[] raw;
     /** The body when it is a JSON value, else null. */
     public final JsonElement json;
     private final Map<String, String> params = new HashMap<>();
@@ -35,7 +35,8 @@ public final class Call {
         method = exchange.getRequestMethod();
         path = exchange.getRequestURI().getRawPath();
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        body = read(exchange.getRequestBody());
+        raw = exchange.getRequestBody().readAllBytes();
+        body = new String(raw, StandardCharsets.UTF_8);
         parseQuery(exchange.getRequestURI().getRawQuery(), false);
         JsonElement parsed = null;
         String trimmed = body.trim();
@@ -56,15 +57,6 @@ public final class Call {
         } else if (contentType == null || !contentType.startsWith("multipart/")) {
             parseQuery(body, true);
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString(StandardCharsets.UTF_8);
     }
 
     /**

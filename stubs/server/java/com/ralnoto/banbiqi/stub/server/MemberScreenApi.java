@@ -113,9 +113,20 @@ final class MemberScreenApi {
             return answer;
         });
 
-        // GetCouponBean: a page of data.json's "couponCenter".
+        // GetCouponBean: a page of data.json's "couponCenter", each with the showStatus that its
+        // dates, the member's coupons, its price and its points give it.
         server.add("Preferential/GetCouponCenterList", call -> {
-            JsonArray all = server.data().array("couponCenter");
+            JsonArray all = new JsonArray();
+            JsonObject member = server.data().member(call);
+            String today = java.time.LocalDate.now().toString();
+            for (JsonElement element : server.data().array("couponCenter")) {
+                JsonObject coupon = element.getAsJsonObject().deepCopy();
+                coupon.addProperty("showStatus", text(coupon, "startTime").compareTo(today) > 0 ? 0
+                        : text(coupon, "endTime").compareTo(today) < 0 ? 5
+                        : member != null && CheckoutApi.holds(member, "coupons", coupon) ? 4
+                        : coupon.get("price").getAsDouble() > 0 ? 3 : coupon.get("integral").getAsInt() > 0 ? 2 : 1);
+                all.add(coupon);
+            }
             int size = Math.max(1, call.intParam("pageSize", 10));
             int index = Math.max(1, call.intParam("pageIndex", 1));
             JsonArray items = new JsonArray();
@@ -131,25 +142,29 @@ final class MemberScreenApi {
             return ok(page);
         });
 
-        // CouponV5Bean: a page of the member's coupons (type 1: usable; the others, used and
-        // expired ones, hold none here), each one of data.json's "couponCenter".
+        // CouponV5Bean: a page of the member's coupons (type 2: unused, 1: used, 3: expired
+        // unused ones), each one of data.json's "couponCenter".
         server.add("Preferential/getlistV5", call -> {
             ShopData data = server.data();
             JsonObject member = data.member(call);
             JsonArray mine = new JsonArray();
-            if (member != null && member.has("coupons") && call.param("type").equals("1")) {
-                for (JsonElement id : member.getAsJsonArray("coupons")) {
+            String list = call.param("type").equals("1") ? "usedCoupons" : "coupons";
+            if (member != null && member.has(list)) {
+                for (JsonElement id : member.getAsJsonArray(list)) {
                     JsonObject coupon = find(data.array("couponCenter"), "id", id.getAsString());
+                    if (!list.equals("usedCoupons") && call.param("type").equals("3") != text(coupon, "endTime").compareTo(java.time.LocalDate.now().toString()) < 0) {
+                        continue;
+                    }
                     JsonObject item = new JsonObject();
                     item.addProperty("couponId", id.getAsString());
                     item.addProperty("title", text(coupon, "name"));
                     item.addProperty("barcode", "C" + id.getAsString() + text(member, "memberId"));
-                    item.addProperty("type", "Discount");
+                    item.addProperty("type", CheckoutApi.couponType(coupon));
                     item.addProperty("conditionsOfUse", text(coupon, "usageRules"));
                     item.addProperty("startDate", text(coupon, "startTime"));
                     item.addProperty("endDate", text(coupon, "endTime"));
-                    item.addProperty("isAvailable", 1);
-                    item.addProperty("offerValue", text(coupon, "preferential"));
+                    item.addProperty("isAvailable", call.param("type").equals("2") ? 1 : 0);
+                    item.addProperty("offerValue", CheckoutApi.offerValue(coupon));
                     item.addProperty("currency", "HK$");
                     item.addProperty("imageurl", text(coupon, "image"));
                     mine.add(item);
@@ -188,9 +203,17 @@ final class MemberScreenApi {
                 member.getAsJsonArray("coupons").add(coupon.get("id"));
                 result.addProperty("orderStatus", 1);
             } else {
+                JsonObject order = new JsonObject();
+                order.addProperty("orderId", "C" + data.nextId());
+                order.addProperty("memberId", text(member, "memberId"));
+                order.add("couponId", coupon.get("id"));
+                order.addProperty("quantity", quantity);
+                order.addProperty("price", price.setScale(2).toPlainString());
+                order.addProperty("paid", false);
+                data.array("couponOrders").add(order);
                 result.addProperty("orderStatus", 0);
-                result.addProperty("orderId", "C" + data.nextId());
-                result.addProperty("price", price.setScale(2).toPlainString());
+                result.addProperty("orderId", text(order, "orderId"));
+                result.addProperty("price", text(order, "price"));
             }
             return ok(result);
         });

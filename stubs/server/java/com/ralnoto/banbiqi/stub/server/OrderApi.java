@@ -56,6 +56,7 @@ final class OrderApi {
             JsonArray valid = new JsonArray();
             JsonArray invalid = new JsonArray();
             BigDecimal products = BigDecimal.ZERO;
+            List<JsonObject> priced = new ArrayList<>();
             for (JsonObject line : lines(data, member, call)) {
                 JsonObject[] found = ProductApi.child(data, text(line, "childId"));
                 JsonObject row = new JsonObject();
@@ -84,10 +85,12 @@ final class OrderApi {
                 } else {
                     row.addProperty("reason", "");
                     valid.add(row);
+                    priced.add(pricedLine(found[0], line, text(prices, "SalesPrice")));
                     products = products.add(new BigDecimal(text(prices, "SalesPrice")).multiply(new BigDecimal(text(line, "quantity"))));
                 }
             }
             BigDecimal freight = freight(data, call, products);
+            BigDecimal off = CheckoutApi.applied(data, member, call.param("couponNumber").trim(), priced);
             JsonObject list = new JsonObject();
             list.add("promotionsSalesList", new JsonArray());
             list.add("unPromotionSalesList", valid);
@@ -98,18 +101,19 @@ final class OrderApi {
             result.addProperty("moneyProducts", money(products));
             result.addProperty("moneyProductsStr", money(products));
             result.addProperty("moneyFreightTotal", money(freight));
-            result.addProperty("moneyOrder", money(products.add(freight)));
-            for (String zero : new String[]{"moneyCoupon", "moneyIntegral", "moneyTax", "moneySurcharge", "totalDiscount", "integralUseQuantity"}) {
+            result.addProperty("moneyOrder", money(products.add(freight).subtract(off == null ? BigDecimal.ZERO : off)));
+            result.addProperty("moneyCoupon", off == null ? "0" : money(off));
+            for (String zero : new String[]{"moneyIntegral", "moneyTax", "moneySurcharge", "totalDiscount", "integralUseQuantity"}) {
                 result.addProperty(zero, "0");
             }
             result.addProperty("integralUnavailable", "");
-            result.addProperty("couponUnavailable", "");
+            result.addProperty("couponUnavailable", off == null && call.has("couponNumber") ? "This coupon cannot be used for this order" : "");
             result.addProperty("integralStatus", 0);
-            result.addProperty("couponStatus", 0);
+            result.addProperty("couponStatus", off == null ? 0 : 1);
             result.addProperty("availableIntegral", 0);
             result.addProperty("integralErrorStatus", 0);
             result.addProperty("fullOffer", "");
-            result.add("couponList", new JsonArray());
+            result.add("couponList", CheckoutApi.checkoutCoupons(data, member, priced));
             result.add("productList", list);
             JsonObject answer = ok(result);
             answer.addProperty("code", "0");
@@ -125,9 +129,14 @@ final class OrderApi {
             }
             String language = data.language(call);
             boolean delivered = delivered(call);
-            JsonObject address = find(member.getAsJsonArray("addresses"), "AddressId", call.param("addressId"));
+            JsonObject address = delivered ? find(member.getAsJsonArray("addresses"), "AddressId", call.param("addressId")) : null;
             if (delivered && address == null) {
                 return error(NO_ADDRESS, data.translate(language, "SelectShippingAddress"));
+            }
+            // Collected orders name their pickup point (addressId, isDelivery 0) or shop (shopId, 2).
+            JsonObject shop = find(data.array("shops"), "id", call.param("0".equals(call.param("isDelivery")) ? "addressId" : "shopId"));
+            if (!delivered && shop == null) {
+                return error(NO_ADDRESS, data.translate(language, "PleaseChooseShop"));
             }
             List<JsonObject> lines = lines(data, member, call);
             if (lines.isEmpty()) {
@@ -162,6 +171,11 @@ final class OrderApi {
                 }
             }
             BigDecimal freight = freight(data, call, products);
+            List<JsonObject> priced = new ArrayList<>();
+            for (JsonElement line : orderLines) {
+                priced.add(line.getAsJsonObject());
+            }
+            BigDecimal off = CheckoutApi.applied(data, member, call.param("couponNumber").trim(), priced);
             JsonObject order = new JsonObject();
             String id = data.nextId();
             order.addProperty("orderId", id);
@@ -172,10 +186,27 @@ final class OrderApi {
             order.add("lines", orderLines);
             order.addProperty("moneyProducts", money(products));
             order.addProperty("freight", money(freight));
-            order.addProperty("moneyOrder", money(products.add(freight)));
+            order.addProperty("moneyOrder", money(products.add(freight).subtract(off == null ? BigDecimal.ZERO : off)));
             order.addProperty("delivery", call.has("isDelivery") ? call.param("isDelivery") : "1");
             if (address != null) {
                 order.add("address", MemberApi.address(data, address, language));
+            }
+            if (shop != null) {
+                order.add("pickupShop", shop.get("id"));
+            }
+            int timeId = call.intParam("timeId", 0);
+            List<String> slots = CheckoutApi.slots(data, call.param("isDelivery"), call.param("shopId"));
+            order.addProperty("deliveryDate", call.param("deliveryDate"));
+            order.addProperty("deliveryTime", (call.param("deliveryDate") + " " + (timeId > 0 && timeId <= slots.size() ? slots.get(timeId - 1) : "")).trim());
+            if (off != null) {
+                JsonObject coupon = CheckoutApi.coupon(data, member, call.param("couponNumber").trim());
+                member.getAsJsonArray("coupons").remove(coupon.get("id"));
+                if (!member.has("usedCoupons")) {
+                    member.add("usedCoupons", new JsonArray());
+                }
+                member.getAsJsonArray("usedCoupons").add(coupon.get("id"));
+                order.add("coupon", coupon.get("id"));
+                order.addProperty("moneyCoupon", money(off));
             }
             order.addProperty("remark", call.param("remark"));
             data.array("orders").add(order);
@@ -370,6 +401,15 @@ final class OrderApi {
         return lines;
     }
 
+    /** An order line as a coupon reads it: {productId, quantity, price}. */
+    private static JsonObject pricedLine(JsonObject product, JsonObject line, String price) {
+        JsonObject priced = new JsonObject();
+        priced.add("productId", product.get("id"));
+        priced.add("quantity", line.get("quantity"));
+        priced.addProperty("price", price);
+        return priced;
+    }
+
     /** Why a quantity of a child product cannot be bought, or null. */
     private static String problem(ShopData data, JsonObject[] found, int quantity, String language) {
         if (found[0].get("isSell").getAsInt() == 0) {
@@ -469,7 +509,7 @@ final class OrderApi {
         detail.addProperty("hasBuyAgain", 1);
         detail.addProperty("cancelOrder", status == 1 ? 1 : 0);
         detail.addProperty("canPay", status == 1 ? 1 : 0);
-        detail.addProperty("deliveryTime", "");
+        detail.addProperty("deliveryTime", text(order, "deliveryTime"));
         detail.addProperty("orderFrom", "APP");
         JsonObject address = order.has("address") ? order.getAsJsonObject("address") : new JsonObject();
         detail.addProperty("salutation", text(address, "Salutation"));
@@ -478,6 +518,7 @@ final class OrderApi {
         detail.addProperty("detailAddress", address.size() == 0 ? "" : text(address, "Address1Name") + " " + text(address, "Address2Name")
                 + " " + text(address, "Address3Name") + " " + text(address, "AddressDetail"));
         detail.addProperty("shippingType", "1".equals(text(order, "delivery")) ? 1 : 0);
+        JsonObject shop = find(data.array("shops"), "id", text(order, "pickupShop"));
         detail.addProperty("shippingName", "");
         JsonObject payment = find(data.array("payTypes"), "Flag", text(order, "payment"));
         detail.addProperty("paymentName", payment == null ? "" : local(payment.get("Name"), language));
@@ -485,18 +526,20 @@ final class OrderApi {
         detail.addProperty("moneyOrder", text(order, "moneyOrder"));
         detail.addProperty("moneyProducts", text(order, "moneyProducts"));
         detail.addProperty("sendPrice", text(order, "freight"));
-        for (String zero : new String[]{"orderIntegral", "moneyIntegral", "promotionAmount", "promotionFullAmount", "moneyCoupon", "useCredits", "surcharge", "taxPrice"}) {
+        for (String zero : new String[]{"orderIntegral", "moneyIntegral", "promotionAmount", "promotionFullAmount", "useCredits", "surcharge", "taxPrice"}) {
             detail.addProperty(zero, "0");
         }
-        detail.addProperty("coupon", "");
+        JsonObject coupon = find(data.array("couponCenter"), "id", text(order, "coupon"));
+        detail.addProperty("moneyCoupon", order.has("moneyCoupon") ? text(order, "moneyCoupon") : "0");
+        detail.addProperty("coupon", coupon == null ? "" : text(coupon, "name"));
         detail.addProperty("promotionPresentIntegral", 0);
         detail.addProperty("promotionConsumptionIntegral", 0);
-        detail.addProperty("uploadReceipt", 0);
-        detail.addProperty("receiptImage", "");
+        detail.addProperty("uploadReceipt", "BankTransfer".equals(text(order, "payment")) ? 1 : 0);
+        detail.addProperty("receiptImage", text(order, "receiptImage"));
         detail.addProperty("deliveryNoteCount", order.has("deliveryNotes") ? order.getAsJsonArray("deliveryNotes").size() : 0);
         detail.addProperty("remark", text(order, "remark"));
-        detail.addProperty("warehouseName", "");
-        detail.addProperty("selfTakeDesc", "");
+        detail.addProperty("warehouseName", shop == null ? "" : local(shop.get("name"), language));
+        detail.addProperty("selfTakeDesc", shop == null ? "" : local(shop.get("address"), language));
         JsonArray products = new JsonArray();
         for (JsonElement line : order.getAsJsonArray("lines")) {
             JsonObject row = productRow(data, line.getAsJsonObject(), language, true);

@@ -128,7 +128,7 @@ final class ProductApi {
             for (JsonObject product : onSale(data)) {
                 BigDecimal price = new BigDecimal(text(product, "salesPrice"));
                 if ((classes == null || classes.contains(text(product, "classId")))
-                        && named(product, keyword)
+                        && (named(product, keyword) || covered(data, keyword, product))
                         && (min == null || price.compareTo(min) >= 0)
                         && (max == null || price.compareTo(max) <= 0)
                         && (!inStock || stock(product) > 0)
@@ -419,6 +419,12 @@ final class ProductApi {
             }
         }
         return false;
+    }
+
+    /** true when the keyword is a coupon's id ("to use" searches it) and the coupon covers the product. */
+    private static boolean covered(ShopData data, String keyword, JsonObject product) {
+        JsonObject coupon = find(data.array("couponCenter"), "id", keyword);
+        return coupon != null && (!coupon.has("products") || coupon.getAsJsonArray("products").contains(product.get("id")));
     }
 
     /** true when one child product has a value of every chosen property. */

@@ -91,6 +91,7 @@ public final class ShopServer {
         OrderApi.register(this);
         OrderApi.registerPay(this);
         ShopScreenApi.register(this);
+        CheckoutApi.register(this);
     }
 
     /** The server of this class loader; its files are in -Dshop.server.dir (default stubs/server). */
@@ -235,7 +236,8 @@ public final class ShopServer {
         int api = lower.lastIndexOf("/api/");
         if (api < 0) {
             if (lower.startsWith("/upload/")) {
-                return new Answer(200, "image/png", Pictures.png(path));
+                byte[] kept = CheckoutApi.uploaded(data(), path);
+                return kept != null ? new Answer(200, "image/jpeg", kept) : new Answer(200, "image/png", Pictures.png(path));
             }
             String page = data().page(path);
             if (page == null) {
