@@ -28,8 +28,8 @@ import static com.ralnoto.banbiqi.stub.server.ShopData.status;
 import static com.ralnoto.banbiqi.stub.server.ShopData.text;
 
 /**
- * Delivery dates come from data.json's "sendTimes" ({leadDays, slots}); pickup points and pickup
- * shops are data.json's "shops", grouped by region. A member's coupons are the couponCenter ids in
+ * Delivery dates come from data.json's "sendTimes" ({leadDays, slots}); pickup points, pickup
+ * shops and smart cabinets are data.json's "shops", grouped by region. A member's coupons are the couponCenter ids in
  * its "coupons" (unused) and "usedCoupons"; a coupon covers the products in its "products" (all
  * when it has none); a coupon number is a held coupon's barcode or one of "couponCodes".
  */
@@ -143,6 +143,51 @@ final class CheckoutApi {
             }
             JsonObject list = new JsonObject();
             list.add("list", shops);
+            return ok(list);
+        });
+
+        // SmartCabinetTypeBean: the districts that have smart cabinets (one at each shop), by
+        // region.
+        server.add("checkout/GetSmartCabinetTypeV6", call -> {
+            ShopData data = server.data();
+            String language = data.language(call);
+            JsonArray groups = new JsonArray();
+            for (String first : regions(data)) {
+                JsonObject district = new JsonObject();
+                district.addProperty("name", local(find(data.array("shops"), "id", first).get("region"), language));
+                JsonArray child = new JsonArray();
+                child.add(district);
+                JsonObject group = new JsonObject();
+                group.add("name", district.get("name"));
+                group.add("child", child);
+                groups.add(group);
+            }
+            JsonObject list = new JsonObject();
+            list.add("list", groups);
+            return ok(list);
+        });
+
+        // SmartCabinetAreaBean: the cabinets (edCode "ED" and the shop's id) of a district.
+        server.add("checkout/GetSmartCabinetAreaV6", call -> {
+            ShopData data = server.data();
+            String language = data.language(call);
+            JsonArray cabinets = new JsonArray();
+            for (JsonElement element : data.array("shops")) {
+                JsonObject shop = element.getAsJsonObject();
+                if (local(shop.get("region"), language).equals(call.param("districtName"))) {
+                    JsonObject cabinet = new JsonObject();
+                    cabinet.addProperty("name", local(shop.get("name"), language));
+                    cabinet.addProperty("edCode", "ED" + text(shop, "id"));
+                    cabinet.addProperty("address", local(shop.get("address"), language));
+                    cabinet.addProperty("time", text(shop, "hours"));
+                    cabinet.addProperty("private", "0");
+                    cabinet.addProperty("longtitude", text(shop, "longitude"));
+                    cabinet.addProperty("latitude", text(shop, "latitude"));
+                    cabinets.add(cabinet);
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add("list", cabinets);
             return ok(list);
         });
 
@@ -269,7 +314,7 @@ final class CheckoutApi {
         registerUpload(server);
     }
 
-    /** The time slots of a way of receiving: home delivery's, else the pickup shops' hours. */
+    /** The time slots of a way of receiving: home delivery's and cabinets', else the pickup shops' hours. */
     static List<String> slots(ShopData data, String isDelivery, String shopId) {
         List<String> labels = new ArrayList<>();
         if ("1".equals(isDelivery) || "3".equals(isDelivery)) {

@@ -133,8 +133,10 @@ final class OrderApi {
             if (delivered && address == null) {
                 return error(NO_ADDRESS, data.translate(language, "SelectShippingAddress"));
             }
-            // Collected orders name their pickup point (addressId, isDelivery 0) or shop (shopId, 2).
-            JsonObject shop = find(data.array("shops"), "id", call.param("0".equals(call.param("isDelivery")) ? "addressId" : "shopId"));
+            // Collected orders name their pickup point (addressId, isDelivery 0), shop (shopId, 2)
+            // or the cabinet at a shop (edCode "ED" and its id, 3).
+            JsonObject shop = find(data.array("shops"), "id", "3".equals(call.param("isDelivery")) ? call.param("edCode").replaceFirst("^ED", "")
+                    : call.param("0".equals(call.param("isDelivery")) ? "addressId" : "shopId"));
             if (!delivered && shop == null) {
                 return error(NO_ADDRESS, data.translate(language, "PleaseChooseShop"));
             }
