@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.elreto.base.event.CouponSelectEvent;
 import com.elreto.base.model.member.ConfirmOrderProductIdsModel;
 import com.elreto.base.util.MemberInfoUtilsV5;
+import com.elreto.line.ui.member.address.ZiQuAddressListActivity;
 import com.elreto.line.ui.member.coupon.CouponActivity;
 import com.elreto.line.ui.member.order.OrderDetailActivity;
 import com.elreto.line.ui.pay.PaySuccessActivity;
@@ -115,6 +116,20 @@ public class CheckoutJobsTest {
                 && freight.equals(text(confirm, com.elreto.ui.buy.R.id.moneyFreightTotal)));
     }
 
+    /** The list in a dialog's view tree (the pickup points' region selector), or null. */
+    private static ListView listIn(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            ListView found = listIn(((android.view.ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aPickUpCheckoutWithACouponMakesTheOrderWithItsDateShopAndDiscount() throws Exception {
         ConfirmOrderActivity confirm = checkout("11070", "107", "2", "11050", "105", "1");
@@ -125,6 +140,16 @@ public class CheckoutJobsTest {
         switchPickUp(confirm, "0.00");
         assertEquals("10:00-22:00", text(confirm, com.elreto.ui.buy.R.id.send_time_div_value));
         assertTrue(AppDriver.texts(confirm.findViewById(com.elreto.ui.buy.R.id.confirmOrderAddressView)).contains("23801234"));
+        // The pickup points' list: its second region holds shop 2, which is taken instead.
+        confirm.findViewById(com.elreto.base.R.id.selftake_address_layout).performClick();
+        ZiQuAddressListActivity points = open(ZiQuAddressListActivity.class, opened(confirm, ZiQuAddressListActivity.class));
+        ListView regions = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        waitFor(() -> regions.getAdapter().getCount() == 2 && !regions.getAdapter().getItem(0).toString().isEmpty());
+        regions.performItemClick(regions.getAdapter().getView(1, null, regions), 1, 1);
+        ListView shops = points.findViewById(com.elreto.ui.buy.R.id.ziqu_address_listview);
+        waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
+        shops.performItemClick(shops.getAdapter().getView(0, null, shops), 0, 0);
+        waitFor(() -> AppDriver.texts(confirm.findViewById(com.elreto.ui.buy.R.id.confirmOrderAddressView)).contains("25761234"));
 
         // Amy's coupon 803 (HK$10 off notebooks) is offered and chosen.
         confirm.findViewById(com.elreto.ui.buy.R.id.ues_coupon_layout).performClick();
@@ -142,7 +167,7 @@ public class CheckoutJobsTest {
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals(order.get("orderId").getAsString(), payment.getStringExtra("orderId"));
         assertEquals("0", order.get("delivery").getAsString());
-        assertEquals(1, order.get("pickupShop").getAsInt());
+        assertEquals(2, order.get("pickupShop").getAsInt());
         assertEquals(LocalDate.now() + " 10:00-22:00", order.get("deliveryTime").getAsString());
         assertEquals("10.00", order.get("moneyCoupon").getAsString());
         assertEquals("477.00", order.get("moneyOrder").getAsString());

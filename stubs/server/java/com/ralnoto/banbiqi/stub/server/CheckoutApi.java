@@ -69,12 +69,13 @@ final class CheckoutApi {
             return ok(times);
         });
 
-        // ZiQuAddressBeanV6: the regions that hold pickup points (the shops), numbered from 1.
+        // ZiQuAddressBeanV6: the regions that hold pickup points (the shops), numbered from 1;
+        // a region (parentId) has no areas below it.
         server.add("checkout/GetSelfPickupFirstLevelV6", call -> {
             ShopData data = server.data();
             String language = data.language(call);
             JsonArray areas = new JsonArray();
-            List<String> regions = regions(data);
+            List<String> regions = call.intParam("parentId", 0) == 0 ? regions(data) : new ArrayList<>();
             for (int i = 0; i < regions.size(); i++) {
                 JsonObject shop = find(data.array("shops"), "id", regions.get(i));
                 JsonObject area = new JsonObject();

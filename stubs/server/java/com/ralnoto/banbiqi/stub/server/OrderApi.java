@@ -28,7 +28,7 @@ import static com.ralnoto.banbiqi.stub.server.ShopData.text;
 /**
  * An order in data.json: {orderId, orderNo, memberId, status, createDate, lines [{childId,
  * productId, quantity, price, grayPrice}], moneyProducts, freight, moneyOrder, delivery, address,
- * remark}. Status: 1 unpaid, 2 to ship, 3 shipping, 4 completed, 5 cancelled (the order list's
+ * remark}, and as checkout gives them pickupShop, deliveryDate, deliveryTime, coupon, moneyCoupon. Status: 1 unpaid, 2 to ship, 3 shipping, 4 completed, 5 cancelled (the order list's
  * pages ask for status + 1; page 1 is all).
  */
 final class OrderApi {
