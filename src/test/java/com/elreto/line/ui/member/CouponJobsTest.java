@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.elreto.base.util.MemberInfoUtilsV5;
+import com.elreto.line.ui.member.coupon.BuyCouponActivity;
 import com.elreto.line.ui.member.coupon.CouponDescriptionActivity;
 import com.elreto.line.ui.member.coupon.CouponPayActivity;
 import com.elreto.line.ui.member.coupon.GetCouponCenterActivity;
@@ -123,7 +124,7 @@ public class CouponJobsTest {
     public void aCouponWithAPriceIsBoughtThroughItsPayment() throws Exception {
         GetCouponCenterActivity centre = open(GetCouponCenterActivity.class, new Intent());
         action(centre(centre), 1).performClick();
-        Activity buy = open(com.elreto.line.ui.member.coupon.BuyCouponActivity.class, opened(centre, com.elreto.line.ui.member.coupon.BuyCouponActivity.class));
+        Activity buy = open(BuyCouponActivity.class, opened(centre, BuyCouponActivity.class));
         buy.findViewById(R.id.bt_buy_coupon).performClick();
         CouponPayActivity pay = open(CouponPayActivity.class, opened(buy, CouponPayActivity.class));
 

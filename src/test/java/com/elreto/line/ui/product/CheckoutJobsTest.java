@@ -27,7 +27,6 @@ import com.elreto.line.ui.pay.PaySuccessActivity;
 import com.elreto.line.ui.pay.PaymentActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ralnoto.banbiqi.AppDriver;
