@@ -93,6 +93,7 @@ public final class ShopServer {
         PromotionApi.register(this);
         SignInApi.register(this);
         MessageShopApi.register(this);
+        CheckoutApi.register(this);
     }
 
     /** The server of this class loader; its files are in -Dshop.server.dir (default stubs/server). */
