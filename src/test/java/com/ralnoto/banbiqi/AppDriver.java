@@ -4,9 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -72,6 +76,7 @@ public class AppDriver {
         forget("com.elreto.base.util.dialog.DiaLogUtils", "progressDialog", null);
         forget("com.elreto.base.util.dialog.DiaLogUtils", "hintDialog", null);
         forget("com.elreto.base.util.ABLEToastUtils", "toast", null);
+        forget("org.altbeacon.beacon.BeaconManager", "instance", null);
     }
 
     private static void forget(String type, String field, Object value) {
@@ -102,7 +107,7 @@ public class AppDriver {
     }
 
     @SuppressWarnings("unchecked")
-    private Activity start(Intent intent) throws Exception {
+    public Activity start(Intent intent) throws Exception {
         if (intent.getComponent() == null) {
             // An intent for another app (a system screen, a browser): nothing of the app's to start.
             return null;
@@ -110,7 +115,15 @@ public class AppDriver {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         activities.add(controller);
+        onTop(intent.getComponent());
         return controller.get();
+    }
+
+    /** Sets the system's running tasks as a device has them: one task, the screen on its top. */
+    public void onTop(ComponentName screen) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = screen;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
     /** The activity on top. */

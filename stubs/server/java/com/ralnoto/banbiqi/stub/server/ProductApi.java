@@ -172,6 +172,7 @@ final class ProductApi {
             detail.addProperty("eshopProductId", text(product, "id"));
             detail.addProperty("currencyValue", "");
             JsonObject member = data.member(call);
+            HistorySettingApi.visited(member, text(product, "id"));
             detail.addProperty("like", member != null && contains(member.getAsJsonArray("favourites"), text(product, "id")) ? 1 : 0);
             detail.addProperty("videoUrl", "");
             detail.addProperty("canBuyZero", data.object("appInfo").get("canbuyzero").getAsInt());

@@ -150,6 +150,45 @@ public final class ShopData {
         return value.deepCopy();
     }
 
+    /** The names under which answers give a product's price. */
+    private static final java.util.Set<String> PRICES = new java.util.HashSet<>(java.util.Arrays.asList(
+            "showPrice", "grayPrice", "Price", "PriceStr", "SalesPrice", "SalesPriceStr", "numPrice"));
+
+    /**
+     * The answer with its prices (kept in the site's currency, exchange rate 1) in the currency
+     * that the request asks for (currencyflag), at that currency's exchangeRate.
+     */
+    JsonElement inCurrency(JsonElement answer, Call call) {
+        JsonObject currency = find(array("currencies"), "Flag", call.param("currencyflag"));
+        java.math.BigDecimal rate = currency == null ? java.math.BigDecimal.ONE : new java.math.BigDecimal(text(currency, "exchangeRate"));
+        return rate.compareTo(java.math.BigDecimal.ONE) == 0 ? answer : converted(answer, rate);
+    }
+
+    private static JsonElement converted(JsonElement value, java.math.BigDecimal rate) {
+        if (value.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            for (JsonElement element : value.getAsJsonArray()) {
+                copy.add(converted(element, rate));
+            }
+            return copy;
+        }
+        if (!value.isJsonObject()) {
+            return value;
+        }
+        JsonObject copy = new JsonObject();
+        for (java.util.Map.Entry<String, JsonElement> entry : value.getAsJsonObject().entrySet()) {
+            JsonElement field = entry.getValue();
+            if (PRICES.contains(entry.getKey()) && field.isJsonPrimitive() && field.getAsString().matches("-?\\d+(\\.\\d+)?")) {
+                java.math.BigDecimal price = field.getAsBigDecimal().multiply(rate).setScale(2, java.math.RoundingMode.HALF_UP);
+                copy.add(entry.getKey(), field.getAsJsonPrimitive().isNumber()
+                        ? new com.google.gson.JsonPrimitive(price) : new com.google.gson.JsonPrimitive(price.toPlainString()));
+            } else {
+                copy.add(entry.getKey(), converted(field, rate));
+            }
+        }
+        return copy;
+    }
+
     /** The logged-in member that the request names (memberId), or null. */
     JsonObject member(Call call) {
         return call.has("memberId") ? find(array("members"), "memberId", call.param("memberId")) : null;

@@ -91,6 +91,7 @@ public final class ShopServer {
         OrderApi.register(this);
         OrderApi.registerPay(this);
         ShopScreenApi.register(this);
+        HistorySettingApi.register(this);
     }
 
     /** The server of this class loader; its files are in -Dshop.server.dir (default stubs/server). */
@@ -238,6 +239,10 @@ public final class ShopServer {
                 return new Answer(200, "image/png", Pictures.png(path));
             }
             String page = data().page(path);
+            Answer appFile = HistorySettingApi.appFile(data(), path);
+            if (appFile != null) {
+                return appFile;
+            }
             if (page == null) {
                 return new Answer(404, "text/html; charset=utf-8", bytes("<html><body>Not found</body></html>"));
             }
@@ -262,7 +267,7 @@ public final class ShopServer {
         if (result instanceof String) {
             return new Answer(200, "text/html; charset=utf-8", bytes((String) result));
         }
-        return json(200, (JsonElement) result);
+        return json(200, data().inCurrency((JsonElement) result, call));
     }
 
     private static Answer json(int status, JsonElement body) {

@@ -30,6 +30,7 @@ import com.elreto.base.event.CartPromotionHolder;
 import com.elreto.base.event.CartReportEvent;
 import com.elreto.base.event.ShopCartRefreshEvent;
 import com.elreto.base.event.LanguageChangeEvent;
+import com.elreto.base.event.CurrencyChangeEvent;
 import com.elreto.base.event.GiftHolder;
 import com.elreto.base.event.SufficeToGiftHolder;
 import com.elreto.base.event.StringValueHolder2;
@@ -737,6 +738,11 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
     @Subscribe
     public void onEvent(final LanguageChangeEvent event) {
         refreshLabels();
+        needsReload = true;
+    }
+
+    @Subscribe
+    public void onEvent(final CurrencyChangeEvent event) {
         needsReload = true;
     }
 

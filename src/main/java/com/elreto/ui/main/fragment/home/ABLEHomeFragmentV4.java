@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.elreto.base.basefragment.ABLEBaseFragment;
 import com.elreto.base.event.HomeRefreshEvent;
+import com.elreto.base.event.CurrencyChangeEvent;
 import com.elreto.base.event.LanguageChangeEvent;
 import com.elreto.base.event.RefreshEvent;
 import com.elreto.base.model.setting.HomeLayoutDataBean;
@@ -316,6 +317,14 @@ public abstract class ABLEHomeFragmentV4 extends ABLEBaseFragment implements OnR
         // Clearing the cached layout forces the reload to fetch texts in the new language.
         HomeFragmentLayoutDataUtils.setLayoutData(getContext(), "", null);
         initSearchHint();
+        presenter.loadHomeLayout(getActivity());
+        pageIndex = 2;
+    }
+
+    @Subscribe
+    public void onEvent(CurrencyChangeEvent event) {
+        // The cached layout holds the prices of the old currency.
+        HomeFragmentLayoutDataUtils.setLayoutData(getContext(), "", null);
         presenter.loadHomeLayout(getActivity());
         pageIndex = 2;
     }
