@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AltBeacon Android Beacon Library 2.x class org.altbeacon.beacon.Beacon
- * (one beacon seen in range). The stand-in BeaconManager never sees one.
+ * (one beacon seen in range), as the device hands it to the stand-in BeaconManager.
  */
 package org.altbeacon.beacon;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AltBeacon Android Beacon Library 2.x class org.altbeacon.beacon.BeaconManager.
- * The Bluetooth device is not rebuilt: binding a consumer connects it at once to a scanner that
- * never sees a beacon, so no notifier is ever told of a region or a beacon.
+ * The Bluetooth device is not rebuilt: binding a consumer connects it at once to a scanner, and
+ * the beacons that the device sees are handed to {@link #beaconInRange(Beacon)}.
  */
 package org.altbeacon.beacon;
 
@@ -57,5 +57,26 @@ public class BeaconManager {
 
     public void startRangingBeaconsInRegion(Region region) {
         rangedRegions.add(region);
+    }
+
+    /**
+     * The scanner's part: the device sees the beacon. The monitor notifiers are told of each
+     * monitored region that it enters, then the range notifiers of each ranged region that holds it.
+     */
+    public void beaconInRange(Beacon beacon) {
+        for (Region region : new ArrayList<>(monitoredRegions)) {
+            if (region.matchesBeacon(beacon)) {
+                for (MonitorNotifier notifier : new ArrayList<>(monitorNotifiers)) {
+                    notifier.didEnterRegion(region);
+                }
+            }
+        }
+        for (Region region : new ArrayList<>(rangedRegions)) {
+            if (region.matchesBeacon(beacon)) {
+                for (RangeNotifier notifier : new ArrayList<>(rangeNotifiers)) {
+                    notifier.didRangeBeaconsInRegion(java.util.Collections.singletonList(beacon), region);
+                }
+            }
+        }
     }
 }

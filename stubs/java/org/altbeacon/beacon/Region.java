@@ -21,4 +21,13 @@ public class Region {
     public String getUniqueId() {
         return uniqueId;
     }
+
+    /** true when each identifier of the region is null or the beacon's own. */
+    public boolean matchesBeacon(Beacon beacon) {
+        return matches(id1, beacon.getId1()) && matches(id2, beacon.getId2()) && matches(id3, beacon.getId3());
+    }
+
+    private static boolean matches(Identifier wanted, Identifier seen) {
+        return wanted == null || wanted.toString().equals(String.valueOf(seen));
+    }
 }

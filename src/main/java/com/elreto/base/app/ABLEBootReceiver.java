@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.elreto.base.log.LogUtil;
+import com.elreto.base.model.jpush.DeviceAddBody;
 import com.elreto.base.request.RequestManager;
-import com.elreto.base.util.ABLEDeviceIdUtil;
 import com.elreto.base.util.VersionUtil;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class ABLEBootReceiver extends BroadcastReceiver {
             // name inside it. Any removed package whose name contains this one also matches.
             if (packageName.contains(packageName1)) {
                 Map params = new HashMap<>();
-                params.put("deviceStr", "" + ABLEDeviceIdUtil.getDeviceId(context));
+                params.put("deviceStr", "" + new DeviceAddBody(context).getDeviceId(context));
                 // Removal of this app asks the server to delete its device record, keyed by the
                 // device id. Both the success and failure callbacks are empty, so the result is
                 // ignored.

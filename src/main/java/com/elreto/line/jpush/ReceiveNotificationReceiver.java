@@ -58,8 +58,9 @@ public class ReceiveNotificationReceiver extends BroadcastReceiver {
         }
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // With FLAG_ONE_SHOT the pending intent can be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+        // With FLAG_ONE_SHOT the pending intent can be sent only once; its own request code keeps
+        // each message's pending intent apart from the others'.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         NotificationUtils notificationUtils = new NotificationUtils();
