@@ -77,6 +77,8 @@ public class AppDriver {
         forget("com.elreto.base.util.dialog.DiaLogUtils", "hintDialog", null);
         forget("com.elreto.base.util.ABLEToastUtils", "toast", null);
         forget("org.altbeacon.beacon.BeaconManager", "instance", null);
+        // Its paths, which name the storage folders of the test that used it first.
+        forget("android.support.v4.content.FileProvider", "sCache", new java.util.HashMap<>());
     }
 
     private static void forget(String type, String field, Object value) {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import com.elreto.base.R;
 import com.elreto.base.model.VersionBean;
 import com.elreto.base.util.VersionUtil;
+import com.ralnoto.banbiqi.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ public class VersionUpdateDownloadTest {
 
     @Test
     public void updateNowDownloadsTheApkAndOpensTheInstaller() throws Exception {
+        AppDriver.newProcess();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         byte[] apkBytes = new byte[200_000];
