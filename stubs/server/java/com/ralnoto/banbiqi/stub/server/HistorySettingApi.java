@@ -181,7 +181,7 @@ final class HistorySettingApi {
      */
     static ShopServer.Answer appFile(ShopData data, String path) throws IOException {
         JsonObject version = data.object("version");
-        if (!text(version, "downloadUrl").endsWith(path)) {
+        if (!java.net.URI.create(text(version, "downloadUrl")).getPath().equals(path)) {
             return null;
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -34,7 +34,8 @@ import javax.net.ssl.SSLContext;
 /**
  * The server. Requests are routed by the part of the path after its last "/api/", compared
  * without case (the code names one endpoint on several hosts and in several spellings); paths
- * under "/upload/" are pictures; other paths are the web pages of data.json's "pages".
+ * under "/upload/" are pictures; the app file of the new version is served; other paths are the
+ * web pages of data.json's "pages".
  * <p>
  * Switchable for tests: {@link #answerErrors(boolean)} makes every API path answer the error
  * shape, {@link #stop()} takes it off the network, {@link #start()} brings it back.
@@ -238,11 +239,11 @@ public final class ShopServer {
             if (lower.startsWith("/upload/")) {
                 return new Answer(200, "image/png", Pictures.png(path));
             }
-            String page = data().page(path);
             Answer appFile = HistorySettingApi.appFile(data(), path);
             if (appFile != null) {
                 return appFile;
             }
+            String page = data().page(path);
             if (page == null) {
                 return new Answer(404, "text/html; charset=utf-8", bytes("<html><body>Not found</body></html>"));
             }
