@@ -118,26 +118,32 @@ public class DeviceJobsTest {
     }
 
     /** JPush hands the app a custom message, as its service broadcasts it. */
-    private void push(String title, String action) {
+    private void push(String title, String extra) {
         app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(app.getPackageName())
                 .putExtra("cn.jpush.android.TITLE", title).putExtra("cn.jpush.android.MESSAGE", title)
-                .putExtra("cn.jpush.android.EXTRA", "{\"action\": \"" + action + "\"}"));
+                .putExtra("cn.jpush.android.EXTRA", extra));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
-    public void twoPushedMessagesNotificationsEachOpenTheirOwnScreen() throws Exception {
-        push("Your order has shipped", "PORDER");
-        push("Spring sale", "PROMOTIONS");
+    public void pushedMessagesNotificationsEachOpenTheirOwnScreen() throws Exception {
+        push("PORDER", "{\"action\": \"PORDER\"}");
+        push("PROMOTIONS", "{\"action\": \"PROMOTIONS\"}");
+        // An extra that does not read as a message opens the home screen.
+        push("Home", "not json");
 
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(2, shown.size());
+        assertEquals(3, shown.size());
         for (Notification notification : shown) {
             notification.contentIntent.send();
             Intent opened = shadowOf(app).getNextStartedActivity();
-            assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
             String title = notification.extras.getString(Notification.EXTRA_TITLE);
-            assertEquals(title, "Spring sale".equals(title) ? "PROMOTIONS" : "PORDER", opened.getStringExtra("ACTION_STR"));
+            if ("Home".equals(title)) {
+                assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+            } else {
+                assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
+                assertEquals(title, opened.getStringExtra("ACTION_STR"));
+            }
         }
     }
 
