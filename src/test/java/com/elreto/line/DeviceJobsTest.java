@@ -106,6 +106,7 @@ public class DeviceJobsTest {
         beaconSeenAt(5);
         beaconSeenAt(1.5);
         beaconSeenAt(1);
+        assertTrue(driver.run(20000, () -> shop.data().array("beaconReports").size() > 0));
         driver.run(1000, null);
 
         assertEquals(1, shop.data().array("beaconReports").size());
