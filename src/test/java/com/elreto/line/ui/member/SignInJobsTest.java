@@ -17,11 +17,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.SingleRequest;
 import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.MemberInfoUtilsV5;
+import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.line.ui.member.information.MemberActivity;
 import com.elreto.line.ui.member.information.send.SendEmailActivity;
@@ -34,19 +36,19 @@ import com.elreto.line.ui.member.login.RegisterActivity;
 import com.elreto.line.ui.member.login.RegisterAfterCompleteProfileActivity;
 import com.elreto.line.ui.member.login.RegisterSuccessfullyActivity;
 import com.elreto.line.ui.member.login.ScanSignActivity;
+import com.elreto.line.ui.setting.SettingActivity;
 import com.elreto.line.ui.setting.accountsafe.AccountSafeActivity;
 import com.elreto.line.ui.zxing.CaptureActivity;
-import com.elreto.ui.member.R;
 import com.elreto.ui.member.profile2.CaptchaHelper;
 import com.facebook.login.LoginManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralnoto.banbiqi.AppDriver;
+import com.ralnoto.banbiqi.R;
 import com.ralnoto.banbiqi.stub.server.ShopServerRule;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +63,8 @@ import java.net.URL;
 
 /**
  * Sign-in through a platform and by scanning, register's way back to the shop, the member's
- * avatar and profile, and the account's phone and e-mail: each through the program's own
- * screens, against the shop server stand-in.
+ * avatar and profile, and the account's phone and e-mail: each walked from the launcher as a new
+ * user does, against the shop server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
@@ -71,22 +73,12 @@ public class SignInJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void storeAppInfo() throws Exception {
-        AppDriver.storeAppInfo();
-        MemberInfoUtilsV5.exit(app);
-    }
+    private HomeActivity home;
 
     @After
     public void logOut() {
         MemberInfoUtilsV5.exit(app);
-    }
-
-    /** Starts the screen as another screen of the app would, and lets it load. */
-    private <T extends Activity> T show(Class<T> type, Intent intent) throws Exception {
-        app.startActivity(intent.setClass(app, type).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        return type.cast(reach(type));
+        MemberInfoUtilsV5.share = null;
     }
 
     /** Lets the app run until the screen of that type is on top. */
@@ -97,6 +89,47 @@ public class SignInJobsTest {
 
     private void until(AppDriver.Condition condition) throws Exception {
         assertTrue("timed out", driver.run(20000, condition));
+    }
+
+    /** Taps the home shell's tab of that module type (from the launcher, the first time); its page. */
+    private View tab(String type) throws Exception {
+        if (home == null) {
+            home = (HomeActivity) driver.startAsNewUser();
+        }
+        int index = 0;
+        while (!type.equals(AppInfoUtils.getAppInfo(app).data.modules.get(index).type)) {
+            index++;
+        }
+        ((ViewGroup) home.findViewById(R.id.main_layoutGroup)).getChildAt(index).findViewById(R.id.view_layout).performClick();
+        driver.run(500, null);
+        return home.fragmentSwitcher.tabStacks.get(index).fragments.get(0).getView();
+    }
+
+    /** The me tab's login button: the login screen, once the shop's entry settings have come. */
+    private LoginActivity openLogin() throws Exception {
+        tab("ME2").findViewById(R.id.myself_head_btn_login).performClick();
+        final LoginActivity login = (LoginActivity) reach(LoginActivity.class);
+        until(() -> AppDriver.texts(login.getWindow().getDecorView()).contains("Facebook"));
+        return login;
+    }
+
+    /** Logs amy in on the login screen; the me tab's page, where the user is back. */
+    private View logInAmy() throws Exception {
+        LoginActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.login_edit_email)).setText("amy");
+        ((EditText) login.findViewById(R.id.login_edit_password)).setText("secret1");
+        login.findViewById(R.id.login_button_login).performClick();
+        until(login::isFinishing);
+        return tab("ME2");
+    }
+
+    /** Logged in as amy: the me tab's settings, then its account security, with her rows shown. */
+    private AccountSafeActivity accountSafe() throws Exception {
+        logInAmy().findViewById(R.id.myself_head_btn_setting).performClick();
+        reach(SettingActivity.class).findViewById(R.id.setting_salf_layout).performClick();
+        final AccountSafeActivity safe = (AccountSafeActivity) reach(AccountSafeActivity.class);
+        until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("61234567"));
+        return safe;
     }
 
     private JsonObject member(String id) {
@@ -112,28 +145,16 @@ public class SignInJobsTest {
         return member("5001");
     }
 
-    private void logInAmy() {
-        MemberInfoUtilsV5.saveLoginMemberMsg(app, "5001", "amy", "secret1");
-    }
-
-    /** The login screen's platform buttons, once the entry settings have come. */
-    private ViewGroup thirdButtons(final LoginActivity login) throws Exception {
-        final ViewGroup container = login.findViewById(R.id.third_login_view_layout);
-        until(() -> container.getChildCount() > 0 && ((ViewGroup) container.getChildAt(0)).getChildCount() == 2);
-        return (ViewGroup) container.getChildAt(0);
-    }
-
     private String shownMessage() {
         return driver.dialog() == null ? "" : String.join("|", AppDriver.texts(driver.dialog().getWindow().getDecorView()));
     }
 
     @Test
     public void aNewFacebookUserBecomesAMemberAndGoesOnToCompleteTheProfile() throws Exception {
-        LoginActivity login = show(LoginActivity.class, new Intent());
-        ViewGroup buttons = thirdButtons(login);
+        LoginActivity login = openLogin();
 
         LoginManager.signInNextAs("fb-2001", "Carol");
-        buttons.getChildAt(1).performClick();
+        AppDriver.tap(login.getWindow().getDecorView(), "Facebook");
 
         reach(RegisterAfterCompleteProfileActivity.class);
         assertTrue(login.isFinishing());
@@ -144,26 +165,25 @@ public class SignInJobsTest {
 
     @Test
     public void aWeChatUserBoundToAMemberLogsThatMemberIn() throws Exception {
-        LoginActivity login = show(LoginActivity.class, new Intent());
-        ViewGroup buttons = thirdButtons(login);
+        LoginActivity login = openLogin();
 
         WXAPIFactory.signInNextWith("wx-amy");
-        buttons.getChildAt(0).performClick();
+        AppDriver.tap(login.getWindow().getDecorView(), "WeChat");
 
         until(login::isFinishing);
         assertEquals("5001", MemberInfoUtilsV5.getMemberId(app));
         assertEquals(1, shop.data().array("members").size());
+        assertEquals("Amy", ((TextView) tab("ME2").findViewById(R.id.myself_member_name)).getText().toString());
     }
 
     @Test
     public void aCancelledSignInLeavesTheLoginFormAndNobodyLoggedIn() throws Exception {
-        LoginActivity login = show(LoginActivity.class, new Intent());
-        ViewGroup buttons = thirdButtons(login);
+        LoginActivity login = openLogin();
 
         // WeChat answers at its entry screen, which closes again; Facebook answers at once.
-        buttons.getChildAt(0).performClick();
+        AppDriver.tap(login.getWindow().getDecorView(), "WeChat");
         driver.run(1000, null);
-        buttons.getChildAt(1).performClick();
+        AppDriver.tap(login.getWindow().getDecorView(), "Facebook");
         driver.run(1000, null);
 
         assertFalse(login.isFinishing());
@@ -174,8 +194,9 @@ public class SignInJobsTest {
     @Test
     public void theSignInScanIsConfirmedForTheLoggedInMember() throws Exception {
         logInAmy();
-        CaptureActivity scanner = show(CaptureActivity.class, new Intent());
-        // The scanner's sign-in mode decodes the other site's session id and hands it on.
+        tab("HOME").findViewById(R.id.head_menu).performClick();
+        CaptureActivity scanner = (CaptureActivity) reach(CaptureActivity.class);
+        // The scanner's sign-in mode (built for other sites) decodes the session id and hands it on.
         scanner.handleOtherResult("session-77");
         final Activity confirm = reach(ScanSignActivity.class);
 
@@ -189,18 +210,8 @@ public class SignInJobsTest {
 
     @Test
     public void goShoppingAfterRegisteringClosesTheLoginAndShowsTheShop() throws Exception {
-        HomeActivity home = show(HomeActivity.class, new Intent());
-        int card = 0;
-        while (!"MEMBERSHIPCARD".equals(AppInfoUtils.getAppInfo(app).data.modules.get(card).type)) {
-            card++;
-        }
-        ViewGroup bar = home.findViewById(com.elreto.ui.main.R.id.main_layoutGroup);
-        bar.getChildAt(card).findViewById(com.elreto.ui.main.R.id.view_layout).performClick();
-        final LoginActivity login = (LoginActivity) reach(LoginActivity.class);
-        final View register = login.findViewById(R.id.login_button_register);
-        until(() -> register.getVisibility() == View.VISIBLE);
-
-        register.performClick();
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.login_button_register).performClick();
         final RegisterActivity form = (RegisterActivity) reach(RegisterActivity.class);
         ((EditText) form.findViewById(R.id.register_name)).setText("dan");
         ((EditText) form.findViewById(R.id.register_password)).setText("secret4");
@@ -213,21 +224,23 @@ public class SignInJobsTest {
 
         done.findViewById(R.id.goto_shopping_layout).performClick();
 
+        until(() -> driver.current() == home);
         assertTrue(login.isFinishing());
         assertEquals(0, home.fragmentSwitcher.currentIndex);
-        assertFalse(home.isFinishing());
     }
 
     @Test
     public void aPickedAvatarIsUploadedAndShownWithTheProfilesTexts() throws Exception {
-        logInAmy();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        final MemberActivity profile = show(MemberActivity.class, new Intent().putExtra("title", "Profile"));
-        until(() -> AppDriver.texts(profile.findViewById(R.id.base_profile_layout)).contains("Female"));
-        assertTrue(AppDriver.texts(profile.findViewById(R.id.base_profile_layout)).contains("Ms"));
+        logInAmy().findViewById(R.id.myself_icon_card_view).performClick();
+        final MemberActivity profile = (MemberActivity) reach(MemberActivity.class);
+        // The salutation and gender in words of the app's language, as the shop gives them.
+        final String female = LanguageDaoUtils.getStrByFlag(app, "Female");
+        until(() -> AppDriver.texts(profile.findViewById(R.id.base_profile_layout)).contains(female));
+        assertTrue(AppDriver.texts(profile.findViewById(R.id.base_profile_layout)).contains(LanguageDaoUtils.getStrByFlag(app, "Ms")));
 
         profile.findViewById(R.id.icon_layout).performClick();
-        driver.dialog().findViewById(com.elreto.base.R.id.choose_by_local).performClick();
+        driver.dialog().findViewById(R.id.choose_by_local).performClick();
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picked = new File(app.getCacheDir(), "picked.png");
@@ -245,7 +258,6 @@ public class SignInJobsTest {
             Bitmap served = BitmapFactory.decodeStream(in);
             assertTrue(Integer.toHexString(served.getPixel(1, 1)), isPicked(served.getPixel(1, 1)));
         }
-        driver.run(5000, null);
         final ImageView avatar = profile.findViewById(R.id.icon_iv);
         until(() -> (url + "_200x200.ashx").equals(shownUrl(avatar)));
     }
@@ -271,39 +283,21 @@ public class SignInJobsTest {
 
     @Test
     public void thePhoneAndTheEmailAreChangedWithTheCodesSentToThem() throws Exception {
-        logInAmy();
-        final AccountSafeActivity safe = show(AccountSafeActivity.class, new Intent());
-        until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("61234567"));
+        final AccountSafeActivity safe = accountSafe();
 
-        tapRow(safe, "61234567");
-        Activity phone = reach(SendPhoneActivity.class);
-        ((EditText) phone.findViewById(R.id.phone_et)).setText("63456789");
-        ((EditText) phone.findViewById(R.id.verification_code)).setText(CaptchaHelper.getInstance(phone).getCode());
-        phone.findViewById(R.id.btn_ok).performClick();
-        Activity phoneCode = reach(SendPhoneInputCodeActivity.class);
-        ((EditText) phoneCode.findViewById(R.id.code_et)).setText("246810");
-        phoneCode.findViewById(R.id.btn_ok).performClick();
+        change(safe, "61234567", "63456789", "246810");
         until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("63456789"));
         assertEquals("63456789", amy().get("phone").getAsString());
 
-        tapRow(safe, "amy@mail.example");
-        Activity email = reach(SendEmailActivity.class);
-        ((EditText) email.findViewById(R.id.email_et)).setText("amy@new.example");
-        ((EditText) email.findViewById(R.id.verification_code)).setText(CaptchaHelper.getInstance(email).getCode());
-        email.findViewById(R.id.btn_ok).performClick();
-        Activity emailCode = reach(SendEmailInputCodeActivity.class);
-        ((EditText) emailCode.findViewById(R.id.code_et)).setText("246810");
-        emailCode.findViewById(R.id.btn_ok).performClick();
+        change(safe, "amy@mail.example", "amy@new.example", "246810");
         until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("amy@new.example"));
         assertEquals("amy@new.example", amy().get("email").getAsString());
     }
 
     @Test
     public void aMemberWithoutAnEmailBindsOne() throws Exception {
-        logInAmy();
         amy().addProperty("email", "");
-        final AccountSafeActivity safe = show(AccountSafeActivity.class, new Intent());
-        until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("61234567"));
+        final AccountSafeActivity safe = accountSafe();
 
         tapRow(safe, 1);
         Activity input = reach(InputEmailActivity.class);
@@ -316,36 +310,38 @@ public class SignInJobsTest {
 
     @Test
     public void aWrongCodeBindsNeitherThePhoneNorTheEmail() throws Exception {
-        logInAmy();
-        final AccountSafeActivity safe = show(AccountSafeActivity.class, new Intent());
-        until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("61234567"));
+        AccountSafeActivity safe = accountSafe();
 
-        tapRow(safe, "61234567");
-        Activity phone = reach(SendPhoneActivity.class);
-        ((EditText) phone.findViewById(R.id.phone_et)).setText("63456789");
-        ((EditText) phone.findViewById(R.id.verification_code)).setText(CaptchaHelper.getInstance(phone).getCode());
-        phone.findViewById(R.id.btn_ok).performClick();
-        final Activity phoneCode = reach(SendPhoneInputCodeActivity.class);
-        ((EditText) phoneCode.findViewById(R.id.code_et)).setText("111111");
-        phoneCode.findViewById(R.id.btn_ok).performClick();
+        Activity phoneCode = change(safe, "61234567", "63456789", "111111");
         until(() -> shownMessage().contains("The verification code is wrong"));
         assertFalse(phoneCode.isFinishing());
         assertEquals("61234567", amy().get("phone").getAsString());
         final Dialog phoneMessage = driver.dialog();
-        phoneCode.finish();
-        phone.finish();
+        while (driver.current() != safe) {
+            driver.current().finish();
+        }
 
-        tapRow(safe, "amy@mail.example");
-        Activity email = reach(SendEmailActivity.class);
-        ((EditText) email.findViewById(R.id.email_et)).setText("amy@new.example");
-        ((EditText) email.findViewById(R.id.verification_code)).setText(CaptchaHelper.getInstance(email).getCode());
-        email.findViewById(R.id.btn_ok).performClick();
-        final Activity emailCode = reach(SendEmailInputCodeActivity.class);
-        ((EditText) emailCode.findViewById(R.id.code_et)).setText("111111");
-        emailCode.findViewById(R.id.btn_ok).performClick();
+        Activity emailCode = change(safe, "amy@mail.example", "amy@new.example", "111111");
         until(() -> driver.dialog() != phoneMessage && shownMessage().contains("The verification code is wrong"));
         assertFalse(emailCode.isFinishing());
         assertEquals("amy@mail.example", amy().get("email").getAsString());
+    }
+
+    /**
+     * Taps the row that shows {@code shown}, types the new phone or e-mail and the picture's code,
+     * then the code sent to it; returns the screen where that code went.
+     */
+    private Activity change(AccountSafeActivity safe, String shown, String value, String code) throws Exception {
+        boolean email = value.contains("@");
+        tapRow(safe, shown);
+        Activity form = reach(email ? SendEmailActivity.class : SendPhoneActivity.class);
+        ((EditText) form.findViewById(email ? R.id.email_et : R.id.phone_et)).setText(value);
+        ((EditText) form.findViewById(R.id.verification_code)).setText(CaptchaHelper.getInstance(form).getCode());
+        form.findViewById(R.id.btn_ok).performClick();
+        Activity codeScreen = reach(email ? SendEmailInputCodeActivity.class : SendPhoneInputCodeActivity.class);
+        ((EditText) codeScreen.findViewById(R.id.code_et)).setText(code);
+        codeScreen.findViewById(R.id.btn_ok).performClick();
+        return codeScreen;
     }
 
     private static void tapRow(AccountSafeActivity safe, String shown) {
