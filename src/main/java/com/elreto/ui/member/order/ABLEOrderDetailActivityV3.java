@@ -88,7 +88,8 @@ public abstract class ABLEOrderDetailActivityV3 extends ABLENavigationActivity i
         setContentView(R.layout.able_activity_order_detail_v3);
         initViews();
 
-        orderId = getIntent().getStringExtra("orderId");
+        // A transaction reminder hands on only the order number (orderNo).
+        orderId = getIntent().hasExtra("orderId") ? getIntent().getStringExtra("orderId") : getIntent().getStringExtra("orderNo");
         presenter = new OrderDetailPresenter(this);
         DiaLogUtils.showProgress(this, true);
         presenter.loadOrderDetail(this, orderId);

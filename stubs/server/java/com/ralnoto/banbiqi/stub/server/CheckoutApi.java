@@ -251,9 +251,9 @@ final class CheckoutApi {
             return status(null);
         });
 
-        // {status, msg}: the app reports an order paid online (WeChat's or Alipay's answer): it
-        // goes on to shipping.
-        server.add("order/Set_Order_HavePayv5", call -> {
+        // {status, msg}: the app reports an order paid online (WeChat's or Alipay's answer, or the
+        // pay success page without a flag): it goes on to shipping.
+        ShopServer.Endpoint havePay = call -> {
             ShopData data = server.data();
             JsonObject member = data.member(call);
             JsonObject order = find(data.array("orders"), "orderId", call.param("orderId").trim());
@@ -261,10 +261,14 @@ final class CheckoutApi {
                     || order.get("status").getAsInt() != 1) {
                 return error(1, "Unknown order");
             }
-            order.addProperty("payment", call.param("flag"));
+            if (call.has("flag")) {
+                order.addProperty("payment", call.param("flag"));
+            }
             order.addProperty("status", 2);
             return status(null);
-        });
+        };
+        server.add("order/Set_Order_HavePayv5", havePay);
+        server.add("order/Set_Order_HavePay", havePay);
 
         // {status 100, msg}: Alipay's order string for an unpaid order or coupon order.
         server.add("pay/GetAliPayStringV2", call -> {

@@ -440,10 +440,13 @@ final class OrderApi {
         return value.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** The requesting member's order with the id, or null. */
+    /** The requesting member's order with the id (or the number), or null. */
     private static JsonObject order(ShopData data, Call call, String orderId) {
         JsonObject member = data.member(call);
         JsonObject order = find(data.array("orders"), "orderId", orderId.trim());
+        if (order == null) {
+            order = find(data.array("orders"), "orderNo", orderId.trim());
+        }
         if (member == null || order == null || !text(order, "memberId").equals(text(member, "memberId"))) {
             return null;
         }

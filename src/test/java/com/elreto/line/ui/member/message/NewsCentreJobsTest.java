@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elreto.base.util.MemberInfoUtilsV5;
+import com.elreto.line.ui.member.order.OrderDetailActivity;
 import com.elreto.ui.member.R;
 import com.ralnoto.banbiqi.AppDriver;
 import com.ralnoto.banbiqi.stub.server.ShopServerRule;
@@ -71,5 +72,10 @@ public class NewsCentreJobsTest {
         assertEquals("你獲得一張筆記本減HK$10優惠券", text(news, R.id.coupon_des));
 
         listed(tap(centre, R.id.message_layout, NewsListActivity.class), R.id.news_listView, 1);
+
+        // The reminder opens its order, which the detail finds by the number it is handed.
+        reminder.findViewById(R.id.order_detail_layout).performClick();
+        assertTrue("the reminder's order shows", driver.run(20000, () -> driver.current() instanceof OrderDetailActivity
+                && AppDriver.texts(driver.current().getWindow().getDecorView()).toString().contains("SO5901")));
     }
 }
