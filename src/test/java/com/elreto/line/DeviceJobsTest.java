@@ -1,6 +1,5 @@
 package com.elreto.line;
 
-import static com.ralnoto.banbiqi.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,19 +21,22 @@ import android.os.Looper;
 
 import com.elreto.base.app.ABLEBootReceiver;
 import com.elreto.base.model.product.ProductDetailBody;
-import com.elreto.base.util.ABLESharedPreferencesUtils;
-import com.elreto.base.util.BaseCacheUtil;
+import com.elreto.base.util.MemberInfoUtilsV5;
 import com.elreto.base.util.green_dao.BeaconDataDaoUtils;
+import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.line.ui.message.MessageActivity;
 import com.elreto.line.ui.product.ProductDetailActivity;
+import com.elreto.line.ui.setting.SettingActivity;
 import com.google.gson.JsonObject;
 import com.ralnoto.banbiqi.AppDriver;
+import com.ralnoto.banbiqi.R;
 import com.ralnoto.banbiqi.stub.server.ShopServerRule;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.Identifier;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +48,9 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The jobs of the device's own parts, against the shop server stand-in: the shop's beacons seen
- * near the device, pushed messages, and the device record of a removed app.
+ * The jobs of the device's own parts, from the launcher as a new user, against the shop server
+ * stand-in: the shop's beacons seen near the device, pushed messages, and the device record of a
+ * removed app. What the system does (its broadcasts, Bluetooth, the running tasks) the test plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
@@ -57,21 +60,35 @@ public class DeviceJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppDriver driver = new AppDriver();
 
+    @After
+    public void logOut() {
+        MemberInfoUtilsV5.exit(app);
+        MemberInfoUtilsV5.share = null;
+    }
+
     /**
-     * With the beacon switch on and location granted, the home screen asks for Bluetooth; the user
-     * turns it on, the shop's beacons are stored and the detecting service runs.
+     * From the launcher (the user has granted location), the me tab's settings, where the user
+     * turns the beacon switch on; the home screen asks the system to turn Bluetooth on, and the
+     * system does. The shop's beacons are stored and the detecting service runs.
      */
-    private void homeWatchingBeacons() throws Exception {
-        AppDriver.storeAppInfo();
+    private void watchingBeacons() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ABLESharedPreferencesUtils.setBeaconSetting(app, true);
-        HomeActivity home = (HomeActivity) driver.start(new Intent(app, HomeActivity.class));
-        Intent ask;
-        do {
-            ask = shadowOf(home).getNextStartedActivity();
-        } while (!BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(ask.getAction()));
-        shadowOf(home).receiveResult(ask, Activity.RESULT_OK, null);
+        HomeActivity home = (HomeActivity) driver.startAsNewUser();
+        driver.openTab(home, ModuleNavigator.indexOfModule(home, "ME2")).getView().findViewById(R.id.myself_head_btn_setting).performClick();
+        assertTrue(driver.run(20000, () -> driver.current() instanceof SettingActivity));
+        AppDriver.tap(driver.current().getWindow().getDecorView(), "Beacon");
+        assertTrue(driver.run(20000, () -> bluetoothAsked() != null));
+        shadowOf(home).receiveResult(bluetoothAsked(), Activity.RESULT_OK, null);
         assertTrue(driver.run(20000, () -> BeaconDataDaoUtils.querySqlAll(app).size() == 1));
+    }
+
+    private Intent bluetoothAsked() {
+        for (Intent intent : driver.intentsForOtherApps) {
+            if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction())) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     /** The device sees the stand-in's beacon at the distance. */
@@ -83,7 +100,7 @@ public class DeviceJobsTest {
 
     @Test
     public void aShopBeaconSeenIsReportedAndItsOfferOpensTheProduct() throws Exception {
-        homeWatchingBeacons();
+        watchingBeacons();
         beaconSeenAt(1.5);
 
         assertTrue(driver.run(20000, () -> shop.data().array("beaconReports").size() == 1 && driver.dialog() != null));
@@ -97,7 +114,7 @@ public class DeviceJobsTest {
 
     @Test
     public void onlyANearBeaconActsOnceAndWithTheAppInTheBackgroundByANotification() throws Exception {
-        homeWatchingBeacons();
+        watchingBeacons();
         ShadowDialog.reset();
         // Another app is on top.
         driver.onTop(new ComponentName("com.android.launcher", "com.android.launcher.Launcher"));
@@ -113,9 +130,10 @@ public class DeviceJobsTest {
         assertNull(driver.dialog());
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
-        Intent opens = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-        assertEquals(ProductDetailActivity.class.getName(), opens.getComponent().getClassName());
-        assertEquals("102", ((ProductDetailBody) opens.getSerializableExtra("ProductDetailBody")).eshopProductId);
+        // The user taps it: the system sends its intent.
+        shown.get(0).contentIntent.send();
+        assertTrue(driver.run(20000, () -> driver.current() instanceof ProductDetailActivity));
+        assertEquals("102", ((ProductDetailBody) driver.current().getIntent().getSerializableExtra("ProductDetailBody")).eshopProductId);
     }
 
     /** JPush hands the app a custom message, as its service broadcasts it. */
@@ -128,6 +146,8 @@ public class DeviceJobsTest {
 
     @Test
     public void pushedMessagesNotificationsEachOpenTheirOwnScreen() throws Exception {
+        // amy, whose order and promotion messages these are, logged in.
+        driver.logIn((HomeActivity) driver.startAsNewUser(), "amy", "secret1");
         push("PORDER", "{\"action\": \"PORDER\"}");
         push("PROMOTIONS", "{\"action\": \"PROMOTIONS\"}");
         // An extra that does not read as a message opens the home screen.
@@ -136,28 +156,29 @@ public class DeviceJobsTest {
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(3, shown.size());
         for (Notification notification : shown) {
+            // The user taps it: the system sends its intent.
+            Activity before = driver.current();
             notification.contentIntent.send();
-            Intent opened = shadowOf(app).getNextStartedActivity();
             String title = notification.extras.getString(Notification.EXTRA_TITLE);
-            if ("Home".equals(title)) {
-                assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
-            } else {
-                assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
-                assertEquals(title, opened.getStringExtra("ACTION_STR"));
+            Class<?> screen = "Home".equals(title) ? HomeActivity.class : MessageActivity.class;
+            assertTrue(title, driver.run(20000, () -> driver.current() != before && screen.isInstance(driver.current())));
+            if (!"Home".equals(title)) {
+                assertEquals(title, driver.current().getIntent().getStringExtra("ACTION_STR"));
             }
         }
     }
 
     @Test
     public void removingTheAppDeletesTheDeviceThatItsPushRegistrationAdded() throws Exception {
-        // The terms were accepted, so JPush's registration id registers the device.
-        BaseCacheUtil.setString(app, "privacy_data", "privacy");
+        driver.startAsNewUser();
+        // The terms were accepted, so JPush's registration id, as its service broadcasts it,
+        // registers the device.
         app.sendBroadcast(new Intent("cn.jpush.android.intent.REGISTRATION").setPackage(app.getPackageName())
                 .putExtra("cn.jpush.android.REGISTRATION_ID", "170976fa8a0c1e6f"));
-        waitFor(() -> shop.data().array("devices").size() == 1);
+        assertTrue(driver.run(20000, () -> shop.data().array("devices").size() == 1));
 
         // The system tells the app's receiver (Robolectric delivers no broadcast that carries data).
         new ABLEBootReceiver().onReceive(app, new Intent("android.intent.action.PACKAGE_REMOVED", Uri.parse("package:" + app.getPackageName())));
-        waitFor(() -> shop.data().array("devices").size() == 0);
+        assertTrue(driver.run(20000, () -> shop.data().array("devices").size() == 0));
     }
 }

@@ -19,6 +19,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +27,9 @@ import com.elreto.base.model.setting.LogoBeanV5;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
 import com.elreto.base.util.AppInfoUtils;
+import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.HomeActivity;
+import com.elreto.line.ui.member.login.LoginActivity;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
@@ -52,6 +55,8 @@ import java.util.concurrent.Callable;
 public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    /** What the app asked other apps for (a system screen, an installer), in order. */
+    public final List<Intent> intentsForOtherApps = new ArrayList<>();
     private File out;
     private PrintWriter texts;
     private int shots;
@@ -127,6 +132,17 @@ public class AppDriver {
         return current();
     }
 
+    /** Logs the member in through the me tab's login button and the login screen, back on the home shell. */
+    public void logIn(HomeActivity home, String name, String password) throws Exception {
+        openTab(home, ModuleNavigator.indexOfModule(home, "ME2")).getView().findViewById(R.id.myself_head_btn_login).performClick();
+        assertTrue("login screen", run(20000, () -> current() instanceof LoginActivity));
+        Activity login = current();
+        ((EditText) login.findViewById(R.id.login_edit_email)).setText(name);
+        ((EditText) login.findViewById(R.id.login_edit_password)).setText(password);
+        login.findViewById(R.id.login_button_login).performClick();
+        assertTrue("logged in", run(20000, () -> current() == home));
+    }
+
     /** Taps the visible view under {@code root} that shows the text (or its nearest clickable parent). */
     public static void tap(View root, String text) {
         View view = find(root, text);
@@ -159,6 +175,7 @@ public class AppDriver {
     public Activity start(Intent intent) throws Exception {
         if (intent.getComponent() == null) {
             // An intent for another app (a system screen, a browser): nothing of the app's to start.
+            intentsForOtherApps.add(intent);
             return null;
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
