@@ -87,6 +87,7 @@ public class CartFragment extends ABLECartFragmentV3 {
         Intent intent = new Intent(getActivity(), ConfirmOrderActivity.class);
         intent.putExtra("posChildProducts", dataArray);
         intent.putExtra("ShopCartSubmitRequestBean", bean);
+        intent.putExtra("isbuynow", "0");
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.right_to_left, R.anim.left_to_left);
     }
