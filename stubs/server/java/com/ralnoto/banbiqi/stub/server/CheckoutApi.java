@@ -13,10 +13,16 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import static com.ralnoto.banbiqi.stub.server.ShopData.error;
 import static com.ralnoto.banbiqi.stub.server.ShopData.find;
@@ -289,9 +295,9 @@ final class CheckoutApi {
                 return error(1, "Unknown order");
             }
             JsonObject request = new JsonObject();
-            request.addProperty("appid", "wx" + text(data.root, "siteId"));
-            request.addProperty("partnerid", text(data.root, "siteId"));
-            request.addProperty("prepayid", "wx" + toPay[0]);
+            request.addProperty("appid", des("wx" + text(data.root, "siteId")));
+            request.addProperty("partnerid", des(text(data.root, "siteId")));
+            request.addProperty("prepayid", des("wx" + toPay[0]));
             request.addProperty("wxpay_package", "Sign=WXPay");
             request.addProperty("noncestr", Long.toHexString(System.nanoTime()));
             request.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
@@ -474,5 +480,13 @@ final class CheckoutApi {
             return null;
         }
         return new String[]{text(order, "orderNo"), text(order, "moneyOrder")};
+    }
+
+    /** An id of the pay request in the form the app decrypts (DESUtil.DecryptDoNet: DES, Base64). */
+    private static String des(String plain) throws Exception {
+        byte[] key = "YOUR_KEY".getBytes(StandardCharsets.UTF_8);
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "DES"), new IvParameterSpec(key));
+        return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
     }
 }
