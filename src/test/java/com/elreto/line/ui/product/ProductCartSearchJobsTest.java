@@ -20,6 +20,7 @@ import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.MemberInfoUtilsV5;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.line.ui.member.shopcart.SelectGiftsActivity;
+import com.elreto.line.ui.product.promotions.ProductDetailSufficeActivity;
 import com.elreto.line.ui.product.search.SearchActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -174,6 +175,22 @@ public class ProductCartSearchJobsTest {
         ((BGARefreshLayout) home.findViewById(R.id.bga)).beginRefreshing();
         assertTrue("after a refresh", driver.run(20000, () -> rows.getChildCount() == 2 && "2".equals(quantityOf(rows, 1))
                 && shown(total).contains("306")));
+    }
+
+    @Test
+    public void theDetailsPromotionListsTheProductsThatItCovers() throws Exception {
+        driver.startAsNewUser();
+        ProductDetailActivity jacket = openFromHome(1);
+        View promotion = jacket.findViewById(R.id.showPromotionsView);
+        assertTrue(driver.run(20000, () -> promotion.getVisibility() == View.VISIBLE));
+        promotion.performClick();
+        ListView offers = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        offers.performItemClick(offers.getChildAt(0), 0, 0);
+
+        assertTrue(driver.run(20000, () -> driver.current() instanceof ProductDetailSufficeActivity));
+        View products = driver.current().findViewById(R.id.recyclerView);
+        String tShirt = local(entry("products", "id", "103").getAsJsonObject("name"));
+        assertTrue(driver.run(20000, () -> shown(products).contains(tShirt)));
     }
 
     @Test

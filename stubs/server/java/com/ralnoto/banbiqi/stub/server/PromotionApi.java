@@ -1,7 +1,8 @@
 /*
  * Part of the shop server stand-in (stubs/server; test and run support, not shipped with the app):
- * the shop's promotions (asked by the app's promotions page, assets/index.html), the cart's
- * promotion report, a product's bundle, search suggestions and a category's banners.
+ * the shop's promotions (asked by the app's promotions page, assets/index.html) and the products
+ * that one covers, the cart's promotion report, a product's bundle, search suggestions and a
+ * category's banners.
  */
 package com.ralnoto.banbiqi.stub.server;
 
@@ -112,6 +113,48 @@ final class PromotionApi {
                 return status(bundle);
             }
             return status(null);
+        });
+
+        // SufficeProductBean: a page of the child products that the promotion covers.
+        server.add("promotion/promotion/products", call -> {
+            ShopData data = server.data();
+            String language = data.language(call);
+            JsonObject promotion = find(data.array("promotions"), "promotionId", call.param("promotionId"));
+            JsonArray rows = new JsonArray();
+            for (JsonElement id : promotion == null ? new JsonArray() : promotion.getAsJsonArray("products")) {
+                JsonObject product = find(data.array("products"), "id", id.getAsString());
+                for (JsonElement element : product.getAsJsonArray("children")) {
+                    JsonObject child = element.getAsJsonObject();
+                    JsonObject prices = ProductApi.childRow(product, child);
+                    JsonObject row = new JsonObject();
+                    row.addProperty("name", local(product.get("name"), language));
+                    row.addProperty("image", text(product, "image"));
+                    row.addProperty("attribute", ProductApi.childValues(product, child, language));
+                    row.addProperty("price", text(prices, "Price"));
+                    row.addProperty("salesPrice", text(prices, "SalesPrice"));
+                    row.addProperty("parentId", Integer.parseInt(text(product, "posProductId")));
+                    row.addProperty("productId", Integer.parseInt(text(child, "id")));
+                    row.addProperty("eshopProductId", Integer.parseInt(text(product, "id")));
+                    rows.add(row);
+                }
+            }
+            int size = call.intParam("pageSize", 20);
+            int index = call.intParam("pageIndex", 1);
+            JsonArray page = new JsonArray();
+            for (int i = (index - 1) * size; i >= 0 && i < Math.min(rows.size(), index * size); i++) {
+                page.add(rows.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("pageIndex", index);
+            result.addProperty("pageSize", size);
+            result.addProperty("totalPages", (rows.size() + size - 1) / size);
+            result.addProperty("totalItems", rows.size());
+            result.add("data", page);
+            JsonObject answer = new JsonObject();
+            answer.add("result", result);
+            answer.addProperty("success", true);
+            answer.addProperty("unAuthorizedRequest", false);
+            return answer;
         });
 
         // KeywordAutoBean: the names of the products on sale and the hot words that hold the keyword.

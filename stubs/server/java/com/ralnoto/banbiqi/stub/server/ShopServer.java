@@ -31,7 +31,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * The server. Requests are routed by the part of the path after its last "/api/", compared
+ * The server. Requests are routed by the part of the path after its last "/api/" (a path without
+ * one by the whole path, when an endpoint has that name), compared
  * without case (the code names one endpoint on several hosts and in several spellings); paths
  * under "/upload/" are pictures; the app file of the new version is served; other paths are the
  * web pages of data.json's "pages".
@@ -250,7 +251,8 @@ public final class ShopServer {
         String path = call.path;
         String lower = path.toLowerCase(Locale.ROOT);
         int api = lower.lastIndexOf("/api/");
-        if (api < 0) {
+        String key = api < 0 ? lower.substring(1) : lower.substring(api + 5);
+        if (api < 0 && !endpoints.containsKey(key)) {
             if (lower.startsWith("/upload/")) {
                 return new Answer(200, "image/png", Pictures.png(path));
             }
@@ -264,7 +266,6 @@ public final class ShopServer {
             }
             return new Answer(200, "text/html; charset=utf-8", bytes(page));
         }
-        String key = lower.substring(api + 5);
         Endpoint endpoint = endpoints.get(key);
         if (endpoint == null) {
             System.err.println("shop server stand-in: no endpoint for " + call.method + " " + path);
