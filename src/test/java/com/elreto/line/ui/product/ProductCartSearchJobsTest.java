@@ -20,6 +20,7 @@ import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.MemberInfoUtilsV5;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.line.ui.member.shopcart.SelectGiftsActivity;
+import com.elreto.line.ui.pickupshop.ChoosePickUpMethodActivity;
 import com.elreto.line.ui.product.promotions.ProductDetailSufficeActivity;
 import com.elreto.line.ui.product.search.SearchActivity;
 import com.google.gson.Gson;
@@ -175,6 +176,32 @@ public class ProductCartSearchJobsTest {
         ((BGARefreshLayout) home.findViewById(R.id.bga)).beginRefreshing();
         assertTrue("after a refresh", driver.run(20000, () -> rows.getChildCount() == 2 && "2".equals(quantityOf(rows, 1))
                 && shown(total).contains("306")));
+    }
+
+    @Test
+    public void aCheckoutFromTheCartTakesTheSmartCabinetOfTheFirstDistrict() throws Exception {
+        cart().add(new Gson().fromJson("{itemId: 7001, childId: '11010', quantity: 1, isSelect: 1}", JsonObject.class));
+        HomeActivity home = (HomeActivity) driver.startAsNewUser();
+        LogoBeanV5 appInfo = AppInfoUtils.getAppInfo(app);
+        for (int i = 0; i < appInfo.data.modules.size(); i++) {
+            if ("CART".equals(appInfo.data.modules.get(i).type)) {
+                ((android.view.ViewGroup) home.findViewById(R.id.main_layoutGroup)).getChildAt(i).findViewById(R.id.view_layout).performClick();
+            }
+        }
+        assertTrue(driver.run(20000, () -> home.findViewById(R.id.shopcart_rv) != null
+                && ((RecyclerView) home.findViewById(R.id.shopcart_rv)).getChildCount() == 1));
+        home.findViewById(R.id.total_btn_next).performClick();
+        assertTrue(driver.run(20000, () -> driver.current() instanceof ConfirmOrderActivity));
+        Activity confirm = driver.current();
+        View otherWays = confirm.findViewById(R.id.select_pickup_method_layout);
+        assertTrue(driver.run(20000, () -> otherWays.getVisibility() == View.VISIBLE));
+        otherWays.performClick();
+        assertTrue(driver.run(20000, () -> driver.current() instanceof ChoosePickUpMethodActivity));
+
+        // The district's name (Kowloon, in the app's language) goes in the query as the app writes it.
+        driver.current().findViewById(R.id.layout3).performClick();
+        String mongKok = local(entry("shops", "id", "1").getAsJsonObject("name"));
+        assertTrue(driver.run(20000, () -> driver.current() == confirm && shown(confirm.findViewById(R.id.confirmOrderAddressView)).contains(mongKok)));
     }
 
     @Test

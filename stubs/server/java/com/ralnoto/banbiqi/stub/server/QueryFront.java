@@ -17,8 +17,9 @@ import java.nio.charset.StandardCharsets;
  * The app appends its query parameters unencoded (RequestManager.get: the news tag search sends
  * lableIdList=[{"lableId":"2"}]) and the shop's server reads them as sent, but the JDK's server
  * rejects such a request line before a handler sees it. The front accepts each connection on a
- * public port (TLS on 443), escapes in the request line only what a URI may not hold, and hands
- * the connection to the stand-in's server, one request per connection.
+ * public port (TLS on 443), escapes in the request line only what a URI may not hold and the bytes
+ * beyond ASCII (unencoded UTF-8 text, e.g. a district's name), and hands the connection to the
+ * stand-in's server, one request per connection.
  */
 final class QueryFront {
     private static final String NOT_IN_URI = " \"<>\\^`{|}";
@@ -91,7 +92,7 @@ final class QueryFront {
         for (int i = 0; i < uri.length(); i++) {
             char c = uri.charAt(i);
             boolean badPercent = c == '%' && !(i + 2 < uri.length() && hex(uri.charAt(i + 1)) && hex(uri.charAt(i + 2)));
-            if (c < 0x20 || c == 0x7F || NOT_IN_URI.indexOf(c) >= 0 || badPercent) {
+            if (c < 0x20 || c >= 0x7F || NOT_IN_URI.indexOf(c) >= 0 || badPercent) {
                 escaped.append(String.format("%%%02X", (int) c));
             } else {
                 escaped.append(c);
