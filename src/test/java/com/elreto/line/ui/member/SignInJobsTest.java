@@ -31,6 +31,7 @@ import com.elreto.line.ui.member.information.send.SendEmailInputCodeActivity;
 import com.elreto.line.ui.member.information.send.SendPhoneActivity;
 import com.elreto.line.ui.member.information.send.SendPhoneInputCodeActivity;
 import com.elreto.line.ui.member.information.send.noverify.InputEmailActivity;
+import com.elreto.line.ui.member.information.send.noverify.InputPhoneActivity;
 import com.elreto.line.ui.member.login.LoginActivity;
 import com.elreto.line.ui.member.login.RegisterActivity;
 import com.elreto.line.ui.member.login.RegisterAfterCompleteProfileActivity;
@@ -306,6 +307,23 @@ public class SignInJobsTest {
 
         until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("amy@mine.example"));
         assertEquals("amy@mine.example", amy().get("email").getAsString());
+    }
+
+    @Test
+    public void aMemberWithoutAPhoneBindsOne() throws Exception {
+        amy().addProperty("phone", "");
+        logInAmy().findViewById(R.id.myself_head_btn_setting).performClick();
+        reach(SettingActivity.class).findViewById(R.id.setting_salf_layout).performClick();
+        final AccountSafeActivity safe = (AccountSafeActivity) reach(AccountSafeActivity.class);
+        until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("amy@mail.example"));
+
+        tapRow(safe, 0);
+        Activity input = reach(InputPhoneActivity.class);
+        ((EditText) input.findViewById(R.id.phone_et)).setText("63456789");
+        input.findViewById(R.id.right_tv).performClick();
+
+        until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("63456789"));
+        assertEquals("63456789", amy().get("phone").getAsString());
     }
 
     @Test

@@ -172,6 +172,24 @@ final class SignInApi {
             return done("The e-mail address is bound");
         });
 
+        // {code, message}: the member's phone, where the shop asks for no code.
+        server.add("Member/UpdatePhoneV5", call -> {
+            ShopData data = server.data();
+            JsonObject member = data.member(call);
+            if (member == null) {
+                return error(1, "Please log in");
+            }
+            String area = call.param("area");
+            String phone = call.param("phone").trim();
+            JsonObject holder = MemberApi.memberByPhone(data, area, phone);
+            if (holder != null && holder != member) {
+                return error(1, "The phone number is registered");
+            }
+            member.addProperty("areaCode", area.replace("+", "").trim());
+            member.addProperty("phone", phone);
+            return done("The phone number is bound");
+        });
+
         // {code, message}: the member's e-mail address, where the shop asks for no code.
         server.add("Member/UpdateEmailV5", call -> {
             ShopData data = server.data();
