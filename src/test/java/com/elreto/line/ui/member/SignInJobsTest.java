@@ -13,14 +13,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.SingleRequest;
+import com.elreto.base.util.AppAreaUtils;
 import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.MemberInfoUtilsV5;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
@@ -280,6 +283,25 @@ public class SignInJobsTest {
     private static boolean isPicked(int pixel) {
         return Math.abs(((pixel >> 16) & 0xff) - 0x33) < 8 && Math.abs(((pixel >> 8) & 0xff) - 0x66) < 8
                 && Math.abs((pixel & 0xff) - 0xcc) < 8;
+    }
+
+    @Test
+    public void theProfilesIndustryIsPickedFromTheShopsList() throws Exception {
+        logInAmy().findViewById(R.id.myself_icon_card_view).performClick();
+        final MemberActivity profile = (MemberActivity) reach(MemberActivity.class);
+        final View other = profile.findViewById(R.id.other_layout);
+        final String industry = LanguageDaoUtils.getStrByFlag(app, "Industry");
+        until(() -> AppDriver.texts(other).contains(industry));
+
+        AppDriver.tap(other, industry);
+        until(() -> driver.dialog() instanceof AlertDialog && ((AlertDialog) driver.dialog()).getListView().getCount() == 3);
+        ListView industries = ((AlertDialog) driver.dialog()).getListView();
+        industries.performItemClick(industries.getAdapter().getView(1, null, industries), 1, 1);
+
+        until(() -> "2".equals(amy().get("industry").getAsString()));
+        final String education = shop.data().array("industries").get(1).getAsJsonObject().getAsJsonObject("name")
+                .get(new AppAreaUtils().getLanguage(app)).getAsString();
+        until(() -> AppDriver.texts(other).contains(education));
     }
 
     @Test

@@ -160,6 +160,8 @@ final class MemberApi {
             }
             SignInApi.showOption(server.data(), call, info, "salutation", "Mr", "Ms", "Mrs");
             SignInApi.showOption(server.data(), call, info, "sex", "Male", "Female");
+            ReviewApi.showListed(server.data(), call, info, "country", "countries");
+            ReviewApi.showListed(server.data(), call, info, "industry", "industries");
             return ok(info);
         });
 

@@ -97,6 +97,7 @@ public final class ShopServer {
         MessageShopApi.register(this);
         CheckoutApi.register(this);
         HistorySettingApi.register(this);
+        ReviewApi.register(this);
     }
 
     /** The server of this class loader; its files are in -Dshop.server.dir (default stubs/server). */
