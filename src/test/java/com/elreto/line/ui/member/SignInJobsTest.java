@@ -13,14 +13,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.SingleRequest;
+import com.elreto.base.util.AppAreaUtils;
 import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.MemberInfoUtilsV5;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
@@ -31,6 +34,7 @@ import com.elreto.line.ui.member.information.send.SendEmailInputCodeActivity;
 import com.elreto.line.ui.member.information.send.SendPhoneActivity;
 import com.elreto.line.ui.member.information.send.SendPhoneInputCodeActivity;
 import com.elreto.line.ui.member.information.send.noverify.InputEmailActivity;
+import com.elreto.line.ui.member.information.send.noverify.InputPhoneActivity;
 import com.elreto.line.ui.member.login.LoginActivity;
 import com.elreto.line.ui.member.login.RegisterActivity;
 import com.elreto.line.ui.member.login.RegisterAfterCompleteProfileActivity;
@@ -282,6 +286,25 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void theProfilesIndustryIsPickedFromTheShopsList() throws Exception {
+        logInAmy().findViewById(R.id.myself_icon_card_view).performClick();
+        final MemberActivity profile = (MemberActivity) reach(MemberActivity.class);
+        final View other = profile.findViewById(R.id.other_layout);
+        final String industry = LanguageDaoUtils.getStrByFlag(app, "Industry");
+        until(() -> AppDriver.texts(other).contains(industry));
+
+        AppDriver.tap(other, industry);
+        until(() -> driver.dialog() instanceof AlertDialog && ((AlertDialog) driver.dialog()).getListView().getCount() == 3);
+        ListView industries = ((AlertDialog) driver.dialog()).getListView();
+        industries.performItemClick(industries.getAdapter().getView(1, null, industries), 1, 1);
+
+        until(() -> "2".equals(amy().get("industry").getAsString()));
+        final String education = shop.data().array("industries").get(1).getAsJsonObject().getAsJsonObject("name")
+                .get(new AppAreaUtils().getLanguage(app)).getAsString();
+        until(() -> AppDriver.texts(other).contains(education));
+    }
+
+    @Test
     public void thePhoneAndTheEmailAreChangedWithTheCodesSentToThem() throws Exception {
         final AccountSafeActivity safe = accountSafe();
 
@@ -306,6 +329,23 @@ public class SignInJobsTest {
 
         until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("amy@mine.example"));
         assertEquals("amy@mine.example", amy().get("email").getAsString());
+    }
+
+    @Test
+    public void aMemberWithoutAPhoneBindsOne() throws Exception {
+        amy().addProperty("phone", "");
+        logInAmy().findViewById(R.id.myself_head_btn_setting).performClick();
+        reach(SettingActivity.class).findViewById(R.id.setting_salf_layout).performClick();
+        final AccountSafeActivity safe = (AccountSafeActivity) reach(AccountSafeActivity.class);
+        until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("amy@mail.example"));
+
+        tapRow(safe, 0);
+        Activity input = reach(InputPhoneActivity.class);
+        ((EditText) input.findViewById(R.id.phone_et)).setText("63456789");
+        input.findViewById(R.id.right_tv).performClick();
+
+        until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("63456789"));
+        assertEquals("63456789", amy().get("phone").getAsString());
     }
 
     @Test
