@@ -26,7 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The rules of the promotions page (assets/index.html) that the cart rests on, with the stand-in's
  * promotions: 8001 gives a stationery gift with the insulated bottle (11020), 8002 takes 50 off
- * clothes (T-shirts 1103x, jackets 1104x) from 300 up.
+ * clothes (T-shirts 1103x, jackets 1104x) from 300 up, 8003 adds the pen set (11080) for 15 to the
+ * earphones (11050).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsPageTest {
@@ -66,11 +67,11 @@ public class PromotionsPageTest {
     }
 
     @Test
-    public void linesThatReachAPromotionGetItsGiftOrDiscountAndOthersAreExcepts() throws Exception {
+    public void linesThatReachAPromotionGetItsGiftDiscountOrExchangeAndOthersAreExcepts() throws Exception {
         ShopCartPromotions promotions = promotionsOf(line(1, "11020", "1102", 1, "168"), line(2, "11041", "1104", 1, "329"),
-                line(3, "11010", "1101", 2, "99"));
+                line(3, "11010", "1101", 2, "99"), line(4, "11050", "1105", 1, "449"));
 
-        assertEquals(2, promotions.list.size());
+        assertEquals(3, promotions.list.size());
         ShopCartPromotions.ListBean gift = promotions.list.get(0);
         assertEquals(8001, gift.promotionId);
         assertTrue(gift.result.match);
@@ -82,6 +83,11 @@ public class PromotionsPageTest {
         assertEquals(8002, reduction.promotionId);
         assertTrue(reduction.result.match);
         assertEquals(50, reduction.result.discount, 0);
+        ShopCartPromotions.ListBean exchange = promotions.list.get(2);
+        assertEquals(8003, exchange.promotionId);
+        assertTrue(exchange.result.match);
+        assertEquals("11080", exchange.result.exchange.exchangeProductList.get(0).productId);
+        assertEquals(15, exchange.result.exchange.exchangeProductList.get(0).getTotalPrice(), 0);
         assertEquals(1, promotions.excepts.size());
         assertEquals("11010", promotions.excepts.get(0).productId);
     }

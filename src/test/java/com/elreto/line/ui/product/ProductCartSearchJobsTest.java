@@ -19,6 +19,7 @@ import com.elreto.base.util.AppAreaUtils;
 import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.MemberInfoUtilsV5;
 import com.elreto.line.ui.main.HomeActivity;
+import com.elreto.line.ui.member.shopcart.RedemptionActivity;
 import com.elreto.line.ui.member.shopcart.SelectGiftsActivity;
 import com.elreto.line.ui.product.promotions.ProductDetailSufficeActivity;
 import com.elreto.line.ui.product.search.SearchActivity;
@@ -43,8 +44,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 /**
  * The jobs "product detail", "cart" and "search", from the launcher as a new user who has logged
  * in (member 5001), against the shop server stand-in and its promotions: 8001 gives a stationery
- * gift with the insulated bottle, 8002 takes 50 off clothes from 300 up; bundle 9001 is the
- * jacket with the T-shirt.
+ * gift with the insulated bottle, 8002 takes 50 off clothes from 300 up, 8003 adds the pen set
+ * for 15 to the earphones; bundle 9001 is the jacket with the T-shirt.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -136,11 +137,9 @@ public class ProductCartSearchJobsTest {
         return ((TextView) rows.getChildAt(position).findViewById(R.id.cart_num_tv)).getText().toString();
     }
 
-    @Test
-    public void cartShowsTheLinesWithTotalsKeepsItsEditsAndOpensTheGiftPicker() throws Exception {
-        // The bottle (8001, a gift), two T-shirts (8002, 138 short of 300) and a tote bag (none).
-        cart().addAll(new Gson().fromJson("[{itemId: 7001, childId: '11020', quantity: 1, isSelect: 1},"
-                + " {itemId: 7002, childId: '11031', quantity: 2, isSelect: 1}, {itemId: 7003, childId: '11010', quantity: 1, isSelect: 1}]", JsonArray.class));
+    /** Starts from the launcher and taps the cart tab; waits for its list. */
+    private RecyclerView openCart(String lines) throws Exception {
+        cart().addAll(new Gson().fromJson(lines, JsonArray.class));
         HomeActivity home = (HomeActivity) driver.startAsNewUser();
         LogoBeanV5 appInfo = AppInfoUtils.getAppInfo(app);
         for (int i = 0; i < appInfo.data.modules.size(); i++) {
@@ -149,7 +148,15 @@ public class ProductCartSearchJobsTest {
             }
         }
         assertTrue(driver.run(10000, () -> home.findViewById(R.id.shopcart_rv) != null));
-        RecyclerView rows = home.findViewById(R.id.shopcart_rv);
+        return home.findViewById(R.id.shopcart_rv);
+    }
+
+    @Test
+    public void cartShowsTheLinesWithTotalsKeepsItsEditsAndOpensTheGiftPicker() throws Exception {
+        // The bottle (8001, a gift), two T-shirts (8002, 138 short of 300) and a tote bag (none).
+        RecyclerView rows = openCart("[{itemId: 7001, childId: '11020', quantity: 1, isSelect: 1},"
+                + " {itemId: 7002, childId: '11031', quantity: 2, isSelect: 1}, {itemId: 7003, childId: '11010', quantity: 1, isSelect: 1}]");
+        HomeActivity home = (HomeActivity) driver.current();
         View total = home.findViewById(R.id.total_price_layout);
         assertTrue(driver.run(20000, () -> rows.getChildCount() == 3 && shown(total).contains("405")));
         // The gift of the bottle's promotion, and the clothes promotion's guide with its 300.
@@ -175,6 +182,30 @@ public class ProductCartSearchJobsTest {
         ((BGARefreshLayout) home.findViewById(R.id.bga)).beginRefreshing();
         assertTrue("after a refresh", driver.run(20000, () -> rows.getChildCount() == 2 && "2".equals(quantityOf(rows, 1))
                 && shown(total).contains("306")));
+    }
+
+    @Test
+    public void theCartsExchangeOpensItsPickerAndTheChosenProductJoinsTheCart() throws Exception {
+        // The earphones (449) reach 8003: the pen set can be added for 15.
+        RecyclerView rows = openCart("[{itemId: 7001, childId: '11050', quantity: 1, isSelect: 1}]");
+        HomeActivity home = (HomeActivity) driver.current();
+        View total = home.findViewById(R.id.total_price_layout);
+        assertTrue(driver.run(20000, () -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.top_view_right_layout).getVisibility() == View.VISIBLE));
+        assertTrue(shown(rows.getChildAt(0)), shown(rows.getChildAt(0)).contains(local(entry("promotions", "promotionId", "8003").getAsJsonObject("title"))));
+
+        rows.getChildAt(0).findViewById(R.id.promotions_top_view_layout).performClick();
+        assertTrue("exchange picker", driver.run(10000, () -> driver.current() instanceof RedemptionActivity));
+        ListView offered = driver.current().findViewById(R.id.lv);
+        assertTrue(driver.run(10000, () -> offered.getChildCount() == 1));
+        offered.getChildAt(0).findViewById(R.id.item_layout).performClick();
+        driver.current().findViewById(R.id.btn_next).performClick();
+
+        assertTrue(driver.run(10000, () -> driver.current() == home));
+        String penSet = local(entry("products", "id", "108").getAsJsonObject("name"));
+        assertTrue("the pen set for 15", driver.run(20000, () -> line("11080") != null && shown(rows.getChildAt(0)).contains(penSet)
+                && shown(total).contains("464")));
+        assertEquals(1, line("11080").get("gift").getAsInt());
+        assertEquals(8003, line("11080").get("promotionId").getAsInt());
     }
 
     @Test

@@ -22,9 +22,10 @@ import static com.ralnoto.banbiqi.stub.server.ShopData.status;
 import static com.ralnoto.banbiqi.stub.server.ShopData.text;
 
 /**
- * A promotion in data.json's "promotions" (the entries with a promotionId): its category (Gift
- * or SufficeReduction), texts, the products (eshop ids) it covers and its rule (Gift:
- * minimumQuantity, givingType, optionalQuantity, gifts; SufficeReduction: threshold, discount).
+ * A promotion in data.json's "promotions" (the entries with a promotionId): its category (Gift,
+ * SufficeReduction or Single), texts, the products (eshop ids) it covers and its rule (Gift:
+ * minimumQuantity, givingType, optionalQuantity, gifts; SufficeReduction: threshold, discount;
+ * Single: minimumQuantity, mode, optionalQuantity, pricing, exchanges, exchangePrice).
  * A bundle in "packs": {packId, products, discount}.
  */
 final class PromotionApi {
@@ -232,20 +233,40 @@ final class PromotionApi {
         answer.add("guidingParams", params);
         JsonArray gifts = new JsonArray();
         for (JsonElement id : promotion.has("gifts") ? promotion.getAsJsonArray("gifts") : new JsonArray()) {
-            JsonObject product = find(data.array("products"), "id", id.getAsString());
-            JsonObject child = product.getAsJsonArray("children").get(0).getAsJsonObject();
-            JsonObject gift = new JsonObject();
-            gift.addProperty("productId", text(child, "id"));
-            gift.addProperty("parentId", text(product, "posProductId"));
-            gift.addProperty("name", local(product.get("name"), language));
-            gift.addProperty("attribute", ProductApi.childValues(product, child, language));
-            gift.addProperty("quantity", "1");
-            gift.addProperty("image", text(product, "image"));
-            gift.addProperty("salesPrice", new BigDecimal(text(product, "salesPrice")).doubleValue());
-            gifts.add(gift);
+            gifts.add(offered(data, id.getAsString(), language));
         }
         rule.add("giftProductList", gifts);
+        if (promotion.has("exchanges")) {
+            // Single: the products that the bought one lets the member add at exchangePrice each.
+            JsonObject exchange = new JsonObject();
+            exchange.addProperty("mode", text(promotion, "mode"));
+            exchange.addProperty("optionalQuantity", text(promotion, "optionalQuantity"));
+            exchange.addProperty("pricing", text(promotion, "pricing"));
+            JsonArray exchanges = new JsonArray();
+            for (JsonElement id : promotion.getAsJsonArray("exchanges")) {
+                JsonObject offered = offered(data, id.getAsString(), language);
+                offered.addProperty("reduction", offered.get("salesPrice").getAsDouble() - Double.parseDouble(text(promotion, "exchangePrice")));
+                exchanges.add(offered);
+            }
+            exchange.add("exchangeProductList", exchanges);
+            rule.add("exchange", exchange);
+        }
         answer.add("rule", rule);
         return answer;
+    }
+
+    /** ExchangeProductListBean: a gift or an exchange product (its first child) at its sale price. */
+    private static JsonObject offered(ShopData data, String id, String language) {
+        JsonObject product = find(data.array("products"), "id", id);
+        JsonObject child = product.getAsJsonArray("children").get(0).getAsJsonObject();
+        JsonObject gift = new JsonObject();
+        gift.addProperty("productId", text(child, "id"));
+        gift.addProperty("parentId", text(product, "posProductId"));
+        gift.addProperty("name", local(product.get("name"), language));
+        gift.addProperty("attribute", ProductApi.childValues(product, child, language));
+        gift.addProperty("quantity", "1");
+        gift.addProperty("image", text(product, "image"));
+        gift.addProperty("salesPrice", new BigDecimal(text(product, "salesPrice")).doubleValue());
+        return gift;
     }
 }
