@@ -228,9 +228,9 @@ public class SignInJobsTest {
 
         done.findViewById(R.id.goto_shopping_layout).performClick();
 
-        until(() -> driver.current() == home);
+        until(() -> driver.current() instanceof HomeActivity);
         assertTrue(login.isFinishing());
-        assertEquals(0, home.fragmentSwitcher.currentIndex);
+        assertEquals(0, ((HomeActivity) driver.current()).fragmentSwitcher.currentIndex);
     }
 
     @Test
