@@ -121,12 +121,14 @@ public class AppDriver {
     /** From the launcher to the home screen as a new user: accepts the terms, picks the first area. */
     public Activity startAsNewUser() throws Exception {
         launch();
-        assertTrue("privacy terms", run(30000, () -> dialog() != null && dialog().findViewById(R.id.cb_privacy) != null));
-        ((CheckBox) dialog().findViewById(R.id.cb_privacy)).setChecked(true);
-        dialog().findViewById(R.id.tv_confirm).performClick();
-        assertTrue("area choice", run(30000, () -> dialog() instanceof AlertDialog && ((AlertDialog) dialog()).getListView() != null
-                && ((AlertDialog) dialog()).getListView().getCount() > 0));
-        ListView areas = ((AlertDialog) dialog()).getListView();
+        assertTrue("privacy terms", run(30000, () -> shown(d -> d.findViewById(R.id.cb_privacy) != null) != null));
+        Dialog privacy = shown(d -> d.findViewById(R.id.cb_privacy) != null);
+        ((CheckBox) privacy.findViewById(R.id.cb_privacy)).setChecked(true);
+        privacy.findViewById(R.id.tv_confirm).performClick();
+        java.util.function.Predicate<Dialog> areaChoice = d -> d instanceof AlertDialog && ((AlertDialog) d).getListView() != null
+                && ((AlertDialog) d).getListView().getCount() > 0;
+        assertTrue("area choice", run(30000, () -> shown(areaChoice) != null));
+        ListView areas = ((AlertDialog) shown(areaChoice)).getListView();
         areas.performItemClick(areas.getChildAt(0), 0, areas.getItemIdAtPosition(0));
         assertTrue("home screen", run(30000, () -> current() instanceof com.elreto.line.ui.main.HomeActivity));
         return current();
@@ -216,6 +218,20 @@ public class AppDriver {
     public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /**
+     * The newest showing dialog that matches, or null: a late answer to an earlier test's request
+     * may put its own dialog on top.
+     */
+    public Dialog shown(java.util.function.Predicate<Dialog> matches) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && matches.test(dialogs.get(i))) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     /**
