@@ -187,6 +187,17 @@ public class AppDriver {
         return controller.get();
     }
 
+    /** Lets the app run until the condition holds (20 s at most), else fails. */
+    public void until(Condition condition) throws Exception {
+        assertTrue("timed out", run(20000, condition));
+    }
+
+    /** Lets the app run until a screen of that type is on top (20 s at most), and returns it. */
+    public <T extends Activity> T reach(Class<? extends T> type) throws Exception {
+        assertTrue(type.getSimpleName() + " reached", run(20000, () -> type.isInstance(current())));
+        return type.cast(current());
+    }
+
     /** Taps the home shell's bottom-bar item of the tab and returns the tab's page once it shows. */
     public Fragment openTab(HomeActivity home, int tab) throws Exception {
         ((ViewGroup) home.findViewById(com.elreto.ui.main.R.id.main_layoutGroup)).getChildAt(tab)

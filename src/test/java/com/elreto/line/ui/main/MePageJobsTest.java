@@ -58,10 +58,6 @@ public class MePageJobsTest {
         MemberInfoUtilsV5.share = null;
     }
 
-    private void until(AppDriver.Condition condition) throws Exception {
-        assertTrue("timed out", driver.run(20000, condition));
-    }
-
     /** Taps the home shell's tab of that module type (from the launcher, the first time); its page. */
     private View tab(String type) throws Exception {
         if (home == null) {
@@ -80,25 +76,25 @@ public class MePageJobsTest {
     /** The me tab's settings button: the settings screen. */
     private SettingActivity settings(View me) throws Exception {
         me.findViewById(R.id.myself_head_btn_setting).performClick();
-        until(() -> driver.current() instanceof SettingActivity);
+        driver.until(() -> driver.current() instanceof SettingActivity);
         return (SettingActivity) driver.current();
     }
 
     /** Taps the home page's product at the position, and back once its name shows; the name. */
     private String viewFromHome(int position) throws Exception {
         View page = tab("HOME");
-        until(() -> {
+        driver.until(() -> {
             GridView grid = page.findViewById(R.id.gv_item);
             return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > position;
         });
         GridView products = page.findViewById(R.id.gv_item);
         products.performItemClick(products.getAdapter().getView(position, null, products), position, position);
-        until(() -> driver.current() instanceof ProductDetailActivity);
+        driver.until(() -> driver.current() instanceof ProductDetailActivity);
         Activity detail = driver.current();
         TextView name = detail.findViewById(R.id.product_detail_name);
-        until(() -> name.getText().length() > 0);
+        driver.until(() -> name.getText().length() > 0);
         detail.onBackPressed();
-        until(() -> driver.current() == home);
+        driver.until(() -> driver.current() == home);
         return name.getText().toString();
     }
 
@@ -118,7 +114,7 @@ public class MePageJobsTest {
                 modules.performItemClick(modules.getChildAt(i), i, i);
             }
         }
-        until(() -> driver.current() instanceof BrowsingHistoryActivity
+        driver.until(() -> driver.current() instanceof BrowsingHistoryActivity
                 && ((RecyclerView) driver.current().findViewById(R.id.recyclerView)).getChildCount() == 2);
         Activity history = driver.current();
         RecyclerView rows = history.findViewById(R.id.recyclerView);
@@ -130,7 +126,7 @@ public class MePageJobsTest {
         rows.getChildAt(0).findViewById(R.id.card_view_layout).performClick();
         history.findViewById(R.id.delete).performClick();
 
-        until(() -> rows.getChildCount() == 1);
+        driver.until(() -> rows.getChildCount() == 1);
         assertEquals(first, nameAt(rows, 0));
         assertEquals(1, shop.data().array("members").get(0).getAsJsonObject().getAsJsonArray("visits").size());
     }
@@ -139,11 +135,11 @@ public class MePageJobsTest {
     public void theSettingsShowTheirContentRowsAndTheContactPage() throws Exception {
         SettingActivity settings = settings(tab("ME2"));
         LinearLayout rows = settings.findViewById(R.id.item_group);
-        until(() -> rows.getChildCount() == 2);
+        driver.until(() -> rows.getChildCount() == 2);
         assertEquals("私隱政策", ((TextView) rows.getChildAt(0).findViewById(R.id.view_tv)).getText().toString());
 
         settings.findViewById(R.id.contact_layout).performClick();
-        until(() -> driver.current() instanceof LinkWebActivity);
+        driver.until(() -> driver.current() instanceof LinkWebActivity);
         String link = driver.current().getIntent().getStringExtra("link");
         HttpURLConnection page = (HttpURLConnection) new URL(link).openConnection();
         assertEquals(link, 200, page.getResponseCode());
@@ -158,20 +154,20 @@ public class MePageJobsTest {
             areas.remove(0);
         }
         View page = tab("HOME");
-        until(() -> AppDriver.texts(page).contains("99.00"));
+        driver.until(() -> AppDriver.texts(page).contains("99.00"));
 
         SettingActivity settings = settings(tab("ME2"));
         settings.findViewById(R.id.setting_select_currency_layout).performClick();
-        until(() -> driver.dialog() instanceof AlertDialog);
+        driver.until(() -> driver.dialog() instanceof AlertDialog);
         AlertDialog currencies = (AlertDialog) driver.dialog();
         currencies.getListView().performItemClick(currencies.getListView().getChildAt(1), 1, 1);
         TextView currency = settings.findViewById(R.id.setting_select_currency_value);
-        until(() -> "CNY".equals(currency.getText().toString()));
+        driver.until(() -> "CNY".equals(currency.getText().toString()));
 
         settings.onBackPressed();
-        until(() -> driver.current() == home);
+        driver.until(() -> driver.current() == home);
         tab("HOME");
-        until(() -> AppDriver.texts(page).contains("91.08"));
+        driver.until(() -> AppDriver.texts(page).contains("91.08"));
         assertFalse(AppDriver.texts(page).contains("99.00"));
     }
 
@@ -190,7 +186,7 @@ public class MePageJobsTest {
         View me = tab("ME2");
 
         TextView unpaid = me.findViewById(R.id.tv1_tips_order);
-        until(() -> unpaid.getVisibility() == View.VISIBLE);
+        driver.until(() -> unpaid.getVisibility() == View.VISIBLE);
         assertEquals("2", unpaid.getText().toString());
         assertEquals("1", ((TextView) me.findViewById(R.id.tv2_tips_order)).getText().toString());
         assertEquals(View.GONE, me.findViewById(R.id.tv3_tips_order).getVisibility());
@@ -201,10 +197,10 @@ public class MePageJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shop.data().object("version").addProperty("newVersion", "9.9");
         tab("HOME");
-        until(() -> driver.dialog() != null && driver.dialog().findViewById(R.id.right_tv) != null);
+        driver.until(() -> driver.dialog() != null && driver.dialog().findViewById(R.id.right_tv) != null);
         driver.dialog().findViewById(R.id.right_tv).performClick();
 
-        until(() -> installer() != null);
+        driver.until(() -> installer() != null);
         assertEquals("application/vnd.android.package-archive", installer().getType());
     }
 

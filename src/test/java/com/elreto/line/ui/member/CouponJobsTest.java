@@ -58,15 +58,6 @@ public class CouponJobsTest {
         MemberInfoUtilsV5.share = null;
     }
 
-    private void until(AppDriver.Condition condition) throws Exception {
-        assertTrue("timed out", driver.run(20000, condition));
-    }
-
-    private <T extends Activity> T reach(Class<T> type) throws Exception {
-        assertTrue(type.getSimpleName() + " reached", driver.run(20000, () -> type.isInstance(driver.current())));
-        return type.cast(driver.current());
-    }
-
     private JsonObject amy() {
         return shop.data().array("members").get(0).getAsJsonObject();
     }
@@ -75,14 +66,14 @@ public class CouponJobsTest {
     private void openMeEntry(String typeEnum) throws Exception {
         home = (HomeActivity) driver.startAsNewUser();
         driver.openTab(home, 4).getView().findViewById(R.id.myself_head_btn_login).performClick();
-        LoginActivity login = reach(LoginActivity.class);
-        until(() -> AppDriver.texts(login.getWindow().getDecorView()).contains("Facebook"));
+        LoginActivity login = driver.reach(LoginActivity.class);
+        driver.until(() -> AppDriver.texts(login.getWindow().getDecorView()).contains("Facebook"));
         ((EditText) login.findViewById(R.id.login_edit_email)).setText("amy");
         ((EditText) login.findViewById(R.id.login_edit_password)).setText("secret1");
         login.findViewById(R.id.login_button_login).performClick();
-        until(login::isFinishing);
+        driver.until(login::isFinishing);
         GridView entries = driver.openTab(home, 4).getView().findViewById(R.id.myself_grid_view);
-        until(() -> entries.getAdapter() != null && entries.getAdapter().getCount() > 0);
+        driver.until(() -> entries.getAdapter() != null && entries.getAdapter().getCount() > 0);
         for (int i = 0; i < entries.getAdapter().getCount(); i++) {
             if (typeEnum.equals(((MeModuleV5.ModuleListBean) entries.getAdapter().getItem(i)).typeEnum)) {
                 entries.performItemClick(null, i, i);
@@ -95,8 +86,8 @@ public class CouponJobsTest {
     /** The coupon centre from the me page, once its three coupons show. */
     private ListView centre() throws Exception {
         openMeEntry("CouponCenter");
-        ListView coupons = reach(GetCouponCenterActivity.class).findViewById(R.id.lv_coupon_center);
-        until(() -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 3);
+        ListView coupons = driver.reach(GetCouponCenterActivity.class).findViewById(R.id.lv_coupon_center);
+        driver.until(() -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 3);
         return coupons;
     }
 
@@ -109,7 +100,7 @@ public class CouponJobsTest {
     private ListView unused(View root, int count) throws Exception {
         ViewPager pages = root.findViewById(R.id.view_pager);
         final ListView[] found = new ListView[1];
-        until(() -> {
+        driver.until(() -> {
             for (int i = 0; i < pages.getChildCount(); i++) {
                 ListView rows = pages.getChildAt(i).findViewById(R.id.lv);
                 if (rows.getAdapter() != null && rows.getAdapter().getCount() == count) {
@@ -130,13 +121,13 @@ public class CouponJobsTest {
 
         // Coupon 801 (HK$20 off) is free: taking it makes it amy's, and the centre shows it taken.
         action(coupons, 0).performClick();
-        until(() -> amy().getAsJsonArray("coupons").contains(new JsonPrimitive(801))
+        driver.until(() -> amy().getAsJsonArray("coupons").contains(new JsonPrimitive(801))
                 && !takeText.equals(AppDriver.texts(action(coupons, 0)).toString()));
         assertEquals(toUseText, AppDriver.texts(action(coupons, 0)).toString());
 
         // The coupon tab shows it under unused with its amount.
         driver.current().onBackPressed();
-        until(() -> driver.current() == home);
+        driver.until(() -> driver.current() == home);
         ListView rows = unused(driver.openTab(home, 3).getView(), 2);
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("HK$20 off orders over HK$200", AppDriver.texts(row.findViewById(R.id.title_tv)).get(0));
@@ -147,20 +138,20 @@ public class CouponJobsTest {
     @Test
     public void aCouponWithAPriceIsBoughtThroughItsPayment() throws Exception {
         action(centre(), 1).performClick();
-        reach(BuyCouponActivity.class).findViewById(R.id.bt_buy_coupon).performClick();
-        CouponPayActivity pay = reach(CouponPayActivity.class);
+        driver.reach(BuyCouponActivity.class).findViewById(R.id.bt_buy_coupon).performClick();
+        CouponPayActivity pay = driver.reach(CouponPayActivity.class);
 
         // The pay ways: cash on delivery, bank transfer, PayPal, Alipay, WeChat. Alipay's
         // stand-in takes the payment because this test says so.
         ListView ways = pay.findViewById(R.id.payment_list_view);
-        until(() -> ways.getAdapter() != null && ways.getAdapter().getCount() == 5);
+        driver.until(() -> ways.getAdapter() != null && ways.getAdapter().getCount() == 5);
         ways.performItemClick(ways.getAdapter().getView(3, null, ways), 3, 3);
-        until(() -> AppDriver.texts(pay.findViewById(R.id.paymaent_final_money)).toString().contains("30.00"));
+        driver.until(() -> AppDriver.texts(pay.findViewById(R.id.paymaent_final_money)).toString().contains("30.00"));
         PayTask.resultStatus = "9000";
         try {
             pay.findViewById(R.id.paymaent_next).performClick();
-            until(() -> amy().getAsJsonArray("coupons").contains(new JsonPrimitive(802)));
-            reach(CouponResultActivity.class);
+            driver.until(() -> amy().getAsJsonArray("coupons").contains(new JsonPrimitive(802)));
+            driver.reach(CouponResultActivity.class);
         } finally {
             PayTask.resultStatus = "6001";
         }
@@ -169,11 +160,11 @@ public class CouponJobsTest {
     @Test
     public void toUseListsTheProductsThatTheCouponCovers() throws Exception {
         action(centre(), 2).performClick();
-        SearchResultActivity search = reach(SearchResultActivity.class);
+        SearchResultActivity search = driver.reach(SearchResultActivity.class);
 
         // Coupon 803 covers the notebook (107) alone.
         RecyclerView products = search.findViewById(R.id.search_recyclerView);
-        until(() -> products.getAdapter() != null && products.getChildCount() > 0);
+        driver.until(() -> products.getAdapter() != null && products.getChildCount() > 0);
         String shown = AppDriver.texts(products).toString();
         JsonObject notebook = shop.data().array("products").get(6).getAsJsonObject();
         assertTrue(shown, notebook.getAsJsonObject("name").toString().contains("\"" + AppDriver.texts(products.getChildAt(0)).get(0) + "\""));
@@ -183,13 +174,13 @@ public class CouponJobsTest {
     @Test
     public void aCouponsDescriptionOpensWithItsPicture() throws Exception {
         openMeEntry("Coupon");
-        ListView rows = unused(reach(MyCouponActivity.class).getWindow().getDecorView(), 1);
+        ListView rows = unused(driver.reach(MyCouponActivity.class).getWindow().getDecorView(), 1);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.use_desc_tv).performClick();
-        CouponDescriptionActivity description = reach(CouponDescriptionActivity.class);
+        CouponDescriptionActivity description = driver.reach(CouponDescriptionActivity.class);
 
         // The picture, once Glide has answered, is sized for the screen and laid out.
         View picture = description.findViewById(R.id.coupon_iv);
-        until(() -> picture.getLayoutParams() instanceof LinearLayout.LayoutParams);
+        driver.until(() -> picture.getLayoutParams() instanceof LinearLayout.LayoutParams);
         View root = description.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);

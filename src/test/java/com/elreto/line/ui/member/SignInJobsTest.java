@@ -85,16 +85,6 @@ public class SignInJobsTest {
         MemberInfoUtilsV5.share = null;
     }
 
-    /** Lets the app run until the screen of that type is on top. */
-    private Activity reach(final Class<? extends Activity> type) throws Exception {
-        assertTrue(type.getSimpleName() + " reached", driver.run(20000, () -> type.isInstance(driver.current())));
-        return driver.current();
-    }
-
-    private void until(AppDriver.Condition condition) throws Exception {
-        assertTrue("timed out", driver.run(20000, condition));
-    }
-
     /** Taps the home shell's tab of that module type (from the launcher, the first time); its page. */
     private View tab(String type) throws Exception {
         if (home == null) {
@@ -112,8 +102,8 @@ public class SignInJobsTest {
     /** The me tab's login button: the login screen, once the shop's entry settings have come. */
     private LoginActivity openLogin() throws Exception {
         tab("ME2").findViewById(R.id.myself_head_btn_login).performClick();
-        final LoginActivity login = (LoginActivity) reach(LoginActivity.class);
-        until(() -> AppDriver.texts(login.getWindow().getDecorView()).contains("Facebook"));
+        final LoginActivity login = (LoginActivity) driver.reach(LoginActivity.class);
+        driver.until(() -> AppDriver.texts(login.getWindow().getDecorView()).contains("Facebook"));
         return login;
     }
 
@@ -123,16 +113,16 @@ public class SignInJobsTest {
         ((EditText) login.findViewById(R.id.login_edit_email)).setText("amy");
         ((EditText) login.findViewById(R.id.login_edit_password)).setText("secret1");
         login.findViewById(R.id.login_button_login).performClick();
-        until(login::isFinishing);
+        driver.until(login::isFinishing);
         return tab("ME2");
     }
 
     /** Logged in as amy: the me tab's settings, then its account security, with her rows shown. */
     private AccountSafeActivity accountSafe() throws Exception {
         logInAmy().findViewById(R.id.myself_head_btn_setting).performClick();
-        reach(SettingActivity.class).findViewById(R.id.setting_salf_layout).performClick();
-        final AccountSafeActivity safe = (AccountSafeActivity) reach(AccountSafeActivity.class);
-        until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("61234567"));
+        driver.reach(SettingActivity.class).findViewById(R.id.setting_salf_layout).performClick();
+        final AccountSafeActivity safe = (AccountSafeActivity) driver.reach(AccountSafeActivity.class);
+        driver.until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("61234567"));
         return safe;
     }
 
@@ -160,7 +150,7 @@ public class SignInJobsTest {
         LoginManager.signInNextAs("fb-2001", "Carol");
         AppDriver.tap(login.getWindow().getDecorView(), "Facebook");
 
-        reach(RegisterAfterCompleteProfileActivity.class);
+        driver.reach(RegisterAfterCompleteProfileActivity.class);
         assertTrue(login.isFinishing());
         JsonObject carol = member(MemberInfoUtilsV5.getMemberId(app));
         assertEquals("Carol", carol.get("memberName").getAsString());
@@ -174,7 +164,7 @@ public class SignInJobsTest {
         WXAPIFactory.signInNextWith("wx-amy");
         AppDriver.tap(login.getWindow().getDecorView(), "WeChat");
 
-        until(login::isFinishing);
+        driver.until(login::isFinishing);
         assertEquals("5001", MemberInfoUtilsV5.getMemberId(app));
         assertEquals(1, shop.data().array("members").size());
         assertEquals("Amy", ((TextView) tab("ME2").findViewById(R.id.myself_member_name)).getText().toString());
@@ -199,14 +189,14 @@ public class SignInJobsTest {
     public void theSignInScanIsConfirmedForTheLoggedInMember() throws Exception {
         logInAmy();
         tab("HOME").findViewById(R.id.head_menu).performClick();
-        CaptureActivity scanner = (CaptureActivity) reach(CaptureActivity.class);
+        CaptureActivity scanner = (CaptureActivity) driver.reach(CaptureActivity.class);
         // The scanner's sign-in mode (built for other sites) decodes the session id and hands it on.
         scanner.handleOtherResult("session-77");
-        final Activity confirm = reach(ScanSignActivity.class);
+        final Activity confirm = driver.reach(ScanSignActivity.class);
 
         confirm.findViewById(R.id.sign).performClick();
 
-        until(confirm::isFinishing);
+        driver.until(confirm::isFinishing);
         JsonObject session = shop.data().array("scanLogins").get(0).getAsJsonObject();
         assertEquals("session-77", session.get("guid").getAsString());
         assertEquals("5001", session.get("memberId").getAsString());
@@ -216,19 +206,19 @@ public class SignInJobsTest {
     public void goShoppingAfterRegisteringClosesTheLoginAndShowsTheShop() throws Exception {
         LoginActivity login = openLogin();
         login.findViewById(R.id.login_button_register).performClick();
-        final RegisterActivity form = (RegisterActivity) reach(RegisterActivity.class);
+        final RegisterActivity form = (RegisterActivity) driver.reach(RegisterActivity.class);
         ((EditText) form.findViewById(R.id.register_name)).setText("dan");
         ((EditText) form.findViewById(R.id.register_password)).setText("secret4");
         ((EditText) form.findViewById(R.id.register_phone)).setText("62345678");
         form.findViewById(R.id.register_phone_verification_reset).performClick();
-        until(() -> shop.data().array("codes").size() == 1);
+        driver.until(() -> shop.data().array("codes").size() == 1);
         ((EditText) form.findViewById(R.id.register_phone_verification)).setText("246810");
         form.findViewById(R.id.register_btn_ok).performClick();
-        Activity done = reach(RegisterSuccessfullyActivity.class);
+        Activity done = driver.reach(RegisterSuccessfullyActivity.class);
 
         done.findViewById(R.id.goto_shopping_layout).performClick();
 
-        until(() -> driver.current() instanceof HomeActivity);
+        driver.until(() -> driver.current() instanceof HomeActivity);
         assertTrue(login.isFinishing());
         assertEquals(0, ((HomeActivity) driver.current()).fragmentSwitcher.currentIndex);
     }
@@ -237,10 +227,10 @@ public class SignInJobsTest {
     public void aPickedAvatarIsUploadedAndShownWithTheProfilesTexts() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         logInAmy().findViewById(R.id.myself_icon_card_view).performClick();
-        final MemberActivity profile = (MemberActivity) reach(MemberActivity.class);
+        final MemberActivity profile = (MemberActivity) driver.reach(MemberActivity.class);
         // The salutation and gender in words of the app's language, as the shop gives them.
         final String female = LanguageDaoUtils.getStrByFlag(app, "Female");
-        until(() -> AppDriver.texts(profile.findViewById(R.id.base_profile_layout)).contains(female));
+        driver.until(() -> AppDriver.texts(profile.findViewById(R.id.base_profile_layout)).contains(female));
         assertTrue(AppDriver.texts(profile.findViewById(R.id.base_profile_layout)).contains(LanguageDaoUtils.getStrByFlag(app, "Ms")));
 
         profile.findViewById(R.id.icon_layout).performClick();
@@ -255,15 +245,15 @@ public class SignInJobsTest {
         }
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
-        until(() -> amy().get("headerUrl").getAsString().contains("/api/file/get"));
+        driver.until(() -> amy().get("headerUrl").getAsString().contains("/api/file/get"));
         String url = amy().get("headerUrl").getAsString();
-        until(() -> url.equals(MemberInfoUtilsV5.getAppInfo(app).data.headerUrl));
+        driver.until(() -> url.equals(MemberInfoUtilsV5.getAppInfo(app).data.headerUrl));
         try (InputStream in = new URL(url + "_200x200.ashx").openStream()) {
             Bitmap served = BitmapFactory.decodeStream(in);
             assertTrue(Integer.toHexString(served.getPixel(1, 1)), isPicked(served.getPixel(1, 1)));
         }
         final ImageView avatar = profile.findViewById(R.id.icon_iv);
-        until(() -> (url + "_200x200.ashx").equals(shownUrl(avatar)));
+        driver.until(() -> (url + "_200x200.ashx").equals(shownUrl(avatar)));
     }
 
     /** The URL of the picture that Glide has put into the view, or null while it loads or failed. */
@@ -288,20 +278,20 @@ public class SignInJobsTest {
     @Test
     public void theProfilesIndustryIsPickedFromTheShopsList() throws Exception {
         logInAmy().findViewById(R.id.myself_icon_card_view).performClick();
-        final MemberActivity profile = (MemberActivity) reach(MemberActivity.class);
+        final MemberActivity profile = (MemberActivity) driver.reach(MemberActivity.class);
         final View other = profile.findViewById(R.id.other_layout);
         final String industry = LanguageDaoUtils.getStrByFlag(app, "Industry");
-        until(() -> AppDriver.texts(other).contains(industry));
+        driver.until(() -> AppDriver.texts(other).contains(industry));
 
         AppDriver.tap(other, industry);
-        until(() -> driver.dialog() instanceof AlertDialog && ((AlertDialog) driver.dialog()).getListView().getCount() == 3);
+        driver.until(() -> driver.dialog() instanceof AlertDialog && ((AlertDialog) driver.dialog()).getListView().getCount() == 3);
         ListView industries = ((AlertDialog) driver.dialog()).getListView();
         industries.performItemClick(industries.getAdapter().getView(1, null, industries), 1, 1);
 
-        until(() -> "2".equals(amy().get("industry").getAsString()));
+        driver.until(() -> "2".equals(amy().get("industry").getAsString()));
         final String education = shop.data().array("industries").get(1).getAsJsonObject().getAsJsonObject("name")
                 .get(new AppAreaUtils().getLanguage(app)).getAsString();
-        until(() -> AppDriver.texts(other).contains(education));
+        driver.until(() -> AppDriver.texts(other).contains(education));
     }
 
     @Test
@@ -309,11 +299,11 @@ public class SignInJobsTest {
         final AccountSafeActivity safe = accountSafe();
 
         change(safe, "61234567", "63456789", "246810");
-        until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("63456789"));
+        driver.until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("63456789"));
         assertEquals("63456789", amy().get("phone").getAsString());
 
         change(safe, "amy@mail.example", "amy@new.example", "246810");
-        until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("amy@new.example"));
+        driver.until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("amy@new.example"));
         assertEquals("amy@new.example", amy().get("email").getAsString());
     }
 
@@ -323,11 +313,11 @@ public class SignInJobsTest {
         final AccountSafeActivity safe = accountSafe();
 
         tapRow(safe, 1);
-        Activity input = reach(InputEmailActivity.class);
+        Activity input = driver.reach(InputEmailActivity.class);
         ((EditText) input.findViewById(R.id.email_et)).setText("amy@mine.example");
         input.findViewById(R.id.right_tv).performClick();
 
-        until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("amy@mine.example"));
+        driver.until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("amy@mine.example"));
         assertEquals("amy@mine.example", amy().get("email").getAsString());
     }
 
@@ -335,16 +325,16 @@ public class SignInJobsTest {
     public void aMemberWithoutAPhoneBindsOne() throws Exception {
         amy().addProperty("phone", "");
         logInAmy().findViewById(R.id.myself_head_btn_setting).performClick();
-        reach(SettingActivity.class).findViewById(R.id.setting_salf_layout).performClick();
-        final AccountSafeActivity safe = (AccountSafeActivity) reach(AccountSafeActivity.class);
-        until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("amy@mail.example"));
+        driver.reach(SettingActivity.class).findViewById(R.id.setting_salf_layout).performClick();
+        final AccountSafeActivity safe = (AccountSafeActivity) driver.reach(AccountSafeActivity.class);
+        driver.until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("amy@mail.example"));
 
         tapRow(safe, 0);
-        Activity input = reach(InputPhoneActivity.class);
+        Activity input = driver.reach(InputPhoneActivity.class);
         ((EditText) input.findViewById(R.id.phone_et)).setText("63456789");
         input.findViewById(R.id.right_tv).performClick();
 
-        until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("63456789"));
+        driver.until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("63456789"));
         assertEquals("63456789", amy().get("phone").getAsString());
     }
 
@@ -353,7 +343,7 @@ public class SignInJobsTest {
         AccountSafeActivity safe = accountSafe();
 
         Activity phoneCode = change(safe, "61234567", "63456789", "111111");
-        until(() -> shownMessage().contains("The verification code is wrong"));
+        driver.until(() -> shownMessage().contains("The verification code is wrong"));
         assertFalse(phoneCode.isFinishing());
         assertEquals("61234567", amy().get("phone").getAsString());
         final Dialog phoneMessage = driver.dialog();
@@ -362,7 +352,7 @@ public class SignInJobsTest {
         }
 
         Activity emailCode = change(safe, "amy@mail.example", "amy@new.example", "111111");
-        until(() -> driver.dialog() != phoneMessage && shownMessage().contains("The verification code is wrong"));
+        driver.until(() -> driver.dialog() != phoneMessage && shownMessage().contains("The verification code is wrong"));
         assertFalse(emailCode.isFinishing());
         assertEquals("amy@mail.example", amy().get("email").getAsString());
     }
@@ -374,11 +364,11 @@ public class SignInJobsTest {
     private Activity change(AccountSafeActivity safe, String shown, String value, String code) throws Exception {
         boolean email = value.contains("@");
         tapRow(safe, shown);
-        Activity form = reach(email ? SendEmailActivity.class : SendPhoneActivity.class);
+        Activity form = driver.reach(email ? SendEmailActivity.class : SendPhoneActivity.class);
         ((EditText) form.findViewById(email ? R.id.email_et : R.id.phone_et)).setText(value);
         ((EditText) form.findViewById(R.id.verification_code)).setText(CaptchaHelper.getInstance(form).getCode());
         form.findViewById(R.id.btn_ok).performClick();
-        Activity codeScreen = reach(email ? SendEmailInputCodeActivity.class : SendPhoneInputCodeActivity.class);
+        Activity codeScreen = driver.reach(email ? SendEmailInputCodeActivity.class : SendPhoneInputCodeActivity.class);
         ((EditText) codeScreen.findViewById(R.id.code_et)).setText(code);
         codeScreen.findViewById(R.id.btn_ok).performClick();
         return codeScreen;

@@ -73,15 +73,6 @@ public class CheckoutJobsTest {
         MemberInfoUtilsV5.share = null;
     }
 
-    private void until(AppDriver.Condition condition) throws Exception {
-        assertTrue("timed out", driver.run(20000, condition));
-    }
-
-    private <T extends Activity> T reach(Class<T> type) throws Exception {
-        assertTrue(type.getSimpleName() + " reached", driver.run(20000, () -> type.isInstance(driver.current())));
-        return type.cast(driver.current());
-    }
-
     private JsonObject amy() {
         return shop.data().array("members").get(0).getAsJsonObject();
     }
@@ -99,29 +90,29 @@ public class CheckoutJobsTest {
         if (home == null) {
             home = (HomeActivity) driver.startAsNewUser();
             driver.openTab(home, 4).getView().findViewById(R.id.myself_head_btn_login).performClick();
-            LoginActivity login = reach(LoginActivity.class);
-            until(() -> AppDriver.texts(login.getWindow().getDecorView()).contains("Facebook"));
+            LoginActivity login = driver.reach(LoginActivity.class);
+            driver.until(() -> AppDriver.texts(login.getWindow().getDecorView()).contains("Facebook"));
             ((EditText) login.findViewById(R.id.login_edit_email)).setText("amy");
             ((EditText) login.findViewById(R.id.login_edit_password)).setText("secret1");
             login.findViewById(R.id.login_button_login).performClick();
-            until(login::isFinishing);
+            driver.until(login::isFinishing);
         }
         GridView products = driver.openTab(home, 0).getView().findViewById(R.id.gv_item);
-        until(() -> products.getAdapter() != null && products.getAdapter().getCount() > 3);
+        driver.until(() -> products.getAdapter() != null && products.getAdapter().getCount() > 3);
         products.performItemClick(products.getAdapter().getView(3, null, products), 3, 3);
-        ProductDetailActivity notebook = reach(ProductDetailActivity.class);
+        ProductDetailActivity notebook = driver.reach(ProductDetailActivity.class);
         TextView selected = notebook.findViewById(R.id.product_detail_select_property_value);
-        until(() -> selected.getText().length() > 0);
+        driver.until(() -> selected.getText().length() > 0);
         notebook.findViewById(R.id.product_detail_bottom_btn_add_cart).performClick();
         JsonArray cart = amy().getAsJsonArray("cart");
-        until(() -> cart.toString().contains("11070"));
+        driver.until(() -> cart.toString().contains("11070"));
         notebook.onBackPressed();
-        until(() -> driver.current() == home);
+        driver.until(() -> driver.current() == home);
         TextView settle = driver.openTab(home, 2).getView().findViewById(R.id.total_btn_next);
-        until(() -> settle.getText().toString().endsWith("(" + cart.size() + ")"));
+        driver.until(() -> settle.getText().toString().endsWith("(" + cart.size() + ")"));
         settle.performClick();
-        ConfirmOrderActivity confirm = reach(ConfirmOrderActivity.class);
-        until(() -> text(confirm, R.id.send_date_value).length() > 0 && confirm.findViewById(R.id.order_layout_group).isShown()
+        ConfirmOrderActivity confirm = driver.reach(ConfirmOrderActivity.class);
+        driver.until(() -> text(confirm, R.id.send_date_value).length() > 0 && confirm.findViewById(R.id.order_layout_group).isShown()
                 && confirm.findViewById(R.id.selftake_sure_tv).isShown());
         return confirm;
     }
@@ -137,7 +128,7 @@ public class CheckoutJobsTest {
     /** Taps "I want to collect it" (or its cancel) and waits for the new method's date and freight. */
     private void switchPickUp(ConfirmOrderActivity confirm, String freight) throws Exception {
         confirm.findViewById(R.id.selftake_sure_tv).performClick();
-        until(() -> text(confirm, R.id.send_date_value).length() > 0 && freight.equals(text(confirm, R.id.moneyFreightTotal)));
+        driver.until(() -> text(confirm, R.id.send_date_value).length() > 0 && freight.equals(text(confirm, R.id.moneyFreightTotal)));
     }
 
     /** The list in a view tree (the pickup points' region selector), or null. */
@@ -166,27 +157,27 @@ public class CheckoutJobsTest {
         assertTrue(shown(confirm, R.id.confirmOrderAddressView).contains("23801234"));
         // The pickup points' list: its second region holds shop 2, which is taken instead.
         confirm.findViewById(R.id.selftake_address_layout).performClick();
-        ZiQuAddressListActivity points = reach(ZiQuAddressListActivity.class);
-        until(() -> driver.dialog() != null && listIn(driver.dialog().getWindow().getDecorView()).getAdapter().getCount() == 2);
+        ZiQuAddressListActivity points = driver.reach(ZiQuAddressListActivity.class);
+        driver.until(() -> driver.dialog() != null && listIn(driver.dialog().getWindow().getDecorView()).getAdapter().getCount() == 2);
         ListView regions = listIn(driver.dialog().getWindow().getDecorView());
         regions.performItemClick(regions.getAdapter().getView(1, null, regions), 1, 1);
         ListView shops = points.findViewById(R.id.ziqu_address_listview);
-        until(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
+        driver.until(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
         shops.performItemClick(shops.getAdapter().getView(0, null, shops), 0, 0);
-        until(() -> driver.current() == confirm && shown(confirm, R.id.confirmOrderAddressView).contains("25761234"));
+        driver.until(() -> driver.current() == confirm && shown(confirm, R.id.confirmOrderAddressView).contains("25761234"));
 
         // Amy's coupon 803 is offered and chosen.
         confirm.findViewById(R.id.ues_coupon_layout).performClick();
-        CouponActivity coupons = reach(CouponActivity.class);
+        CouponActivity coupons = driver.reach(CouponActivity.class);
         RecyclerView rows = coupons.findViewById(R.id.coupon_rv);
-        until(() -> rows.getChildCount() == 1);
+        driver.until(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).findViewById(R.id.card_view_layout).performClick();
         coupons.findViewById(R.id.now_use).performClick();
-        until(() -> "10.00".equals(text(confirm, R.id.ues_coupon_value)));
+        driver.until(() -> "10.00".equals(text(confirm, R.id.ues_coupon_value)));
 
         confirm.findViewById(R.id.confirm_order_next).performClick();
 
-        PaymentActivity payment = reach(PaymentActivity.class);
+        PaymentActivity payment = driver.reach(PaymentActivity.class);
         JsonObject order = lastOrder();
         assertEquals(order.get("orderId").getAsString(), payment.getIntent().getStringExtra("orderId"));
         assertEquals("0", order.get("delivery").getAsString());
@@ -202,11 +193,11 @@ public class CheckoutJobsTest {
     public void theOtherWaysToCollectTakeTheFirstShopOrCabinetIntoTheOrder() throws Exception {
         ConfirmOrderActivity confirm = checkout();
         confirm.findViewById(R.id.select_pickup_method_layout).performClick();
-        reach(ChoosePickUpMethodActivity.class).findViewById(R.id.layout2).performClick();
-        until(() -> driver.current() == confirm && shown(confirm, R.id.confirmOrderAddressView).contains("23801234")
+        driver.reach(ChoosePickUpMethodActivity.class).findViewById(R.id.layout2).performClick();
+        driver.until(() -> driver.current() == confirm && shown(confirm, R.id.confirmOrderAddressView).contains("23801234")
                 && "0.00".equals(text(confirm, R.id.moneyFreightTotal)));
         confirm.findViewById(R.id.confirm_order_next).performClick();
-        reach(PaymentActivity.class).finish();
+        driver.reach(PaymentActivity.class).finish();
         assertEquals("2", lastOrder().get("delivery").getAsString());
         assertEquals(1, lastOrder().get("pickupShop").getAsInt());
         // The finished checkout is gone, as on a device (there its onDestroy leaves the EventBus).
@@ -215,11 +206,11 @@ public class CheckoutJobsTest {
         // The cabinets of the first district (its name in the app's language, as the app sends it).
         ConfirmOrderActivity again = checkout();
         again.findViewById(R.id.select_pickup_method_layout).performClick();
-        reach(ChoosePickUpMethodActivity.class).findViewById(R.id.layout3).performClick();
-        until(() -> driver.current() == again && "0.00".equals(text(again, R.id.moneyFreightTotal)));
+        driver.reach(ChoosePickUpMethodActivity.class).findViewById(R.id.layout3).performClick();
+        driver.until(() -> driver.current() == again && "0.00".equals(text(again, R.id.moneyFreightTotal)));
         assertTrue(shown(again, R.id.confirmOrderAddressView).contains("10:00-22:00"));
         again.findViewById(R.id.confirm_order_next).performClick();
-        reach(PaymentActivity.class);
+        driver.reach(PaymentActivity.class);
         assertEquals("3", lastOrder().get("delivery").getAsString());
         assertEquals(1, lastOrder().get("pickupShop").getAsInt());
     }
@@ -244,9 +235,9 @@ public class CheckoutJobsTest {
 
         // Coupon 803 has no target; 801 (HK$20 off from HK$200) is refused for HK$19 and dropped.
         EventBus.getDefault().post(new CouponSelectEvent("C8035001", "1", "803"));
-        until(() -> "10.00".equals(text(confirm, R.id.ues_coupon_value)) && shown(confirm, R.id.confirm_order_order_money).contains("39.00"));
+        driver.until(() -> "10.00".equals(text(confirm, R.id.ues_coupon_value)) && shown(confirm, R.id.confirm_order_order_money).contains("39.00"));
         EventBus.getDefault().post(new CouponSelectEvent("C8015001", "1", "801"));
-        until(() -> shown(confirm, R.id.confirm_order_order_money).contains("49.00"));
+        driver.until(() -> shown(confirm, R.id.confirm_order_order_money).contains("49.00"));
         assertEquals("", text(confirm, R.id.ues_coupon_value));
         assertTrue(driver.dialog() != null);
     }
@@ -256,22 +247,22 @@ public class CheckoutJobsTest {
         // Earphones in the cart already, so that the order reaches the HK$200 of the number's coupon 801.
         amy().getAsJsonArray("cart").add(new Gson().fromJson("{itemId: 7001, childId: '11050', quantity: 1, isSelect: 1}", JsonObject.class));
         checkout().findViewById(R.id.ues_coupon_layout).performClick();
-        CouponActivity coupons = reach(CouponActivity.class);
+        CouponActivity coupons = driver.reach(CouponActivity.class);
 
         ((EditText) coupons.findViewById(R.id.item_coupon_et)).setText("SPRING20");
         coupons.findViewById(R.id.input_coupon_sure).performClick();
 
         RecyclerView rows = coupons.findViewById(R.id.coupon_rv);
-        until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        driver.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         assertTrue(amy().getAsJsonArray("coupons").contains(new JsonPrimitive(801)));
     }
 
     /** Submits the checkout and taps the pay way at the position (bank 1, Alipay 3, WeChat 4) and "pay". */
     private PaymentActivity pay(int position) throws Exception {
         checkout().findViewById(R.id.confirm_order_next).performClick();
-        PaymentActivity payment = reach(PaymentActivity.class);
+        PaymentActivity payment = driver.reach(PaymentActivity.class);
         ListView ways = payment.findViewById(R.id.payment_list_view);
-        until(() -> ways.getAdapter() != null && ways.getAdapter().getCount() > position);
+        driver.until(() -> ways.getAdapter() != null && ways.getAdapter().getCount() > position);
         ways.performItemClick(ways.getAdapter().getView(position, null, ways), position, position);
         driver.run(100, null);
         payment.findViewById(R.id.paymaent_next).performClick();
@@ -282,14 +273,14 @@ public class CheckoutJobsTest {
     public void alipayCancelledLeavesTheOrderUnpaid() throws Exception {
         pay(3);
 
-        until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("6001"));
+        driver.until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("6001"));
         assertEquals(1, lastOrder().get("status").getAsInt());
     }
 
     @Test
     public void weChatGetsTheOrdersPayRequestAndItsAnswerGoesToTheEntryScreen() throws Exception {
         PaymentActivity payment = pay(4);
-        until(() -> ShadowLog.getLogsForTag("tag_ABLEPaymentActivity").stream().anyMatch(log -> log.msg.contains("wx461")));
+        driver.until(() -> ShadowLog.getLogsForTag("tag_ABLEPaymentActivity").stream().anyMatch(log -> log.msg.contains("wx461")));
 
         // WeChat answers the payment (type 5) at the app's entry screen: cancelled (-2) closes it.
         Intent answer = new Intent(app, WXPayEntryActivity.class).putExtra("_wxapi_command_type", 5);
@@ -300,17 +291,17 @@ public class CheckoutJobsTest {
         assertEquals(1, lastOrder().get("status").getAsInt());
         // Paid (0): the entry screen opens the success page.
         driver.start(new Intent(answer).putExtra("_wxapi_baseresp_errcode", 0));
-        reach(PaySuccessActivity.class);
+        driver.reach(PaySuccessActivity.class);
     }
 
     @Test
     public void aBankTransferOrdersDetailUploadsTheSlipThatTheShopKeeps() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         pay(1);
-        reach(BankTransferResultActivity.class).findViewById(R.id.order_detail).performClick();
-        OrderDetailActivity detail = reach(OrderDetailActivity.class);
+        driver.reach(BankTransferResultActivity.class).findViewById(R.id.order_detail).performClick();
+        OrderDetailActivity detail = driver.reach(OrderDetailActivity.class);
         View upload = detail.findViewById(R.id.order_detail_payment_date_button);
-        until(() -> upload.isShown());
+        driver.until(() -> upload.isShown());
 
         upload.performClick();
         driver.dialog().findViewById(R.id.choose_by_local).performClick();
@@ -323,15 +314,15 @@ public class CheckoutJobsTest {
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(slip)));
 
         JsonObject order = lastOrder();
-        until(() -> order.has("receiptImage"));
+        driver.until(() -> order.has("receiptImage"));
         String url = order.get("receiptImage").getAsString();
         assertTrue(url, url.startsWith("https://file01.shop.example/shop/api/file/get?id="));
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
         // The detail reloads as a new page, which shows the slip instead of the upload button.
-        until(() -> driver.current() != detail);
+        driver.until(() -> driver.current() != detail);
         View picture = driver.current().findViewById(R.id.order_detail_upload_pic);
-        until(() -> picture.isShown());
+        driver.until(() -> picture.isShown());
     }
 }
