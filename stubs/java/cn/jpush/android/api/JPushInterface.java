@@ -1,6 +1,8 @@
 /*
- * Stand-in for JPush (Jiguang push SDK) cn.jpush.android.api.JPushInterface, which no registry
- * serves. Push is not rebuilt: these calls register nothing and no message ever arrives.
+ * Stand-in for JPush (Jiguang push SDK) cn.jpush.android.api.JPushInterface. The JPush served on
+ * Maven Central (io.github.jpush:jiguang-sdk) is Jiguang's server-side REST client, without this
+ * package; the Android SDK needs Jiguang's push servers and Android's native libraries, which can't
+ * be had here. Push is not rebuilt: these calls register nothing and no message ever arrives.
  */
 package cn.jpush.android.api;
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for com.jude.swipbackhelper.activity.SwipeBaseActivity, the swipe-back activity base in the
+ * package of the SwipeBackHelper library (Jude95), which no registry serves: a page dragged from the
+ * left edge past a third of the screen closes; onEdgeTouch() is called when a touch starts at the edge
+ * and onScrollToClose() before the page closes.
+ */
 package com.jude.swipbackhelper.activity;
 
 import android.animation.Animator;
