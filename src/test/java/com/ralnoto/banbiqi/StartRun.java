@@ -16,13 +16,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The README's start command (mvn test -Pstart): starts the program from its launcher with the
  * shop server stand-in serving, as a new user would (accepts the privacy terms, picks the first
  * area or language offered), and writes each screen and dialog it reaches as a PNG, with the
- * texts shown, to target/start (or -Dstart.output).
+ * texts shown, to target/start (or -Dstart.output); a screen again each time its texts change, so
+ * that its last PNG shows what arrived later.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,14 +37,20 @@ public class StartRun {
         File dir = new File(System.getProperty("start.output", "target/start")).getAbsoluteFile();
         AppDriver driver = new AppDriver().recordTo(dir);
         Map<Object, Boolean> seen = new IdentityHashMap<>();
+        Map<Activity, List<String>> shotTexts = new IdentityHashMap<>();
         driver.launch();
         long end = System.currentTimeMillis() + Long.getLong("start.seconds", 60) * 1000;
         while (System.currentTimeMillis() < end) {
             driver.run(500, null);
             Activity activity = driver.current();
-            if (activity != null && seen.put(activity, true) == null) {
-                driver.run(1500, null);
-                driver.shoot(activity.getClass().getSimpleName(), activity);
+            if (activity != null) {
+                if (!shotTexts.containsKey(activity)) {
+                    driver.run(1500, null);
+                }
+                List<String> texts = AppDriver.texts(activity.getWindow().getDecorView());
+                if (!texts.equals(shotTexts.put(activity, texts))) {
+                    driver.shoot(activity.getClass().getSimpleName(), activity);
+                }
             }
             Dialog dialog = driver.dialog();
             if (dialog != null && seen.put(dialog, true) == null) {
