@@ -197,6 +197,7 @@ public abstract class ABLEMemberActivityV3
     @Override
     public void refresh() {
         loadAvatar();
+        EventBus.getDefault().post(new MemberInfoUpdatedEvent());
     }
 
     @Override

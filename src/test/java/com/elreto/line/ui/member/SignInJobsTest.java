@@ -29,6 +29,7 @@ import com.elreto.base.util.MemberInfoUtilsV5;
 import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.line.ui.member.information.MemberActivity;
+import com.elreto.line.ui.member.information.MemberModifyActivity;
 import com.elreto.line.ui.member.information.send.SendEmailActivity;
 import com.elreto.line.ui.member.information.send.SendEmailInputCodeActivity;
 import com.elreto.line.ui.member.information.send.SendPhoneActivity;
@@ -67,7 +68,7 @@ import java.net.URL;
 
 /**
  * Sign-in through a platform and by scanning, register's way back to the shop, the member's
- * avatar and profile, and the account's phone and e-mail: each walked from the launcher as a new
+ * avatar and profile (and the me page's header after them), and the account's phone and e-mail: each walked from the launcher as a new
  * user does, against the shop server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -224,9 +225,10 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void aPickedAvatarIsUploadedAndShownWithTheProfilesTexts() throws Exception {
+    public void aPickedAvatarAndANewNameShowOnTheProfileAndTheMePage() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        logInAmy().findViewById(R.id.myself_icon_card_view).performClick();
+        View me = logInAmy();
+        me.findViewById(R.id.myself_icon_card_view).performClick();
         final MemberActivity profile = (MemberActivity) driver.reach(MemberActivity.class);
         // The salutation and gender in words of the app's language, as the shop gives them.
         final String female = LanguageDaoUtils.getStrByFlag(app, "Female");
@@ -254,6 +256,15 @@ public class SignInJobsTest {
         }
         final ImageView avatar = profile.findViewById(R.id.icon_iv);
         driver.until(() -> (url + "_200x200.ashx").equals(shownUrl(avatar)));
+        final ImageView header = me.findViewById(R.id.myself_icon_iv);
+        driver.until(() -> (url + "_200x200.ashx").equals(shownUrl(header)));
+
+        AppDriver.tap(profile.findViewById(R.id.base_profile_layout), LanguageDaoUtils.getStrByFlag(app, "MemberName"));
+        Activity modify = driver.reach(MemberModifyActivity.class);
+        ((EditText) modify.findViewById(R.id.modify_et)).setText("Amelia");
+        modify.findViewById(R.id.right_tv).performClick();
+        final TextView name = me.findViewById(R.id.myself_member_name);
+        driver.until(() -> "Amelia".equals(name.getText().toString()));
     }
 
     /** The URL of the picture that Glide has put into the view, or null while it loads or failed. */

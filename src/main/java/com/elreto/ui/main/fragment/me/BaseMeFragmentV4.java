@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.elreto.base.basefragment.ABLEBaseFragment;
 import com.elreto.base.event.LanguageChangeEvent;
+import com.elreto.base.event.MemberInfoUpdatedEvent;
 import com.elreto.base.event.StringValueHolder2;
 import com.elreto.base.model.MeModuleV5;
 import com.elreto.base.util.ABLEStaticUtils;
@@ -122,6 +123,14 @@ public abstract class BaseMeFragmentV4 extends ABLEBaseFragment implements View.
     @Subscribe
     public void onEvent(StringValueHolder2 event) {
         loginHeaderView.refreshLoginState();
+        loginHeaderView.refreshMemberInfo();
+    }
+
+    /**
+     * The profile's new name or picture shows at once.
+     */
+    @Subscribe
+    public void onEvent(MemberInfoUpdatedEvent event) {
         loginHeaderView.refreshMemberInfo();
     }
 
