@@ -376,4 +376,13 @@ public class AppDriver {
     public interface Condition {
         boolean holds() throws Exception;
     }
+
+    /** Destroys the screens that have finished, as the system does soon after they close. */
+    public void destroyFinished() {
+        for (ActivityController<? extends Activity> controller : activities) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.elreto.base.view.ThirdLogin;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
@@ -33,7 +34,9 @@ public class ThirdLoginLayoutView extends LinearLayout {
 
     public void setThirdLoginList(ArrayList<LoginOrRegistEnterBean.ThirdLogin> list, Context context) {
         removeAllViews();
-        if (list == null) {
+        // The login screen may be left before its ways in arrive: Glide starts no load for a
+        // destroyed screen, and nobody would see the list.
+        if (list == null || context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
         for (LoginOrRegistEnterBean.ThirdLogin thirdLogin : list) {

@@ -84,6 +84,18 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void backAtOnceOnTheLoginScreenReturnsToTheMePage() throws Exception {
+        final Activity login = openLogin(mePage());
+        // Back before the shop's ways in have come: the system destroys the closed screen.
+        login.onBackPressed();
+        driver.destroyFinished();
+
+        // Their answer still comes to it (the name field's hint is theirs).
+        assertTrue(driver.run(10000, () -> ((EditText) login.findViewById(R.id.login_edit_email)).getHint() != null));
+        assertTrue(driver.current() instanceof HomeActivity);
+    }
+
+    @Test
     public void aRejectedCodeShowsItsErrorInPlaceOfTheSpinner() throws Exception {
         final Activity login = openLogin(mePage());
         // the shop's login and register entries have come (the name field's hint is theirs)
