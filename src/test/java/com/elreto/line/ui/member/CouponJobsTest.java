@@ -25,6 +25,7 @@ import com.elreto.line.ui.member.coupon.MyCouponActivity;
 import com.elreto.line.ui.member.login.LoginActivity;
 import com.elreto.line.ui.pay.CouponResultActivity;
 import com.elreto.line.ui.product.search.SearchResultActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ralnoto.banbiqi.AppDriver;
@@ -172,11 +173,16 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void aCouponsDescriptionOpensWithItsPicture() throws Exception {
+    public void aCouponsDescriptionOpensWithItsPictureAndTitleInWords() throws Exception {
+        // A user who picks English, offered first.
+        JsonArray areas = shop.data().array("areas");
+        areas.add(areas.remove(0));
+        areas.add(areas.remove(0));
         openMeEntry("Coupon");
         ListView rows = unused(driver.reach(MyCouponActivity.class).getWindow().getDecorView(), 1);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.use_desc_tv).performClick();
         CouponDescriptionActivity description = driver.reach(CouponDescriptionActivity.class);
+        assertTrue(AppDriver.texts(description.findViewById(R.id.public_title_layout)).contains("Coupon details"));
 
         // The picture, once Glide has answered, is sized for the screen and laid out.
         View picture = description.findViewById(R.id.coupon_iv);
