@@ -137,7 +137,12 @@ public class CouponJobsTest {
 
     @Test
     public void aCouponWithAPriceIsBoughtThroughItsPayment() throws Exception {
-        action(centre(), 1).performClick();
+        ListView coupons = centre();
+        // Coupon 802 takes 10% off: the centre shows it as a percentage off.
+        View bags = coupons.getAdapter().getView(1, null, coupons);
+        assertEquals("[off]", AppDriver.texts(bags.findViewById(R.id.currency_tv)).toString());
+        assertEquals("[10%]", AppDriver.texts(bags.findViewById(R.id.price_tv)).toString());
+        action(coupons, 1).performClick();
         driver.reach(BuyCouponActivity.class).findViewById(R.id.bt_buy_coupon).performClick();
         CouponPayActivity pay = driver.reach(CouponPayActivity.class);
 

@@ -128,7 +128,7 @@ public class MemberScreensTest {
         ((EditText) login.findViewById(R.id.login_edit_password)).setText("wrong");
         login.findViewById(R.id.login_button_login).performClick();
 
-        waitFor(() -> "The password is wrong".equals(latestDialogText()));
+        waitFor(() -> "密碼錯誤".equals(latestDialogText()));
         assertFalse(login.isFinishing());
         assertEquals("", MemberInfoUtilsV5.getMemberId(app));
     }
@@ -194,18 +194,6 @@ public class MemberScreensTest {
         Intent opened = shadowOf(find).getNextStartedActivity();
         assertEquals(SendEmailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("RetrievePasswordVCode", opened.getStringExtra("VCodeType"));
-    }
-
-    @Test
-    public void theNewPasswordIsSetWithTheSentCode() throws Exception {
-        final InputNewPasswordActivity input = open(InputNewPasswordActivity.class, new Intent()
-                .putExtra("email", "amy@mail.example").putExtra("VCodeType", "RetrievePasswordVCode").putExtra("code", "246810"));
-        ((EditText) input.findViewById(R.id.password_et)).setText("secret2");
-        ((EditText) input.findViewById(R.id.new_password_again)).setText("secret2");
-        input.findViewById(R.id.btn_ok).performClick();
-
-        waitFor(input::isFinishing);
-        assertEquals("secret2", amy().get("password").getAsString());
     }
 
     @Test

@@ -40,6 +40,8 @@ import com.elreto.line.ui.member.login.RegisterActivity;
 import com.elreto.line.ui.member.login.RegisterAfterCompleteProfileActivity;
 import com.elreto.line.ui.member.login.RegisterSuccessfullyActivity;
 import com.elreto.line.ui.member.login.ScanSignActivity;
+import com.elreto.line.ui.member.login.findpassword.FindPasswordActivity;
+import com.elreto.line.ui.member.login.findpassword.InputNewPasswordActivity;
 import com.elreto.line.ui.setting.SettingActivity;
 import com.elreto.line.ui.setting.accountsafe.AccountSafeActivity;
 import com.elreto.line.ui.zxing.CaptureActivity;
@@ -343,7 +345,7 @@ public class SignInJobsTest {
         AccountSafeActivity safe = accountSafe();
 
         Activity phoneCode = change(safe, "61234567", "63456789", "111111");
-        driver.until(() -> shownMessage().contains("The verification code is wrong"));
+        driver.until(() -> shownMessage().contains("驗證碼錯誤，請重新輸入"));
         assertFalse(phoneCode.isFinishing());
         assertEquals("61234567", amy().get("phone").getAsString());
         final Dialog phoneMessage = driver.dialog();
@@ -352,9 +354,47 @@ public class SignInJobsTest {
         }
 
         Activity emailCode = change(safe, "amy@mail.example", "amy@new.example", "111111");
-        driver.until(() -> driver.dialog() != phoneMessage && shownMessage().contains("The verification code is wrong"));
+        driver.until(() -> driver.dialog() != phoneMessage && shownMessage().contains("驗證碼錯誤，請重新輸入"));
         assertFalse(emailCode.isFinishing());
         assertEquals("amy@mail.example", amy().get("email").getAsString());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetOnlyWithTheCodeSentToTheAddress() throws Exception {
+        openLogin().findViewById(R.id.login_btn_find_password).performClick();
+        driver.reach(FindPasswordActivity.class).findViewById(R.id.email_reset_tv).performClick();
+
+        // The stand-in forgets the code that it sent, as if none had been: the reset is refused.
+        Activity input = newPassword();
+        shop.data().array("codes").remove(0);
+        input.findViewById(R.id.btn_ok).performClick();
+        driver.until(() -> shownMessage().contains("驗證碼錯誤，請重新輸入"));
+        assertEquals("secret1", amy().get("password").getAsString());
+
+        // Back to ask for a code again: with the code that was sent, the password is set.
+        input.onBackPressed();
+        Activity again = newPassword();
+        again.findViewById(R.id.btn_ok).performClick();
+        driver.until(again::isFinishing);
+        assertEquals("secret2", amy().get("password").getAsString());
+    }
+
+    /**
+     * On the e-mail form of the forgotten password: amy's address and the picture's code, then the
+     * code sent to it; the new password screen, with "secret2" typed twice.
+     */
+    private Activity newPassword() throws Exception {
+        Activity form = driver.reach(SendEmailActivity.class);
+        ((EditText) form.findViewById(R.id.email_et)).setText("amy@mail.example");
+        ((EditText) form.findViewById(R.id.verification_code)).setText(CaptchaHelper.getInstance(form).getCode());
+        form.findViewById(R.id.btn_ok).performClick();
+        Activity codeScreen = driver.reach(SendEmailInputCodeActivity.class);
+        ((EditText) codeScreen.findViewById(R.id.code_et)).setText("246810");
+        codeScreen.findViewById(R.id.btn_ok).performClick();
+        Activity input = driver.reach(InputNewPasswordActivity.class);
+        ((EditText) input.findViewById(R.id.password_et)).setText("secret2");
+        ((EditText) input.findViewById(R.id.new_password_again)).setText("secret2");
+        return input;
     }
 
     /**

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elreto.base.util.jpush.JpushUtils;
 import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.ui.main.fragment.R;
@@ -24,6 +28,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -40,9 +47,19 @@ public class MessageJobsTest {
 
     private final AppDriver driver = new AppDriver();
 
+    /** The device with that Android id, as JPush's registration registers it with the shop. */
+    private void register(String androidId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.REGISTRATION").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.REGISTRATION_ID", "jpush-" + androidId));
+        assertTrue("registered", driver.run(20000, () -> ("R" + androidId).equals(new JpushUtils().getRegisterId())));
+    }
+
     @Test
     public void messagesTabListsTheMessagesByCategoryAndOpensOneWithItsBody() throws Exception {
         HomeActivity home = (HomeActivity) driver.startAsNewUser();
+        register("android-a");
         Fragment fragment = driver.openTab(home, ModuleNavigator.indexOfModule(home, "MESSAGE"));
         View page = fragment.getView();
         ViewGroup categories = page.findViewById(R.id.tab_layout);
@@ -63,6 +80,10 @@ public class MessageJobsTest {
         messages.getOnItemLongClickListener().onItemLongClick(messages, null, 1, 1);
         ((AlertDialog) driver.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("message removed", driver.run(20000, () -> messages.getAdapter().getCount() == 1));
+        // The removal was this device's alone: the app on another device still lists it.
+        register("android-b");
+        ((BGARefreshLayout) pager.getChildAt(0).findViewById(R.id.message_bga)).beginRefreshing();
+        assertTrue("listed on the other device", driver.run(20000, () -> messages.getAdapter().getCount() == 2));
 
         View first = messages.getAdapter().getView(0, null, messages);
         assertEquals("New shop opening", ((TextView) first.findViewById(R.id.title_tv)).getText().toString());

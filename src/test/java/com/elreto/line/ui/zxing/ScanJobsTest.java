@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -48,10 +50,11 @@ public class ScanJobsTest {
     public ShopServerRule shop = new ShopServerRule();
 
     private final AppDriver driver = new AppDriver();
+    private HomeActivity home;
 
     /** The scanner, opened from the category tab; on the product codes' menu when asked. */
     private CaptureActivity openScanner(boolean products) throws Exception {
-        HomeActivity home = (HomeActivity) driver.startAsNewUser();
+        home = (HomeActivity) driver.startAsNewUser();
         Fragment category = driver.openTab(home, ModuleNavigator.indexOfProductModule(home));
         category.getView().findViewById(R.id.head_menu).performClick();
         assertTrue("scanner opened", driver.run(5000, () -> driver.current() instanceof CaptureActivity));
@@ -98,10 +101,19 @@ public class ScanJobsTest {
         MemberInfoUtilsV5.saveLoginMemberMsg(RuntimeEnvironment.getApplication(), "5001", "amy", "secret1");
         // The code of the coupon centre's coupon 801 (data.json's "couponCodes"), on the
         // scanner's first menu, coupons.
-        pick(openScanner(false), "SPRING20", BarcodeFormat.QR_CODE);
+        CaptureActivity scanner = openScanner(false);
+        pick(scanner, "SPRING20", BarcodeFormat.QR_CODE);
 
         assertEquals("HK$20 off orders over HK$200", message());
         assertTrue(shop.data().array("members").get(0).getAsJsonObject().getAsJsonArray("coupons").contains(new JsonPrimitive(801)));
+
+        // The dialog offers to view it: the coupon tab, where it is among amy's coupons.
+        Button viewNow = ((AlertDialog) driver.dialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(LanguageDaoUtils.getStrByFlag(scanner, "ViewNow"), viewNow.getText().toString());
+        viewNow.performClick();
+        int couponTab = ModuleNavigator.indexOfModule(home, "COUPON");
+        driver.until(() -> scanner.isFinishing() && home.fragmentSwitcher.currentIndex == couponTab
+                && AppDriver.texts(home.fragmentSwitcher.tabStacks.get(couponTab).fragments.get(0).getView()).toString().contains("HK$20 off orders over HK$200"));
     }
 
     @Test
@@ -109,7 +121,7 @@ public class ScanJobsTest {
         CaptureActivity scanner = openScanner(true);
         // A product's POS code is known; this one isn't.
         pick(scanner, "9999", BarcodeFormat.CODE_128);
-        assertEquals("The shop sells no product with this code", message());
+        assertEquals("本店沒有此條碼的商品", message());
         driver.dialog().dismiss();
 
         pick(scanner, null, null);

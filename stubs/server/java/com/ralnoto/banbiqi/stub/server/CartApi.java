@@ -35,11 +35,11 @@ final class CartApi {
             }
             JsonObject[] found = ProductApi.child(data, call.param("pOSChildProductId"));
             if (found == null || found[0].get("isSell").getAsInt() == 0) {
-                return error(ProductApi.REMOVED, "The product is no longer sold");
+                return error(ProductApi.REMOVED, data.translate(call, "HasbeenRemoved"));
             }
             int quantity = call.intParam("quantity", 0);
             if (quantity < 1) {
-                return error(1, "The quantity must be at least 1");
+                return error(1, data.translate(call, "QuantityAtLeastOne"));
             }
             JsonArray cart = member.getAsJsonArray("cart");
             JsonObject line = find(cart, "childId", call.param("pOSChildProductId"));
@@ -48,7 +48,7 @@ final class CartApi {
                 return error(1, data.translate(data.language(call), "InventoryShortage"));
             }
             if (total > found[0].get("quantityMax").getAsInt()) {
-                return error(1, "At most " + found[0].get("quantityMax").getAsInt() + " of this product");
+                return error(1, String.format(data.translate(call, "AtMostOfThisProduct"), found[0].get("quantityMax").getAsInt()));
             }
             if (line == null) {
                 line = new JsonObject();
@@ -84,7 +84,7 @@ final class CartApi {
                 int stock = found[1].get("stock").getAsInt();
                 if (found[0].get("isSell").getAsInt() == 0 || stock < line.get("quantity").getAsInt()) {
                     row.addProperty("salesType", INVALID_SALES_TYPE);
-                    row.addProperty("invalidReason", found[0].get("isSell").getAsInt() == 0 ? "Off sale" : "Out of stock");
+                    row.addProperty("invalidReason", data.translate(language, found[0].get("isSell").getAsInt() == 0 ? "HasbeenRemoved" : "InventoryShortage"));
                     invalid.add(row);
                 } else {
                     sales.add(row);

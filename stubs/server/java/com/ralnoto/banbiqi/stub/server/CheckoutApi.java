@@ -196,8 +196,9 @@ final class CheckoutApi {
             return ok(list);
         });
 
-        // CheckPreferentialBean {status, msg}: a coupon number typed or scanned becomes the
-        // member's coupon (status 100) when the order's amount (price) reaches its target.
+        // {status, msg}: a coupon number typed or scanned becomes the member's coupon: checkout's
+        // check (CheckPreferentialBean, posting the order's amount, price, which must reach the
+        // coupon's target) reads status 100 as added, the scanner (which posts no price) "200".
         server.add("Preferential/AddScan", call -> {
             ShopData data = server.data();
             JsonObject member = data.member(call);
@@ -206,16 +207,19 @@ final class CheckoutApi {
             }
             JsonObject coupon = coupon(data, member, call.param("barcode").trim());
             if (coupon == null) {
-                return error(1, "Unknown coupon number");
+                return error(1, data.translate(call, "UnknownCouponNumber"));
             }
             BigDecimal price = call.has("price") ? new BigDecimal(call.param("price").trim()) : null;
             if (price != null && price.compareTo(coupon.get("targetAmount").getAsBigDecimal()) < 0) {
-                return error(1, "The order does not reach the coupon's amount");
+                return error(1, data.translate(call, "OrderBelowCouponAmount"));
             }
             if (!holds(member, "coupons", coupon)) {
                 give(member, coupon);
             }
             JsonObject answer = status(null);
+            if (price == null) {
+                answer.addProperty("status", "200");
+            }
             answer.addProperty("msg", text(coupon, "name"));
             return answer;
         });
@@ -425,7 +429,7 @@ final class CheckoutApi {
     }
 
     /** ConfirmOrderCoupon rows: the member's unused coupons, usable (canUse 1) or not for the lines. */
-    static JsonArray checkoutCoupons(ShopData data, JsonObject member, List<JsonObject> lines) {
+    static JsonArray checkoutCoupons(ShopData data, Call call, JsonObject member, List<JsonObject> lines) {
         JsonArray rows = new JsonArray();
         if (!member.has("coupons")) {
             return rows;
@@ -451,7 +455,7 @@ final class CheckoutApi {
             row.addProperty("startDate", text(coupon, "startTime"));
             row.addProperty("endDate", text(coupon, "endTime"));
             row.addProperty("canUse", usable ? 1 : 0);
-            row.addProperty("message", usable ? "" : "The order does not reach the coupon's amount or products");
+            row.addProperty("message", usable ? "" : data.translate(call, "OrderBelowCouponAmountOrProducts"));
             rows.add(row);
         }
         return rows;

@@ -32,7 +32,7 @@ final class MemberApi {
         // SendPhoneBean: {code "0", data {countDown, isMember}}.
         server.add("Account/SendPhoneVCodeV5", call -> {
             if (!call.has("phone") || "null".equals(call.param("phone"))) {
-                return error(1, "Please enter the phone number");
+                return error(1, server.data().translate(call, "PleaseEnterThePhone"));
             }
             String area = call.has("area") ? call.param("area") : call.param("phoneAreaCode");
             return sendCode(server.data(), phoneKey(area, call.param("phone")), call.param("VCodeType"),
@@ -40,34 +40,34 @@ final class MemberApi {
         });
         server.add("Account/SendEmailVCodeV5", call -> {
             if (!call.param("email").contains("@")) {
-                return error(1, "Please enter your e-mail");
+                return error(1, server.data().translate(call, "pleaseInputYourEmail"));
             }
             return sendCode(server.data(), emailKey(call.param("email")), call.param("VCodeType"),
                     find(server.data().array("members"), "email", call.param("email")) != null);
         });
-        // {code, message}: whether the code is the one sent.
-        server.add("Account/VerifyPhoneVCodeV5", call -> useCode(server.data(),
-                phoneKey(call.param("area"), call.param("phone")), call.param("code")) ? ok(null) : wrongCode());
-        server.add("Account/VerifyEmailVCodeV5", call -> useCode(server.data(),
-                emailKey(call.param("email")), call.param("code")) ? ok(null) : wrongCode());
+        // {code, message}: whether the code is the one sent; it stays for the password reset that follows.
+        server.add("Account/VerifyPhoneVCodeV5", call -> sent(server.data(),
+                phoneKey(call.param("area"), call.param("phone")), call.param("code")) ? ok(null) : wrongCode(server.data(), call));
+        server.add("Account/VerifyEmailVCodeV5", call -> sent(server.data(),
+                emailKey(call.param("email")), call.param("code")) ? ok(null) : wrongCode(server.data(), call));
 
         // RegisterBean: log in with a code sent to a phone or an e-mail address.
         server.add("Account/PhoneLoginV5", call -> {
             ShopData data = server.data();
             JsonObject member = memberByPhone(data, call.param("area"), call.param("phone"));
             if (member == null) {
-                return error(1, "No member has this phone number");
+                return error(1, data.translate(call, "NoMemberHasThisPhone"));
             }
             return useCode(data, phoneKey(call.param("area"), call.param("phone")), call.param("code"))
-                    ? ok(login(member)) : wrongCode();
+                    ? ok(login(member)) : wrongCode(data, call);
         });
         server.add("Account/EmailLoginV5", call -> {
             ShopData data = server.data();
             JsonObject member = find(data.array("members"), "email", call.param("email"));
             if (member == null) {
-                return error(1, "No member has this e-mail address");
+                return error(1, data.translate(call, "NoMemberHasThisEmail"));
             }
-            return useCode(data, emailKey(call.param("email")), call.param("code")) ? ok(login(member)) : wrongCode();
+            return useCode(data, emailKey(call.param("email")), call.param("code")) ? ok(login(member)) : wrongCode(data, call);
         });
 
         // Log in with a login name, e-mail or phone and the password: both envelopes at once
@@ -85,13 +85,13 @@ final class MemberApi {
                 }
             }
             if (name.isEmpty() || !call.has("password")) {
-                return error(1, "Please enter the login name and the password");
+                return error(1, data.translate(call, "PleaseEnterLoginNameAndPassword"));
             }
             if (member == null) {
-                return error(1, "No member has this login name");
+                return error(1, data.translate(call, "NoMemberHasThisLoginName"));
             }
             if (!text(member, "password").equals(call.param("password"))) {
-                return error(1, "The password is wrong");
+                return error(1, data.translate(call, "ThePasswordIsWrong"));
             }
             JsonObject answer = ok(login(member));
             answer.addProperty("status", 100);
@@ -103,29 +103,29 @@ final class MemberApi {
         server.add("Account/RegistV6", call -> {
             ShopData data = server.data();
             if (!call.has("loginName") || !call.has("password")) {
-                return error(1, "Please enter the login name and the password");
+                return error(1, data.translate(call, "PleaseEnterLoginNameAndPassword"));
             }
             if (!call.has("phone") && !call.has("email")) {
-                return error(1, "Please enter the phone number or the e-mail address");
+                return error(1, data.translate(call, "PleaseEnterPhoneOrEmail"));
             }
             if (find(data.array("members"), "loginName", call.param("loginName")) != null) {
-                return error(1, "The login name is taken");
+                return error(1, data.translate(call, "TheLoginNameIsTaken"));
             }
             String area = call.param("phoneAreaCode");
             if (call.has("phone")) {
                 if (memberByPhone(data, area, call.param("phone")) != null) {
-                    return error(1, "The phone number is registered");
+                    return error(1, data.translate(call, "ThePhoneIsRegistered"));
                 }
                 if (call.has("phoneVCode") && !useCode(data, phoneKey(area, call.param("phone")), call.param("phoneVCode"))) {
-                    return wrongCode();
+                    return wrongCode(data, call);
                 }
             }
             if (call.has("email")) {
                 if (find(data.array("members"), "email", call.param("email")) != null) {
-                    return error(1, "The e-mail address is registered");
+                    return error(1, data.translate(call, "TheEmailIsRegistered"));
                 }
                 if (call.has("emailVCode") && !useCode(data, emailKey(call.param("email")), call.param("emailVCode"))) {
-                    return wrongCode();
+                    return wrongCode(data, call);
                 }
             }
             JsonObject member = new JsonObject();
@@ -219,7 +219,7 @@ final class MemberApi {
             }
             for (String field : Arrays.asList("receivename", "receivephone", "address1", "addressdetail")) {
                 if (!call.has(field) || "null".equals(call.param(field))) {
-                    return error(1, "Please complete the address (" + field + ")");
+                    return error(1, data.translate(call, "PleaseCompleteInformation") + " (" + field + ")");
                 }
             }
             JsonArray addresses = member.getAsJsonArray("addresses");
@@ -327,18 +327,23 @@ final class MemberApi {
         return ok(result);
     }
 
+    /** true when the code is the last one sent to the address. */
+    static boolean sent(ShopData data, String key, String value) {
+        JsonObject code = find(data.array("codes"), "key", key);
+        return code != null && !value.isEmpty() && text(code, "code").equals(value);
+    }
+
     /** true (and the code is used up) when it is the last one sent to the address. */
     static boolean useCode(ShopData data, String key, String value) {
-        JsonObject code = find(data.array("codes"), "key", key);
-        if (code == null || value.isEmpty() || !text(code, "code").equals(value)) {
+        if (!sent(data, key, value)) {
             return false;
         }
-        data.array("codes").remove(code);
+        data.array("codes").remove(find(data.array("codes"), "key", key));
         return true;
     }
 
-    static JsonObject wrongCode() {
-        return error(1, "The verification code is wrong");
+    static JsonObject wrongCode(ShopData data, Call call) {
+        return error(1, data.translate(call, "TheVerificationCodeIsIncorrectPleaseReenter"));
     }
 
     static String phoneKey(String area, String phone) {

@@ -41,17 +41,18 @@ final class MemberScreenApi {
                 }
             }
             if (member == null) {
-                return error(1, "No member has this e-mail address or phone number");
-            }
-            if (!call.param("code").equals(text(data.root, "verificationCode"))) {
-                return error(1, "The verification code is wrong");
+                return error(1, data.translate(call, "NoMemberHasThisEmailOrPhone"));
             }
             if (!call.has("password")) {
-                return error(1, "Please enter your password");
+                return error(1, data.translate(call, "PleaseEnterYourPassword"));
+            }
+            String sentTo = call.has("email") ? MemberApi.emailKey(call.param("email")) : MemberApi.phoneKey(call.param("area"), call.param("phone"));
+            if (!MemberApi.useCode(data, sentTo, call.param("code"))) {
+                return MemberApi.wrongCode(data, call);
             }
             member.addProperty("password", call.param("password"));
             JsonObject answer = ok(null);
-            answer.addProperty("message", "The password is changed");
+            answer.addProperty("message", data.translate(call, "ThePasswordIsChanged"));
             return answer;
         });
 
@@ -105,22 +106,25 @@ final class MemberScreenApi {
                 return error(1, "Please log in");
             }
             if (!call.param("oldPassword").equals(text(member, "password"))) {
-                return error(1, "The old password is wrong");
+                return error(1, server.data().translate(call, "TheOldPasswordIsWrong"));
             }
             member.addProperty("password", call.param("newPassword"));
             JsonObject answer = ok(null);
-            answer.addProperty("message", "The password is changed");
+            answer.addProperty("message", server.data().translate(call, "ThePasswordIsChanged"));
             return answer;
         });
 
         // GetCouponBean: a page of data.json's "couponCenter", each with the showStatus that its
-        // dates, the member's coupons, its price and its points give it.
+        // dates, the member's coupons, its price and its points give it; a rate coupon is a
+        // "Discount" of its percentage off, as the centre's rows show it.
         server.add("Preferential/GetCouponCenterList", call -> {
             JsonArray all = new JsonArray();
             JsonObject member = server.data().member(call);
             String today = java.time.LocalDate.now().toString();
             for (JsonElement element : server.data().array("couponCenter")) {
                 JsonObject coupon = element.getAsJsonObject().deepCopy();
+                coupon.addProperty("preferential", CheckoutApi.offerValue(coupon));
+                coupon.addProperty("preferentialType", CheckoutApi.couponType(coupon));
                 coupon.addProperty("showStatus", text(coupon, "startTime").compareTo(today) > 0 ? 0
                         : text(coupon, "endTime").compareTo(today) < 0 ? 5
                         : member != null && CheckoutApi.holds(member, "coupons", coupon) ? 4
@@ -218,11 +222,21 @@ final class MemberScreenApi {
             return ok(result);
         });
 
-        // NewsBean: data.json's "pushMessages" with the time they were fetched.
+        // NewsBean: data.json's "pushMessages" sent after lastGetTime, with the time of the newest.
         server.add("pushinfo/getlist", call -> {
+            long since = call.has("lastGetTime") ? Long.parseLong(call.param("lastGetTime").trim()) : 0;
+            long last = since;
+            JsonArray messages = new JsonArray();
+            for (JsonElement element : server.data().array("pushMessages")) {
+                long time = MessageShopApi.millis(text(element.getAsJsonObject(), "Createdate"));
+                if (time > since) {
+                    messages.add(element);
+                    last = Math.max(last, time);
+                }
+            }
             JsonObject news = new JsonObject();
-            news.addProperty("LastGetTime", System.currentTimeMillis());
-            news.add("Messages", server.data().array("pushMessages"));
+            news.addProperty("LastGetTime", last);
+            news.add("Messages", messages);
             return ShopData.status(news);
         });
 

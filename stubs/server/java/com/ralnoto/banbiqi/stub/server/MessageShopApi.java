@@ -159,7 +159,7 @@ final class MessageShopApi {
             JsonObject product = page.matches() ? find(server.data().array("products"), "id", page.group(1))
                     : find(server.data().array("products"), "posProductId", code);
             if (product == null) {
-                return error(1, "The shop sells no product with this code");
+                return error(1, server.data().translate(call, "NoProductWithThisCode"));
             }
             JsonObject result = new JsonObject();
             result.addProperty("eshopProductId", Integer.parseInt(text(product, "id")));
@@ -228,9 +228,9 @@ final class MessageShopApi {
         return message.getAsJsonArray(name);
     }
 
-    /** Who reads: the member, or the device (pushId) when nobody is logged in. */
+    /** Who reads: the member, or the device (pushId) when nobody is logged in (memberId "0"). */
     private static String reader(Call call) {
-        return call.has("memberId") ? call.param("memberId") : "device:" + call.param("pushId");
+        return call.has("memberId") && !"0".equals(call.param("memberId")) ? call.param("memberId") : "device:" + call.param("pushId");
     }
 
     /**
@@ -281,7 +281,7 @@ final class MessageShopApi {
     }
 
     /** "yyyy-MM-dd HH:mm:ss" as milliseconds since 1970 (0 when it doesn't parse). */
-    private static long millis(String time) {
+    static long millis(String time) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(time).getTime();
         } catch (ParseException e) {

@@ -62,7 +62,7 @@ final class OrderApi {
                 JsonObject row = new JsonObject();
                 if (found == null) {
                     row.addProperty("posChildProductId", text(line, "childId"));
-                    row.addProperty("reason", "The product is no longer sold");
+                    row.addProperty("reason", data.translate(call, "HasbeenRemoved"));
                     invalid.add(row);
                     continue;
                 }
@@ -107,13 +107,13 @@ final class OrderApi {
                 result.addProperty(zero, "0");
             }
             result.addProperty("integralUnavailable", "");
-            result.addProperty("couponUnavailable", off == null && call.has("couponNumber") ? "This coupon cannot be used for this order" : "");
+            result.addProperty("couponUnavailable", off == null && call.has("couponNumber") ? data.translate(call, "CouponCannotBeUsed") : "");
             result.addProperty("integralStatus", 0);
             result.addProperty("couponStatus", off == null ? 0 : 1);
             result.addProperty("availableIntegral", 0);
             result.addProperty("integralErrorStatus", 0);
             result.addProperty("fullOffer", "");
-            result.add("couponList", CheckoutApi.checkoutCoupons(data, member, priced));
+            result.add("couponList", CheckoutApi.checkoutCoupons(data, call, member, priced));
             result.add("productList", list);
             JsonObject answer = ok(result);
             answer.addProperty("code", "0");
@@ -149,7 +149,7 @@ final class OrderApi {
             for (JsonObject line : lines) {
                 JsonObject[] found = ProductApi.child(data, text(line, "childId"));
                 int quantity = line.get("quantity").getAsInt();
-                String problem = found == null ? "The product is no longer sold" : problem(data, found, quantity, language);
+                String problem = found == null ? data.translate(language, "HasbeenRemoved") : problem(data, found, quantity, language);
                 if (problem != null) {
                     return error(NO_STOCK, problem);
                 }
@@ -274,7 +274,7 @@ final class OrderApi {
                 return error(1, "Unknown order");
             }
             if (order.get("status").getAsInt() != 1) {
-                return error(1, "Only an unpaid order can be cancelled");
+                return error(1, data.translate(call, "OnlyUnpaidOrderCanBeCancelled"));
             }
             order.addProperty("status", 5);
             for (JsonElement element : order.getAsJsonArray("lines")) {
@@ -283,7 +283,7 @@ final class OrderApi {
                     found[1].addProperty("stock", found[1].get("stock").getAsInt() + element.getAsJsonObject().get("quantity").getAsInt());
                 }
             }
-            return done("Cancelled");
+            return done(data.translate(call, "Cancelled"));
         });
 
         // {code, message}: deletes cancelled or completed orders (orderId "[id, ..]").
@@ -293,11 +293,11 @@ final class OrderApi {
             for (JsonElement id : ids) {
                 JsonObject order = order(data, call, id.getAsString());
                 if (order == null || order.get("status").getAsInt() < 4) {
-                    return error(1, "This order cannot be deleted");
+                    return error(1, data.translate(call, "OrderCannotBeDeleted"));
                 }
                 data.array("orders").remove(order);
             }
-            return done("Deleted");
+            return done(data.translate(call, "Deleted"));
         });
 
         // {code, message}: puts the order's lines in the cart again.
@@ -415,7 +415,7 @@ final class OrderApi {
     /** Why a quantity of a child product cannot be bought, or null. */
     private static String problem(ShopData data, JsonObject[] found, int quantity, String language) {
         if (found[0].get("isSell").getAsInt() == 0) {
-            return "The product is no longer sold";
+            return data.translate(language, "HasbeenRemoved");
         }
         if (quantity < 1 || quantity > found[1].get("stock").getAsInt()) {
             return local(found[0].get("name"), language) + ": " + data.translate(language, "InventoryShortage");

@@ -150,7 +150,7 @@ final class ProductApi {
             ShopData data = server.data();
             JsonObject product = data.product(call.param("eshopProductId"), call.param("posProductId"));
             if (product == null) {
-                return error(REMOVED, "The product is no longer sold");
+                return error(REMOVED, data.translate(call, "HasbeenRemoved"));
             }
             String language = data.language(call);
             JsonObject detail = new JsonObject();
@@ -179,7 +179,7 @@ final class ProductApi {
             JsonObject answer = ok(detail);
             if (product.get("isSell").getAsInt() == 0) {
                 answer.addProperty("code", HIDDEN);
-                answer.addProperty("message", "The product is off sale");
+                answer.addProperty("message", data.translate(call, "HasbeenRemoved"));
             }
             return answer;
         });

@@ -215,6 +215,11 @@ public final class ShopData {
         return texts != null && texts.has(flag) ? texts.get(flag).getAsString() : flag;
     }
 
+    /** The app's text for the flag in the request's language. */
+    String translate(Call call, String flag) {
+        return translate(language(call), flag);
+    }
+
     /**
      * The web page for a path: one of "pages", a product's ("/product/<id>.html") or an article's
      * ("/article/<id>.html"); else null.

@@ -86,13 +86,13 @@ final class SignInApi {
                 return error(1, "The code names no session");
             }
             if (find(data.array("scanLogins"), "guid", call.param("guid")) != null) {
-                return error(1, "This code has been used");
+                return error(1, data.translate(call, "ThisCodeHasBeenUsed"));
             }
             JsonObject session = new JsonObject();
             session.addProperty("guid", call.param("guid"));
             session.addProperty("memberId", text(member, "memberId"));
             data.array("scanLogins").add(session);
-            return done("Signed in");
+            return done(data.translate(call, "SignedIn"));
         });
 
         // UpLoadPicBean {status 100, data {Url}}: keeps the posted file, served at Url.
@@ -130,7 +130,7 @@ final class SignInApi {
                 return error(1, "No picture was given");
             }
             member.addProperty("headerUrl", call.param("headerUrl"));
-            return done("The avatar is changed");
+            return done(server.data().translate(call, "TheAvatarIsChanged"));
         });
 
         // {code, message}: the member's phone, with the code that was sent to it.
@@ -144,14 +144,14 @@ final class SignInApi {
             String phone = call.param("phone");
             JsonObject holder = MemberApi.memberByPhone(data, area, phone);
             if (holder != null && holder != member) {
-                return error(1, "The phone number is registered");
+                return error(1, data.translate(call, "ThePhoneIsRegistered"));
             }
             if (!MemberApi.useCode(data, MemberApi.phoneKey(area, phone), call.param("code"))) {
-                return MemberApi.wrongCode();
+                return MemberApi.wrongCode(data, call);
             }
             member.addProperty("areaCode", area.replace("+", "").trim());
             member.addProperty("phone", phone.trim());
-            return done("The phone number is bound");
+            return done(data.translate(call, "ThePhoneIsBound"));
         });
 
         // {code, message}: the member's e-mail address, with the code that was sent to it.
@@ -163,13 +163,13 @@ final class SignInApi {
             }
             String email = call.param("email").trim();
             if (!freeEmail(data, member, email)) {
-                return error(1, "The e-mail address is registered");
+                return error(1, data.translate(call, "TheEmailIsRegistered"));
             }
             if (!MemberApi.useCode(data, MemberApi.emailKey(email), call.param("code"))) {
-                return MemberApi.wrongCode();
+                return MemberApi.wrongCode(data, call);
             }
             member.addProperty("email", email);
-            return done("The e-mail address is bound");
+            return done(data.translate(call, "TheEmailIsBound"));
         });
 
         // {code, message}: the member's phone, where the shop asks for no code.
@@ -183,11 +183,11 @@ final class SignInApi {
             String phone = call.param("phone").trim();
             JsonObject holder = MemberApi.memberByPhone(data, area, phone);
             if (holder != null && holder != member) {
-                return error(1, "The phone number is registered");
+                return error(1, data.translate(call, "ThePhoneIsRegistered"));
             }
             member.addProperty("areaCode", area.replace("+", "").trim());
             member.addProperty("phone", phone);
-            return done("The phone number is bound");
+            return done(data.translate(call, "ThePhoneIsBound"));
         });
 
         // {code, message}: the member's e-mail address, where the shop asks for no code.
@@ -199,13 +199,13 @@ final class SignInApi {
             }
             String email = call.param("email").trim();
             if (!email.contains("@")) {
-                return error(1, "Please enter your e-mail");
+                return error(1, data.translate(call, "pleaseInputYourEmail"));
             }
             if (!freeEmail(data, member, email)) {
-                return error(1, "The e-mail address is registered");
+                return error(1, data.translate(call, "TheEmailIsRegistered"));
             }
             member.addProperty("email", email);
-            return done("The e-mail address is bound");
+            return done(data.translate(call, "TheEmailIsBound"));
         });
     }
 

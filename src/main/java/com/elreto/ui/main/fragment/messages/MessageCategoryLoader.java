@@ -8,6 +8,7 @@ import com.elreto.base.model.message.MessageCategoryBean;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
 import com.elreto.base.util.GsonUtil;
+import com.elreto.base.util.jpush.JpushUtils;
 
 import java.util.Map;
 
@@ -27,6 +28,7 @@ public class MessageCategoryLoader {
      */
     public void loadCategories(Context context) {
         final Map<String, String> params = CommonParams.buildParamsWithVersion(context);
+        params.put("pushId", new JpushUtils().getRegisterId());
         RequestManager.getInstance(context).get("https://api.shop.example/api/PushMessage/GetInfo", params, new RequestManager.JsonListener() {
             @Override
             public void xxJson(String response) {

@@ -101,7 +101,7 @@ public class LoginJobsTest {
         register.findViewById(R.id.register_btn_ok).performClick();
 
         assertTrue("the error shows", driver.run(20000, () -> driver.dialog() != null
-                && AppDriver.texts(driver.dialog().getWindow().getDecorView()).contains("The verification code is wrong")));
+                && AppDriver.texts(driver.dialog().getWindow().getDecorView()).contains("驗證碼錯誤，請重新輸入")));
         assertFalse("no spinner beside it", DiaLogUtils.isShowing());
         assertTrue("the error goes after its time", driver.run(5000, () -> driver.dialog() == null));
         assertFalse(register.isFinishing());

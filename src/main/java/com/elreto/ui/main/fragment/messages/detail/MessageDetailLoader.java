@@ -64,6 +64,7 @@ public class MessageDetailLoader {
                 if(isfinish){
                     Map<String, String> params = CommonParams.buildParamsWithVersion(activity);
                     params.put("messageId",messageId);
+                    params.put("pushId", new JpushUtils().getRegisterId());
                     RequestManager.getInstance(activity).post("https://api.shop.example/api/PushMessage/Remove", params, new RequestManager.JsonListener() {
                         @Override
                         public void xxJson(String response) {
