@@ -111,10 +111,6 @@ public abstract class ABLECouponActivity extends ABLENavigationActivity implemen
         if (result) {
             if (t.status == 100) {//输入的优惠券正常
                 presenter.loadConfirmOrder(ABLECouponActivity.this, couponInput.getText().toString().trim());
-            } else {
-                adapter = null;
-
-
             }
 
         }

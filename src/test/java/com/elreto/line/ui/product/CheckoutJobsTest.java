@@ -166,11 +166,14 @@ public class CheckoutJobsTest {
         shops.performItemClick(shops.getAdapter().getView(0, null, shops), 0, 0);
         driver.until(() -> driver.current() == confirm && shown(confirm, R.id.confirmOrderAddressView).contains("25761234"));
 
-        // Amy's coupon 803 is offered and chosen.
+        // Amy's coupon 803 is offered, and chosen after a coupon number typed is refused.
         confirm.findViewById(R.id.ues_coupon_layout).performClick();
         CouponActivity coupons = driver.reach(CouponActivity.class);
         RecyclerView rows = coupons.findViewById(R.id.coupon_rv);
         driver.until(() -> rows.getChildCount() == 1);
+        ((EditText) coupons.findViewById(R.id.item_coupon_et)).setText("C9999");
+        coupons.findViewById(R.id.input_coupon_sure).performClick();
+        driver.until(() -> driver.shown(d -> AppDriver.texts(d.getWindow().getDecorView()).contains("Unknown coupon number")) != null);
         rows.getChildAt(0).findViewById(R.id.card_view_layout).performClick();
         coupons.findViewById(R.id.now_use).performClick();
         driver.until(() -> "10.00".equals(text(confirm, R.id.ues_coupon_value)));
@@ -187,6 +190,41 @@ public class CheckoutJobsTest {
         assertEquals("9.00", order.get("moneyOrder").getAsString());
         assertFalse(amy().getAsJsonArray("coupons").contains(new JsonPrimitive(803)));
         assertTrue(amy().getAsJsonArray("usedCoupons").contains(new JsonPrimitive(803)));
+    }
+
+    @Test
+    public void theCartsSpendAndSaveDiscountIsInTheCheckoutsTotalsAndTheOrder() throws Exception {
+        // The jacket (HK$329) in the cart already: clothes from HK$300 take HK$50 off.
+        amy().getAsJsonArray("cart").add(new Gson().fromJson("{itemId: 7002, childId: '11041', quantity: 1, isSelect: 1}", JsonObject.class));
+        ConfirmOrderActivity confirm = checkout();
+        View cartTotal = driver.openTab(home, 2).getView().findViewById(R.id.total_price_layout);
+        driver.until(() -> AppDriver.texts(cartTotal).toString().contains("50.00"));
+
+        // HK$348 of goods, delivered free from HK$300, less the HK$50.
+        String totals = shown(confirm, R.id.confirm_order_order_money);
+        assertTrue(totals, totals.contains("298.00") && totals.contains("50.00"));
+        // The jacket under its promotion (in the area's language) and what it takes off.
+        String lines = shown(confirm, R.id.confirmOrderProductRv);
+        assertTrue(lines, lines.contains("服裝滿 300 減 50") && lines.contains("50.00"));
+        confirm.findViewById(R.id.confirm_order_next).performClick();
+        driver.reach(PaymentActivity.class);
+        assertEquals("298.00", lastOrder().get("moneyOrder").getAsString());
+        assertEquals("50.00", lastOrder().get("moneyPromotion").getAsString());
+    }
+
+    @Test
+    public void inTheChineseAreaHomeCartAndCheckoutShowOnePriceInYuan() throws Exception {
+        JsonArray areas = shop.data().array("areas");
+        areas.add(areas.remove(0));
+        ConfirmOrderActivity confirm = checkout();
+
+        // The notebook's HK$19 at 0.92 (and the HK$30 freight): once, wherever it shows.
+        assertTrue(AppDriver.texts(driver.openTab(home, 0).getView()).toString().contains("17.48"));
+        View cartTotal = driver.openTab(home, 2).getView().findViewById(R.id.total_price_layout);
+        assertTrue(AppDriver.texts(cartTotal).toString(), AppDriver.texts(cartTotal).toString().contains("17.48"));
+        assertTrue(shown(confirm, R.id.confirmOrderProductRv).contains("17.48"));
+        assertEquals("17.48", text(confirm, R.id.moneyProductsStr));
+        assertTrue(shown(confirm, R.id.confirm_order_order_money).contains("45.08"));
     }
 
     @Test

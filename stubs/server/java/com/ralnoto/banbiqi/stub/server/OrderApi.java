@@ -14,8 +14,10 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import static com.ralnoto.banbiqi.stub.server.ShopData.error;
 import static com.ralnoto.banbiqi.stub.server.ShopData.find;
@@ -28,8 +30,10 @@ import static com.ralnoto.banbiqi.stub.server.ShopData.text;
 /**
  * An order in data.json: {orderId, orderNo, memberId, status, createDate, lines [{childId,
  * productId, quantity, price, grayPrice}], moneyProducts, freight, moneyOrder, delivery, address,
- * remark}, and as checkout gives them pickupShop, deliveryDate, deliveryTime, coupon, moneyCoupon. Status: 1 unpaid, 2 to ship, 3 shipping, 4 completed, 5 cancelled (the order list's
- * pages ask for status + 1; page 1 is all).
+ * remark}, and as checkout gives them pickupShop, deliveryDate, deliveryTime, coupon, moneyCoupon,
+ * moneyPromotion (what the promotions took off). Prices are the site's; checkout shows its totals
+ * in the currency asked for. Status: 1 unpaid, 2 to ship, 3 shipping, 4 completed, 5 cancelled
+ * (the order list's pages ask for status + 1; page 1 is all).
  */
 final class OrderApi {
     /** SubmitOrderV5Bean codes of a refused order (the app shows the message). */
@@ -45,7 +49,7 @@ final class OrderApi {
         server.add("checkout/GetSendTypeV6", call -> ok(localized(server.data().array("sendTypes"), server.data().language(call))));
 
         // ComfirmOrderBeanV2: the prices of the lines to buy (posChildProduct, else the cart's
-        // selected lines), with freight when delivered (isDelivery 1).
+        // selected lines) under their promotions, with freight when delivered (isDelivery 1).
         server.add("ConfirmOrder/ShopingConfimOrderV7", call -> {
             ShopData data = server.data();
             JsonObject member = data.member(call);
@@ -53,8 +57,10 @@ final class OrderApi {
                 return error(1, "Please log in");
             }
             String language = data.language(call);
+            BigDecimal rate = data.exchangeRate(call);
             JsonArray valid = new JsonArray();
             JsonArray invalid = new JsonArray();
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
             BigDecimal products = BigDecimal.ZERO;
             List<JsonObject> priced = new ArrayList<>();
             for (JsonObject line : lines(data, member, call)) {
@@ -67,6 +73,7 @@ final class OrderApi {
                     continue;
                 }
                 JsonObject prices = ProductApi.childRow(found[0], found[1]);
+                JsonObject charged = pricedLine(data, found, line);
                 row.addProperty("eshopProductId", text(found[0], "id"));
                 row.addProperty("posChildProductId", text(found[1], "id"));
                 row.addProperty("productName", local(found[0].get("name"), language));
@@ -74,7 +81,7 @@ final class OrderApi {
                 row.addProperty("mode", "");
                 row.addProperty("category", "");
                 row.addProperty("quantity", text(line, "quantity"));
-                row.addProperty("showPrice", text(prices, "SalesPrice"));
+                row.addProperty("showPrice", text(charged, "price"));
                 row.addProperty("grayPrice", text(prices, "Price"));
                 row.addProperty("imgPath", text(found[0], "image"));
                 row.addProperty("salesPropertys", ProductApi.childValues(found[0], found[1], language));
@@ -84,26 +91,42 @@ final class OrderApi {
                     invalid.add(row);
                 } else {
                     row.addProperty("reason", "");
-                    valid.add(row);
-                    priced.add(pricedLine(found[0], line, text(prices, "SalesPrice")));
-                    products = products.add(new BigDecimal(text(prices, "SalesPrice")).multiply(new BigDecimal(text(line, "quantity"))));
+                    priced.add(charged);
+                    products = products.add(new BigDecimal(text(charged, "price")).multiply(new BigDecimal(text(line, "quantity"))));
+                    JsonObject promotion = find(data.array("promotions"), "promotionId", text(charged, "promotionId"));
+                    if (promotion == null) {
+                        valid.add(row);
+                    } else {
+                        addToPromotion(groups, promotion, language, row, charged);
+                    }
                 }
             }
             BigDecimal freight = freight(data, call, products);
             BigDecimal off = CheckoutApi.applied(data, member, call.param("couponNumber").trim(), priced);
+            BigDecimal saved = BigDecimal.ZERO;
+            for (Map.Entry<String, BigDecimal> discount : promotionDiscounts(data, priced).entrySet()) {
+                groups.get(discount.getKey()).addProperty("discount", money(discount.getValue().multiply(rate)));
+                saved = saved.add(discount.getValue());
+            }
             JsonObject list = new JsonObject();
-            list.add("promotionsSalesList", new JsonArray());
+            JsonArray promotionsSales = new JsonArray();
+            groups.values().forEach(promotionsSales::add);
+            list.add("promotionsSalesList", promotionsSales);
             list.add("unPromotionSalesList", valid);
             list.add("invalidList", invalid);
             list.addProperty("moneyItemSurcharge", "0");
-            list.addProperty("moneyItemFreight", money(freight));
+            list.addProperty("moneyItemFreight", money(freight.multiply(rate)));
             JsonObject result = new JsonObject();
+            // moneyProducts goes back to the coupon check (Preferential/AddScan) in the site's
+            // currency; what checkout shows is in the currency asked for.
             result.addProperty("moneyProducts", money(products));
-            result.addProperty("moneyProductsStr", money(products));
-            result.addProperty("moneyFreightTotal", money(freight));
-            result.addProperty("moneyOrder", money(products.add(freight).subtract(off == null ? BigDecimal.ZERO : off)));
-            result.addProperty("moneyCoupon", off == null ? "0" : money(off));
-            for (String zero : new String[]{"moneyIntegral", "moneyTax", "moneySurcharge", "totalDiscount", "integralUseQuantity"}) {
+            result.addProperty("moneyProductsStr", money(products.multiply(rate)));
+            result.addProperty("moneyFreightTotal", money(freight.multiply(rate)));
+            BigDecimal order = products.add(freight).subtract(off == null ? BigDecimal.ZERO : off).subtract(saved);
+            result.addProperty("moneyOrder", money(order.multiply(rate)));
+            result.addProperty("moneyCoupon", off == null ? "0" : money(off.multiply(rate)));
+            result.addProperty("totalDiscount", saved.signum() == 0 ? "0" : money(saved.multiply(rate)));
+            for (String zero : new String[]{"moneyIntegral", "moneyTax", "moneySurcharge", "integralUseQuantity"}) {
                 result.addProperty(zero, "0");
             }
             result.addProperty("integralUnavailable", "");
@@ -145,6 +168,7 @@ final class OrderApi {
                 return error(NO_STOCK, data.translate(language, "noProducts"));
             }
             JsonArray orderLines = new JsonArray();
+            List<JsonObject> priced = new ArrayList<>();
             BigDecimal products = BigDecimal.ZERO;
             for (JsonObject line : lines) {
                 JsonObject[] found = ProductApi.child(data, text(line, "childId"));
@@ -154,14 +178,16 @@ final class OrderApi {
                     return error(NO_STOCK, problem);
                 }
                 JsonObject prices = ProductApi.childRow(found[0], found[1]);
+                JsonObject charged = pricedLine(data, found, line);
                 JsonObject orderLine = new JsonObject();
                 orderLine.addProperty("childId", text(found[1], "id"));
                 orderLine.addProperty("productId", text(found[0], "id"));
                 orderLine.addProperty("quantity", quantity);
-                orderLine.addProperty("price", text(prices, "SalesPrice"));
+                orderLine.addProperty("price", text(charged, "price"));
                 orderLine.addProperty("grayPrice", text(prices, "Price"));
                 orderLines.add(orderLine);
-                products = products.add(new BigDecimal(text(prices, "SalesPrice")).multiply(BigDecimal.valueOf(quantity)));
+                priced.add(charged);
+                products = products.add(new BigDecimal(text(charged, "price")).multiply(BigDecimal.valueOf(quantity)));
             }
             for (JsonElement element : orderLines) {
                 JsonObject orderLine = element.getAsJsonObject();
@@ -173,11 +199,11 @@ final class OrderApi {
                 }
             }
             BigDecimal freight = freight(data, call, products);
-            List<JsonObject> priced = new ArrayList<>();
-            for (JsonElement line : orderLines) {
-                priced.add(line.getAsJsonObject());
-            }
             BigDecimal off = CheckoutApi.applied(data, member, call.param("couponNumber").trim(), priced);
+            BigDecimal saved = BigDecimal.ZERO;
+            for (BigDecimal discount : promotionDiscounts(data, priced).values()) {
+                saved = saved.add(discount);
+            }
             JsonObject order = new JsonObject();
             String id = data.nextId();
             order.addProperty("orderId", id);
@@ -188,7 +214,8 @@ final class OrderApi {
             order.add("lines", orderLines);
             order.addProperty("moneyProducts", money(products));
             order.addProperty("freight", money(freight));
-            order.addProperty("moneyOrder", money(products.add(freight).subtract(off == null ? BigDecimal.ZERO : off)));
+            order.addProperty("moneyOrder", money(products.add(freight).subtract(off == null ? BigDecimal.ZERO : off).subtract(saved)));
+            order.addProperty("moneyPromotion", money(saved));
             order.addProperty("delivery", call.has("isDelivery") ? call.param("isDelivery") : "1");
             if (address != null) {
                 order.add("address", MemberApi.address(data, address, language));
@@ -382,15 +409,38 @@ final class OrderApi {
         return answer;
     }
 
-    /** The lines to buy: posChildProduct ([{pOSChildProductId, quantity}]) or the cart's selected. */
+    /**
+     * The lines to buy: posChildProduct ([{pOSChildProductId, quantity}]), each with the promotion
+     * that the cart's jsonStr names for it (options), and the gifts (gift 2, with the line they go
+     * with) and exchanged products (gift 1) chosen there (selectedList); else the cart's selected
+     * lines, which hold them as the cart's promotion report left them.
+     */
     private static List<JsonObject> lines(ShopData data, JsonObject member, Call call) {
         List<JsonObject> lines = new ArrayList<>();
         if (call.has("posChildProduct")) {
+            JsonObject cart = call.param("jsonStr").trim().startsWith("{") ? new JsonParser().parse(call.param("jsonStr")).getAsJsonObject() : new JsonObject();
+            JsonArray options = cart.has("options") ? cart.getAsJsonArray("options") : new JsonArray();
             for (JsonElement element : new JsonParser().parse(call.param("posChildProduct")).getAsJsonArray()) {
                 JsonObject item = element.getAsJsonObject();
                 JsonObject line = new JsonObject();
                 line.addProperty("childId", text(item, "pOSChildProductId"));
                 line.addProperty("quantity", item.has("quantity") ? item.get("quantity").getAsInt() : 1);
+                JsonObject option = find(options, "productId", text(item, "pOSChildProductId"));
+                if (option != null && option.has("promotionId")) {
+                    line.add("promotionId", option.get("promotionId"));
+                }
+                lines.add(line);
+            }
+            for (JsonElement element : cart.has("selectedList") ? cart.getAsJsonArray("selectedList") : new JsonArray()) {
+                JsonObject chosen = element.getAsJsonObject();
+                JsonObject promotion = find(data.array("promotions"), "promotionId", text(chosen, "promotionId"));
+                JsonObject line = new JsonObject();
+                line.addProperty("childId", text(chosen, "productId"));
+                line.addProperty("quantity", chosen.get("quantity").getAsInt());
+                line.add("promotionId", chosen.get("promotionId"));
+                line.addProperty("gift", promotion != null && "Single".equalsIgnoreCase(text(promotion, "category"))
+                        || "SufficeToExchange".equalsIgnoreCase(text(chosen, "sufficeMode")) ? 1 : 2);
+                line.addProperty("giftKey", text(chosen, "mainPOSChildProductId"));
                 lines.add(line);
             }
         } else {
@@ -403,13 +453,91 @@ final class OrderApi {
         return lines;
     }
 
-    /** An order line as a coupon reads it: {productId, quantity, price}. */
-    private static JsonObject pricedLine(JsonObject product, JsonObject line, String price) {
+    /**
+     * A line to buy as its promotion prices it, as coupons and promotions read it: {productId,
+     * quantity, price, promotionId, gift, giftKey}. Its promotion is the one that the cart's
+     * report names, while that one covers the product or the line is its chosen gift (gift 2) or
+     * exchanged product (gift 1); a line that names none takes the first that covers the product,
+     * as the promotions page (assets/index.html) does. A chosen gift costs nothing, an exchanged
+     * product its promotion's exchangePrice, any other line its sale price.
+     */
+    private static JsonObject pricedLine(ShopData data, JsonObject[] found, JsonObject line) {
+        int gift = line.has("gift") ? line.get("gift").getAsInt() : 0;
+        int named = line.has("promotionId") ? line.get("promotionId").getAsInt() : 0;
+        JsonObject promotion = null;
+        for (JsonElement element : data.array("promotions")) {
+            JsonObject candidate = element.getAsJsonObject();
+            boolean covers = candidate.has("products") && candidate.getAsJsonArray("products").contains(found[0].get("id"));
+            if (candidate.has("promotionId") && (named == 0 ? covers && promotion == null
+                    : candidate.get("promotionId").getAsInt() == named && (covers || gift != 0))) {
+                promotion = candidate;
+            }
+        }
+        String price = text(ProductApi.childRow(found[0], found[1]), "SalesPrice");
+        if (gift == 2) {
+            price = "0.00";
+        } else if (gift == 1 && promotion != null && promotion.has("exchangePrice")) {
+            price = text(promotion, "exchangePrice");
+        }
         JsonObject priced = new JsonObject();
-        priced.add("productId", product.get("id"));
+        priced.add("productId", found[0].get("id"));
         priced.add("quantity", line.get("quantity"));
         priced.addProperty("price", price);
+        priced.addProperty("promotionId", promotion == null ? 0 : promotion.get("promotionId").getAsInt());
+        priced.addProperty("gift", gift);
+        priced.addProperty("giftKey", text(line, "giftKey"));
         return priced;
+    }
+
+    /**
+     * Puts a checkout row in its promotion's PromotionsSales: a bought line in productItem, a
+     * chosen gift in the selectedGiftList of the line that it goes with (giftKey), else (an
+     * exchanged product, a gift for the whole promotion) in exchangeList.
+     */
+    private static void addToPromotion(Map<String, JsonObject> groups, JsonObject promotion, String language, JsonObject row, JsonObject priced) {
+        JsonObject group = groups.get(text(promotion, "promotionId"));
+        if (group == null) {
+            group = new JsonObject();
+            group.addProperty("title", local(promotion.get("title"), language));
+            group.addProperty("category", text(promotion, "category"));
+            group.addProperty("mode", text(promotion, "mode"));
+            group.addProperty("isFixedPrice", 0);
+            group.addProperty("discount", "");
+            group.add("productItem", new JsonArray());
+            group.add("exchangeList", new JsonArray());
+            groups.put(text(promotion, "promotionId"), group);
+        }
+        JsonObject bought = find(group.getAsJsonArray("productItem"), "posChildProductId", text(priced, "giftKey"));
+        if (priced.get("gift").getAsInt() == 0) {
+            group.getAsJsonArray("productItem").add(row);
+        } else if (priced.get("gift").getAsInt() == 2 && bought != null) {
+            if (!bought.has("selectedGiftList")) {
+                bought.add("selectedGiftList", new JsonArray());
+            }
+            bought.getAsJsonArray("selectedGiftList").add(row);
+        } else {
+            group.getAsJsonArray("exchangeList").add(row);
+        }
+    }
+
+    /**
+     * What the spend-and-save promotions (SufficeReduction) take off the priced lines, by
+     * promotion id: its discount where its lines together reach its threshold.
+     */
+    private static Map<String, BigDecimal> promotionDiscounts(ShopData data, List<JsonObject> priced) {
+        Map<String, BigDecimal> spent = new LinkedHashMap<>();
+        for (JsonObject line : priced) {
+            spent.merge(text(line, "promotionId"), new BigDecimal(text(line, "price")).multiply(new BigDecimal(text(line, "quantity"))), BigDecimal::add);
+        }
+        Map<String, BigDecimal> discounts = new LinkedHashMap<>();
+        for (Map.Entry<String, BigDecimal> entry : spent.entrySet()) {
+            JsonObject promotion = find(data.array("promotions"), "promotionId", entry.getKey());
+            if (promotion != null && "SufficeReduction".equalsIgnoreCase(text(promotion, "category"))
+                    && entry.getValue().compareTo(new BigDecimal(text(promotion, "threshold"))) >= 0) {
+                discounts.put(entry.getKey(), new BigDecimal(text(promotion, "discount")));
+            }
+        }
+        return discounts;
     }
 
     /** Why a quantity of a child product cannot be bought, or null. */
@@ -531,7 +659,8 @@ final class OrderApi {
         detail.addProperty("moneyOrder", text(order, "moneyOrder"));
         detail.addProperty("moneyProducts", text(order, "moneyProducts"));
         detail.addProperty("sendPrice", text(order, "freight"));
-        for (String zero : new String[]{"orderIntegral", "moneyIntegral", "promotionAmount", "promotionFullAmount", "useCredits", "surcharge", "taxPrice"}) {
+        detail.addProperty("promotionAmount", order.has("moneyPromotion") ? text(order, "moneyPromotion") : "0");
+        for (String zero : new String[]{"orderIntegral", "moneyIntegral", "promotionFullAmount", "useCredits", "surcharge", "taxPrice"}) {
             detail.addProperty(zero, "0");
         }
         JsonObject coupon = find(data.array("couponCenter"), "id", text(order, "coupon"));

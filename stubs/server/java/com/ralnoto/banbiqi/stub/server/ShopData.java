@@ -150,18 +150,27 @@ public final class ShopData {
         return value.deepCopy();
     }
 
-    /** The names under which answers give a product's price. */
+    /**
+     * The names under which answers give a product's price that the app shows as it is. Prices
+     * that the app converts itself (NumberUtils.showPriceStr: the cart's numPrice, the promotions'
+     * prices) stay in the site's currency.
+     */
     private static final java.util.Set<String> PRICES = new java.util.HashSet<>(java.util.Arrays.asList(
-            "showPrice", "grayPrice", "Price", "PriceStr", "SalesPrice", "SalesPriceStr", "numPrice"));
+            "showPrice", "grayPrice", "Price", "PriceStr", "SalesPrice", "SalesPriceStr"));
 
     /**
      * The answer with its prices (kept in the site's currency, exchange rate 1) in the currency
      * that the request asks for (currencyflag), at that currency's exchangeRate.
      */
     JsonElement inCurrency(JsonElement answer, Call call) {
-        JsonObject currency = find(array("currencies"), "Flag", call.param("currencyflag"));
-        java.math.BigDecimal rate = currency == null ? java.math.BigDecimal.ONE : new java.math.BigDecimal(text(currency, "exchangeRate"));
+        java.math.BigDecimal rate = exchangeRate(call);
         return rate.compareTo(java.math.BigDecimal.ONE) == 0 ? answer : converted(answer, rate);
+    }
+
+    /** The exchangeRate of the currency that the request asks for (currencyflag); 1 for the site's. */
+    java.math.BigDecimal exchangeRate(Call call) {
+        JsonObject currency = find(array("currencies"), "Flag", call.param("currencyflag"));
+        return currency == null ? java.math.BigDecimal.ONE : new java.math.BigDecimal(text(currency, "exchangeRate"));
     }
 
     private static JsonElement converted(JsonElement value, java.math.BigDecimal rate) {
