@@ -7,20 +7,26 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.elreto.base.model.ProductPromotionsBean;
+
+import java.util.ArrayList;
+
 /**
  * Describe：商品促销计算（assets 里的 index.html），结果经 IOS 回调
  * Works like ShopCartJsUtils: the page is loaded once, then each query calls its
- * getProductPromotions with the child product id.
+ * getProductPromotions with a ProductPromotionsBean of the child product (its language too).
  */
 public class JsUtils {
 
     private WebView linkWebView;
     private WebSettings webSettings;
-    private String posChildProductId;
+    private ProductPromotionsBean query;
     private boolean pageLoaded;
 
     public void setWebView(Context context, String posChildProductId, IOS ios) {
-        this.posChildProductId = posChildProductId;
+        ArrayList<Integer> products = new ArrayList<>();
+        products.add(Integer.valueOf(posChildProductId));
+        query = new ProductPromotionsBean(context, products);
         if (linkWebView == null) {
             linkWebView = new WebView(context);
             webSettings = linkWebView.getSettings();
@@ -36,7 +42,7 @@ public class JsUtils {
     }
 
     private void query() {
-        String url = "javascript:getProductPromotions('" + posChildProductId + "',{callback:'IOS.productPromotionsCallback'})";
+        String url = "javascript:getProductPromotions(" + query + ",{callback:'IOS.productPromotionsCallback'})";
         Log.d("IOS", "Product url ==" + url);
         linkWebView.loadUrl(url);
     }

@@ -21,9 +21,9 @@ public class ShopCartJsUtils {
     private  WebSettings webSettings;
 
     public  void setWebView(Context context,ProductPromotionsBean bean,IOS      ios){
+        this.bean=bean;
         if (linkWebView==null){
             this.context=context;
-            this.bean=bean;
             linkWebView=new WebView(context);
             webSettings = linkWebView.getSettings();
 

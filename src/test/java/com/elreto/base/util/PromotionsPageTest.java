@@ -27,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
  * The rules of the promotions page (assets/index.html) that the cart rests on, with the stand-in's
  * promotions: 8001 gives a stationery gift with the insulated bottle (11020), 8002 takes 50 off
  * clothes (T-shirts 1103x, jackets 1104x) from 300 up, 8003 adds the pen set (11080) for 15 to the
- * earphones (11050).
+ * earphones (11050), 8004 gives a stationery gift with power banks (11060) from 500 up, 8005 adds
+ * the notebook (11070) for 5 to pen sets from 80 up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsPageTest {
@@ -35,6 +36,9 @@ public class PromotionsPageTest {
     public ShopServerRule shop = new ShopServerRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
+    /** One page for the test, as the cart keeps one: each query after the first goes to the loaded page. */
+    private final ShopCartJsUtils page = new ShopCartJsUtils();
+    private String answer;
 
     @Before
     public void logIn() throws Exception {
@@ -53,17 +57,16 @@ public class PromotionsPageTest {
         ShopCartV5Bean cart = new Gson().fromJson("{code: '0', data: {salesList: [" + String.join(",", lines)
                 + "], invalidList: []}}", ShopCartV5Bean.class);
         cart.removeSingeAndGiftProduct();
-        final String[] json = new String[1];
-        ShopCartJsUtils page = new ShopCartJsUtils();
+        answer = null;
         page.setWebView(app, new ProductPromotionsBean(app, new CommonShopCartData(cart.cartListData)), page.new IOS() {
             @Override
             @android.webkit.JavascriptInterface
             public void shoppingCartPromotionsCallback(String result) {
-                json[0] = result;
+                answer = result;
             }
         });
-        waitFor(() -> json[0] != null);
-        return new GsonUtils().getGson().fromJson(json[0], ShopCartPromotions.class);
+        waitFor(() -> answer != null);
+        return new GsonUtils().getGson().fromJson(answer, ShopCartPromotions.class);
     }
 
     @Test
@@ -105,5 +108,31 @@ public class PromotionsPageTest {
         assertEquals("300", reduction.guidingParams.get(0));
         assertEquals(2, reduction.result.products.size());
         assertTrue(promotions.excepts == null || promotions.excepts.isEmpty());
+    }
+
+    @Test
+    public void spendingEnoughGivesASufficeGiftsGiftsOrExchangesAndALaterCartItsOwnAnswer() throws Exception {
+        // Two power banks (398) are short of 8004's 500; two pen sets (90) reach 8005's 80.
+        ShopCartPromotions promotions = promotionsOf(line(1, "11060", "1106", 2, "199"), line(2, "11080", "1108", 2, "45"));
+
+        ShopCartPromotions.ListBean toGift = promotions.list.get(0);
+        assertEquals(8004, toGift.promotionId);
+        assertFalse(toGift.result.match);
+        assertEquals("SufficeToGift", toGift.result.mode);
+        assertEquals("11070", toGift.result.giftProductList.get(0).productId);
+        assertTrue(toGift.freeShipping);
+        ShopCartPromotions.ListBean toExchange = promotions.list.get(1);
+        assertEquals(8005, toExchange.promotionId);
+        assertTrue(toExchange.result.match);
+        assertEquals("SufficeToExchange", toExchange.result.mode);
+        assertEquals("Optional", toExchange.result.givingType);
+        assertEquals(1, toExchange.result.optionalQuantity);
+        assertEquals("11070", toExchange.result.exchangeProductList.get(0).productId);
+        assertEquals(5, toExchange.result.exchangeProductList.get(0).getTotalPrice(), 0);
+        assertFalse(toExchange.allowCoupon);
+
+        // The same page asked again with a third power bank (597) answers for that cart.
+        promotions = promotionsOf(line(1, "11060", "1106", 3, "199"), line(2, "11080", "1108", 2, "45"));
+        assertTrue(promotions.list.get(0).result.match);
     }
 }

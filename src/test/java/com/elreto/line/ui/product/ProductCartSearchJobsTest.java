@@ -18,9 +18,13 @@ import com.elreto.base.model.setting.LogoBeanV5;
 import com.elreto.base.util.AppAreaUtils;
 import com.elreto.base.util.AppInfoUtils;
 import com.elreto.base.util.MemberInfoUtilsV5;
+import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
+import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.line.ui.member.shopcart.RedemptionActivity;
+import com.elreto.line.ui.member.shopcart.RedemptionSufficeToExchangeActivity;
 import com.elreto.line.ui.member.shopcart.SelectGiftsActivity;
+import com.elreto.line.ui.member.shopcart.SelectSufficeToGiftsActivity;
 import com.elreto.line.ui.product.promotions.ProductDetailSufficeActivity;
 import com.elreto.line.ui.product.search.SearchActivity;
 import com.google.gson.Gson;
@@ -45,7 +49,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
  * The jobs "product detail", "cart" and "search", from the launcher as a new user who has logged
  * in (member 5001), against the shop server stand-in and its promotions: 8001 gives a stationery
  * gift with the insulated bottle, 8002 takes 50 off clothes from 300 up, 8003 adds the pen set
- * for 15 to the earphones; bundle 9001 is the jacket with the T-shirt.
+ * for 15 to the earphones, 8004 gives a stationery gift with power banks from 500 up, 8005 adds the
+ * notebook for 5 to pen sets from 80 up; bundle 9001 is the jacket with the T-shirt.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -72,6 +77,27 @@ public class ProductCartSearchJobsTest {
             }
         }
         return null;
+    }
+
+    /** The cart's gift or exchange line of the promotion. */
+    private JsonObject chosen(int promotionId) {
+        for (JsonElement line : cart()) {
+            if (line.getAsJsonObject().has("gift") && line.getAsJsonObject().get("gift").getAsInt() != 0
+                    && line.getAsJsonObject().get("promotionId").getAsInt() == promotionId) {
+                return line.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** In a picker's list, taps the rows at the positions and confirms. */
+    private void pick(int... positions) throws Exception {
+        ListView offered = driver.current().findViewById(R.id.lv);
+        driver.until(() -> offered.getChildCount() > positions[positions.length - 1]);
+        for (int position : positions) {
+            offered.getChildAt(position).findViewById(R.id.item_layout).performClick();
+        }
+        driver.current().findViewById(R.id.btn_next).performClick();
     }
 
     /** The text in the app's language of a product's or promotion's per-language text. */
@@ -185,43 +211,109 @@ public class ProductCartSearchJobsTest {
     }
 
     @Test
-    public void theCartsExchangeOpensItsPickerAndTheChosenProductJoinsTheCart() throws Exception {
-        // The earphones (449) reach 8003: the pen set can be added for 15.
-        RecyclerView rows = openCart("[{itemId: 7001, childId: '11050', quantity: 1, isSelect: 1}]");
+    public void theCartsGiftAndExchangePicksLastThroughACountChangeAndARefresh() throws Exception {
+        // The bottle (8001) gives the notebook or the pen set; the earphones (449, 8003) let the
+        // pen set be added for 15.
+        RecyclerView rows = openCart("[{itemId: 7001, childId: '11020', quantity: 1, isSelect: 1}, {itemId: 7002, childId: '11050', quantity: 1, isSelect: 1}]");
         HomeActivity home = (HomeActivity) driver.current();
         View total = home.findViewById(R.id.total_price_layout);
-        assertTrue(driver.run(20000, () -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.top_view_right_layout).getVisibility() == View.VISIBLE));
-        assertTrue(shown(rows.getChildAt(0)), shown(rows.getChildAt(0)).contains(local(entry("promotions", "promotionId", "8003").getAsJsonObject("title"))));
-
-        rows.getChildAt(0).findViewById(R.id.promotions_top_view_layout).performClick();
-        assertTrue("exchange picker", driver.run(10000, () -> driver.current() instanceof RedemptionActivity));
-        ListView offered = driver.current().findViewById(R.id.lv);
-        assertTrue(driver.run(10000, () -> offered.getChildCount() == 1));
-        offered.getChildAt(0).findViewById(R.id.item_layout).performClick();
-        driver.current().findViewById(R.id.btn_next).performClick();
-
-        assertTrue(driver.run(10000, () -> driver.current() == home));
+        assertTrue(driver.run(20000, () -> rows.getChildCount() == 2 && rows.getChildAt(1).findViewById(R.id.top_view_right_layout).getVisibility() == View.VISIBLE));
+        assertTrue(shown(rows.getChildAt(1)), shown(rows.getChildAt(1)).contains(local(entry("promotions", "promotionId", "8003").getAsJsonObject("title"))));
         String penSet = local(entry("products", "id", "108").getAsJsonObject("name"));
-        assertTrue("the pen set for 15", driver.run(20000, () -> line("11080") != null && shown(rows.getChildAt(0)).contains(penSet)
-                && shown(total).contains("464")));
-        assertEquals(1, line("11080").get("gift").getAsInt());
-        assertEquals(8003, line("11080").get("promotionId").getAsInt());
+
+        rows.getChildAt(0).findViewById(R.id.right_layout).performClick();
+        driver.reach(SelectGiftsActivity.class);
+        pick(0, 1);
+        assertTrue("the pen set as the gift", driver.run(20000, () -> driver.current() == home && chosen(8001) != null
+                && "11080".equals(chosen(8001).get("childId").getAsString())));
+        rows.getChildAt(1).findViewById(R.id.promotions_top_view_layout).performClick();
+        driver.reach(RedemptionActivity.class);
+        pick(0);
+        assertTrue("the pen set for 15", driver.run(20000, () -> driver.current() == home && chosen(8003) != null
+                && shown(rows.getChildAt(1)).contains(penSet) && shown(total).contains("632")));
+        assertEquals("11080", chosen(8003).get("childId").getAsString());
+
+        rows.getChildAt(1).findViewById(R.id.cart_btn_plus).performClick();
+        assertTrue("plus", driver.run(20000, () -> line("11050").get("quantity").getAsInt() == 2 && shown(total).contains("1,081")));
+        assertTrue("both choices kept", chosen(8001) != null && chosen(8003) != null);
+        ((BGARefreshLayout) home.findViewById(R.id.bga)).beginRefreshing();
+        assertTrue("after a refresh", driver.run(20000, () -> rows.getChildCount() == 2 && "2".equals(quantityOf(rows, 1))
+                && shown(rows.getChildAt(0)).contains(penSet) && shown(rows.getChildAt(1)).contains(penSet) && shown(total).contains("1,081")));
     }
 
     @Test
-    public void theDetailsPromotionListsTheProductsThatItCovers() throws Exception {
+    public void theCartsSufficeGiftsOfferTheirGiftAndExchangePickers() throws Exception {
+        // Three power banks (597, back in stock) reach 8004's 500, two pen sets (90) 8005's 80.
+        entry("products", "id", "106").getAsJsonArray("children").get(0).getAsJsonObject().addProperty("stock", 10);
+        RecyclerView rows = openCart("[{itemId: 7001, childId: '11060', quantity: 3, isSelect: 1}, {itemId: 7002, childId: '11080', quantity: 2, isSelect: 1}]");
+        HomeActivity home = (HomeActivity) driver.current();
+        View total = home.findViewById(R.id.total_price_layout);
+        String notebook = local(entry("products", "id", "107").getAsJsonObject("name"));
+        assertTrue(driver.run(20000, () -> rows.getChildCount() == 2 && shown(rows.getChildAt(0)).contains(notebook) && shown(total).contains("687")));
+        assertTrue(shown(rows.getChildAt(0)), shown(rows.getChildAt(0)).contains(local(entry("promotions", "promotionId", "8004").getAsJsonObject("title"))));
+
+        rows.getChildAt(0).findViewById(R.id.right_layout).performClick();
+        driver.reach(SelectSufficeToGiftsActivity.class);
+        pick(0, 1);
+        assertTrue("the pen set as the gift", driver.run(20000, () -> driver.current() == home && chosen(8004) != null
+                && "11080".equals(chosen(8004).get("childId").getAsString())));
+        rows.getChildAt(1).findViewById(R.id.promotions_top_view_layout).performClick();
+        driver.reach(RedemptionSufficeToExchangeActivity.class);
+        pick(0);
+        assertTrue("the notebook for 5", driver.run(20000, () -> driver.current() == home && chosen(8005) != null
+                && shown(rows.getChildAt(1)).contains(notebook) && shown(total).contains("692")));
+        assertEquals("11070", chosen(8005).get("childId").getAsString());
+
+        ((BGARefreshLayout) home.findViewById(R.id.bga)).beginRefreshing();
+        String penSet = local(entry("products", "id", "108").getAsJsonObject("name"));
+        assertTrue("after a refresh", driver.run(20000, () -> rows.getChildCount() == 2 && shown(rows.getChildAt(0)).contains(penSet)
+                && !shown(rows.getChildAt(0)).contains(notebook) && shown(rows.getChildAt(1)).contains(notebook) && shown(total).contains("692")));
+    }
+
+    @Test
+    public void aVisitorsCartAndAnEmptiedOneShowTheirWordsAndRecommendations() throws Exception {
+        MemberInfoUtilsV5.exit(app);
+        RecyclerView rows = openCart("[{itemId: 7001, childId: '11010', quantity: 1, isSelect: 1}]");
+        HomeActivity home = (HomeActivity) rows.getContext();
+        View empty = home.findViewById(R.id.cart_none);
+        RecyclerView recommended = home.findViewById(R.id.rec_recycler_view);
+        String words = LanguageDaoUtils.getStrByFlag(app, "EmptyCart");
+        assertTrue("a visitor's", driver.run(20000, () -> empty.isShown() && recommended.getChildCount() > 1));
+        assertTrue(shown(empty), shown(empty).contains(words));
+
+        driver.logIn(home, "amy", "secret1");
+        driver.openTab(home, ModuleNavigator.indexOfModule(home, "CART"));
+        assertTrue("the member's line", driver.run(20000, () -> rows.isShown() && rows.getChildCount() == 1 && !empty.isShown()));
+        rows.getChildAt(0).findViewById(R.id.item_shapcart_parent_layout).performLongClick();
+        ListView menu = ((AlertDialog) driver.dialog()).getListView();
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        assertTrue("emptied", driver.run(20000, () -> cart().size() == 0 && empty.isShown() && recommended.getChildCount() > 1));
+        assertTrue(shown(empty), shown(empty).contains(words));
+    }
+
+    @Test
+    public void theDetailsPromotionListsTheProductsThatItCoversInTheAppsLanguage() throws Exception {
+        // The area offered first is English, which is not the site's default language.
+        JsonArray areas = shop.data().array("areas");
+        areas.set(2, areas.set(0, areas.get(2)));
         driver.startAsNewUser();
+        assertEquals("en", new AppAreaUtils().getLanguage(app));
         ProductDetailActivity jacket = openFromHome(1);
         View promotion = jacket.findViewById(R.id.showPromotionsView);
+        String title = local(entry("promotions", "promotionId", "8002").getAsJsonObject("title"));
         assertTrue(driver.run(20000, () -> promotion.getVisibility() == View.VISIBLE));
+        assertTrue(shown(promotion), shown(promotion).contains(title));
         promotion.performClick();
-        ListView offers = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        View popup = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(driver.run(5000, () -> shown(popup).contains(title)));
+        ListView offers = popup.findViewById(R.id.lv);
         offers.performItemClick(offers.getChildAt(0), 0, 0);
 
         assertTrue(driver.run(20000, () -> driver.current() instanceof ProductDetailSufficeActivity));
         View products = driver.current().findViewById(R.id.recyclerView);
         String tShirt = local(entry("products", "id", "103").getAsJsonObject("name"));
         assertTrue(driver.run(20000, () -> shown(products).contains(tShirt)));
+        assertTrue(shown(driver.current().getWindow().getDecorView()).contains(title));
     }
 
     @Test

@@ -23,9 +23,12 @@ import static com.ralnoto.banbiqi.stub.server.ShopData.text;
 
 /**
  * A promotion in data.json's "promotions" (the entries with a promotionId): its category (Gift,
- * SufficeReduction or Single), texts, the products (eshop ids) it covers and its rule (Gift:
- * minimumQuantity, givingType, optionalQuantity, gifts; SufficeReduction: threshold, discount;
- * Single: minimumQuantity, mode, optionalQuantity, pricing, exchanges, exchangePrice).
+ * SufficeReduction, Single or SufficeGift), texts, allowCoupon, freeShipping, the products (eshop
+ * ids) it covers and its rule (Gift: minimumQuantity, givingType, optionalQuantity, gifts;
+ * SufficeReduction: threshold, discount; Single: minimumQuantity, mode, optionalQuantity, pricing,
+ * exchanges, exchangePrice; SufficeGift: threshold, mode (SufficeToGift: givingType,
+ * optionalQuantity, gifts; SufficeToExchange: givingType, optionalQuantity, pricing, exchanges,
+ * exchangePrice)).
  * A bundle in "packs": {packId, products, discount}.
  */
 final class PromotionApi {
@@ -208,6 +211,8 @@ final class PromotionApi {
         answer.addProperty("guiding", local(promotion.get("guiding"), language));
         answer.addProperty("beginTime", text(promotion, "beginTime"));
         answer.addProperty("endTime", text(promotion, "endTime"));
+        answer.add("allowCoupon", promotion.get("allowCoupon"));
+        answer.add("freeShipping", promotion.get("freeShipping"));
         JsonArray products = new JsonArray();
         for (JsonElement id : promotion.getAsJsonArray("products")) {
             JsonObject product = find(data.array("products"), "id", id.getAsString());
@@ -221,7 +226,7 @@ final class PromotionApi {
         answer.add("products", products);
         JsonObject rule = new JsonObject();
         JsonArray params = new JsonArray();
-        for (String field : new String[]{"minimumQuantity", "givingType", "optionalQuantity", "threshold", "discount"}) {
+        for (String field : new String[]{"minimumQuantity", "givingType", "optionalQuantity", "threshold", "discount", "mode", "pricing"}) {
             if (promotion.has(field)) {
                 rule.add(field, promotion.get(field));
             }
@@ -237,7 +242,8 @@ final class PromotionApi {
         }
         rule.add("giftProductList", gifts);
         if (promotion.has("exchanges")) {
-            // Single: the products that the bought one lets the member add at exchangePrice each.
+            // Single and SufficeGift: the products that the bought ones let the member add at
+            // exchangePrice each; Single's in its exchange, SufficeGift's in the rule.
             JsonObject exchange = new JsonObject();
             exchange.addProperty("mode", text(promotion, "mode"));
             exchange.addProperty("optionalQuantity", text(promotion, "optionalQuantity"));
@@ -249,7 +255,11 @@ final class PromotionApi {
                 exchanges.add(offered);
             }
             exchange.add("exchangeProductList", exchanges);
-            rule.add("exchange", exchange);
+            if ("SufficeGift".equals(text(promotion, "category"))) {
+                rule.add("exchangeProductList", exchanges);
+            } else {
+                rule.add("exchange", exchange);
+            }
         }
         answer.add("rule", rule);
         return answer;

@@ -382,6 +382,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
         if (TextUtils.equals("activity", action) && !isVisible()) return;
         managementButton.setVisibility(View.GONE);
         shopCartLayout.setVisibility(View.GONE);
+        emptyCartView.setVisibility(View.VISIBLE);
         totalLayout.setVisibility(View.GONE);
         managementLayout.setVisibility(View.GONE);
         managementButton.setText(LanguageDaoUtils.getStrByFlag(getContext(), "Management"));
@@ -452,6 +453,7 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
         LogUtil.error("m_tag_shopcar", (Object) ("返回数据为:" + GsonUtil.obj2Json(cart)));
         if (TextUtils.equals("activity", action) && !isVisible()) return;
         shopCartLayout.setVisibility(View.VISIBLE);
+        emptyCartView.setVisibility(View.GONE);
         totalLayout.setVisibility(View.VISIBLE);
         if (cartRefreshFlag == 0) {
             cartData = new CommonShopCartData(cart);
@@ -798,6 +800,8 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
     public void onEvent(final ExchangeProductHolder event) {
         if (event.id == createdThreadTime) {
             cartData.setSelectedProduct(event.count, event.text, event.products);
+            // The picks become the choices that the next promotions answer restores.
+            cartData.clearProducts();
             displayCart();
         } else {
             needsReload = true;
