@@ -23,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The rules of the promotions page (assets/index.html) that the cart rests on, with the stand-in's
  * promotions: 8001 gives a stationery gift with the insulated bottle (11020), 8002 takes 50 off
@@ -36,9 +39,9 @@ public class PromotionsPageTest {
     public ShopServerRule shop = new ShopServerRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    /** One page for the test, as the cart keeps one: each query after the first goes to the loaded page. */
-    private final ShopCartJsUtils page = new ShopCartJsUtils();
-    private String answer;
+    /** The page, as the cart keeps one: each query after the first goes to it. */
+    private ShopCartJsUtils page = new ShopCartJsUtils();
+    private final List<String> answers = new ArrayList<>();
 
     @Before
     public void logIn() throws Exception {
@@ -52,21 +55,26 @@ public class PromotionsPageTest {
                 + "', eshopProductId: '1', quantity: '" + quantity + "', numPrice: " + price + ", isSelect: 1, category: ''}";
     }
 
-    /** Runs the cart's promotions query on the page, as the cart does, and parses the answer. */
-    private ShopCartPromotions promotionsOf(String... lines) throws Exception {
+    /** Hands the page the cart's promotions query, as the cart does. */
+    private void ask(String... lines) {
         ShopCartV5Bean cart = new Gson().fromJson("{code: '0', data: {salesList: [" + String.join(",", lines)
                 + "], invalidList: []}}", ShopCartV5Bean.class);
         cart.removeSingeAndGiftProduct();
-        answer = null;
         page.setWebView(app, new ProductPromotionsBean(app, new CommonShopCartData(cart.cartListData)), page.new IOS() {
             @Override
             @android.webkit.JavascriptInterface
             public void shoppingCartPromotionsCallback(String result) {
-                answer = result;
+                answers.add(result);
             }
         });
-        waitFor(() -> answer != null);
-        return new GsonUtils().getGson().fromJson(answer, ShopCartPromotions.class);
+    }
+
+    /** Asks the page for the cart's promotions and parses its last answer, the one that the cart keeps. */
+    private ShopCartPromotions promotionsOf(String... lines) throws Exception {
+        answers.clear();
+        ask(lines);
+        waitFor(() -> !answers.isEmpty());
+        return new GsonUtils().getGson().fromJson(answers.get(answers.size() - 1), ShopCartPromotions.class);
     }
 
     @Test
@@ -111,7 +119,7 @@ public class PromotionsPageTest {
     }
 
     @Test
-    public void spendingEnoughGivesASufficeGiftsGiftsOrExchangesAndALaterCartItsOwnAnswer() throws Exception {
+    public void spendingEnoughGivesASufficeGiftsGiftsOrExchangesAndACartEditedWhileThePageLoadsItsOwnAnswer() throws Exception {
         // Two power banks (398) are short of 8004's 500; two pen sets (90) reach 8005's 80.
         ShopCartPromotions promotions = promotionsOf(line(1, "11060", "1106", 2, "199"), line(2, "11080", "1108", 2, "45"));
 
@@ -131,8 +139,9 @@ public class PromotionsPageTest {
         assertEquals(5, toExchange.result.exchangeProductList.get(0).getTotalPrice(), 0);
         assertFalse(toExchange.allowCoupon);
 
-        // The same page asked again with a third power bank (597) answers for that cart.
-        promotions = promotionsOf(line(1, "11060", "1106", 3, "199"), line(2, "11080", "1108", 2, "45"));
-        assertTrue(promotions.list.get(0).result.match);
+        // A third power bank (597) added while a new page still loads: its last answer is for that cart.
+        page = new ShopCartJsUtils();
+        ask(line(1, "11060", "1106", 2, "199"));
+        assertTrue(promotionsOf(line(1, "11060", "1106", 3, "199")).list.get(0).result.match);
     }
 }

@@ -243,14 +243,18 @@ public class ProductCartSearchJobsTest {
 
     @Test
     public void theCartsSufficeGiftsOfferTheirGiftAndExchangePickers() throws Exception {
-        // Three power banks (597, back in stock) reach 8004's 500, two pen sets (90) 8005's 80.
+        // Two power banks (398, back in stock) are short of 8004's 500, a third reaches it; two pen
+        // sets (90) reach 8005's 80.
         entry("products", "id", "106").getAsJsonArray("children").get(0).getAsJsonObject().addProperty("stock", 10);
-        RecyclerView rows = openCart("[{itemId: 7001, childId: '11060', quantity: 3, isSelect: 1}, {itemId: 7002, childId: '11080', quantity: 2, isSelect: 1}]");
+        RecyclerView rows = openCart("[{itemId: 7001, childId: '11060', quantity: 2, isSelect: 1}, {itemId: 7002, childId: '11080', quantity: 2, isSelect: 1}]");
         HomeActivity home = (HomeActivity) driver.current();
         View total = home.findViewById(R.id.total_price_layout);
         String notebook = local(entry("products", "id", "107").getAsJsonObject("name"));
-        assertTrue(driver.run(20000, () -> rows.getChildCount() == 2 && shown(rows.getChildAt(0)).contains(notebook) && shown(total).contains("687")));
+        assertTrue(driver.run(20000, () -> rows.getChildCount() == 2 && shown(total).contains("488")));
         assertTrue(shown(rows.getChildAt(0)), shown(rows.getChildAt(0)).contains(local(entry("promotions", "promotionId", "8004").getAsJsonObject("title"))));
+        assertTrue(shown(rows.getChildAt(0)), !shown(rows.getChildAt(0)).contains(notebook));
+        rows.getChildAt(0).findViewById(R.id.cart_btn_plus).performClick();
+        assertTrue("the gift from 500 up", driver.run(20000, () -> shown(rows.getChildAt(0)).contains(notebook) && shown(total).contains("687")));
 
         rows.getChildAt(0).findViewById(R.id.right_layout).performClick();
         driver.reach(SelectSufficeToGiftsActivity.class);
