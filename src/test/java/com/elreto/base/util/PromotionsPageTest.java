@@ -23,11 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The rules of the promotions page (assets/index.html) that the cart rests on, with the stand-in's
  * promotions: 8001 gives a stationery gift with the insulated bottle (11020), 8002 takes 50 off
  * clothes (T-shirts 1103x, jackets 1104x) from 300 up, 8003 adds the pen set (11080) for 15 to the
- * earphones (11050).
+ * earphones (11050), 8004 gives a stationery gift with power banks (11060) from 500 up, 8005 adds
+ * the notebook (11070) for 5 to pen sets from 80 up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsPageTest {
@@ -35,6 +39,9 @@ public class PromotionsPageTest {
     public ShopServerRule shop = new ShopServerRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The page, as the cart keeps one: each query after the first goes to it. */
+    private ShopCartJsUtils page = new ShopCartJsUtils();
+    private final List<String> answers = new ArrayList<>();
 
     @Before
     public void logIn() throws Exception {
@@ -48,22 +55,26 @@ public class PromotionsPageTest {
                 + "', eshopProductId: '1', quantity: '" + quantity + "', numPrice: " + price + ", isSelect: 1, category: ''}";
     }
 
-    /** Runs the cart's promotions query on the page, as the cart does, and parses the answer. */
-    private ShopCartPromotions promotionsOf(String... lines) throws Exception {
+    /** Hands the page the cart's promotions query, as the cart does. */
+    private void ask(String... lines) {
         ShopCartV5Bean cart = new Gson().fromJson("{code: '0', data: {salesList: [" + String.join(",", lines)
                 + "], invalidList: []}}", ShopCartV5Bean.class);
         cart.removeSingeAndGiftProduct();
-        final String[] json = new String[1];
-        ShopCartJsUtils page = new ShopCartJsUtils();
         page.setWebView(app, new ProductPromotionsBean(app, new CommonShopCartData(cart.cartListData)), page.new IOS() {
             @Override
             @android.webkit.JavascriptInterface
             public void shoppingCartPromotionsCallback(String result) {
-                json[0] = result;
+                answers.add(result);
             }
         });
-        waitFor(() -> json[0] != null);
-        return new GsonUtils().getGson().fromJson(json[0], ShopCartPromotions.class);
+    }
+
+    /** Asks the page for the cart's promotions and parses its last answer, the one that the cart keeps. */
+    private ShopCartPromotions promotionsOf(String... lines) throws Exception {
+        answers.clear();
+        ask(lines);
+        waitFor(() -> !answers.isEmpty());
+        return new GsonUtils().getGson().fromJson(answers.get(answers.size() - 1), ShopCartPromotions.class);
     }
 
     @Test
@@ -105,5 +116,32 @@ public class PromotionsPageTest {
         assertEquals("300", reduction.guidingParams.get(0));
         assertEquals(2, reduction.result.products.size());
         assertTrue(promotions.excepts == null || promotions.excepts.isEmpty());
+    }
+
+    @Test
+    public void spendingEnoughGivesASufficeGiftsGiftsOrExchangesAndACartEditedWhileThePageLoadsItsOwnAnswer() throws Exception {
+        // Two power banks (398) are short of 8004's 500; two pen sets (90) reach 8005's 80.
+        ShopCartPromotions promotions = promotionsOf(line(1, "11060", "1106", 2, "199"), line(2, "11080", "1108", 2, "45"));
+
+        ShopCartPromotions.ListBean toGift = promotions.list.get(0);
+        assertEquals(8004, toGift.promotionId);
+        assertFalse(toGift.result.match);
+        assertEquals("SufficeToGift", toGift.result.mode);
+        assertEquals("11070", toGift.result.giftProductList.get(0).productId);
+        assertTrue(toGift.freeShipping);
+        ShopCartPromotions.ListBean toExchange = promotions.list.get(1);
+        assertEquals(8005, toExchange.promotionId);
+        assertTrue(toExchange.result.match);
+        assertEquals("SufficeToExchange", toExchange.result.mode);
+        assertEquals("Optional", toExchange.result.givingType);
+        assertEquals(1, toExchange.result.optionalQuantity);
+        assertEquals("11070", toExchange.result.exchangeProductList.get(0).productId);
+        assertEquals(5, toExchange.result.exchangeProductList.get(0).getTotalPrice(), 0);
+        assertFalse(toExchange.allowCoupon);
+
+        // A third power bank (597) added while a new page still loads: its last answer is for that cart.
+        page = new ShopCartJsUtils();
+        ask(line(1, "11060", "1106", 2, "199"));
+        assertTrue(promotionsOf(line(1, "11060", "1106", 3, "199")).list.get(0).result.match);
     }
 }
