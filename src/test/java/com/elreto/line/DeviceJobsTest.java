@@ -161,7 +161,8 @@ public class DeviceJobsTest {
             notification.contentIntent.send();
             String title = notification.extras.getString(Notification.EXTRA_TITLE);
             Class<?> screen = "Home".equals(title) ? HomeActivity.class : MessageActivity.class;
-            assertTrue(title, driver.run(20000, () -> driver.current() != before && screen.isInstance(driver.current())));
+            // The home shell is singleTask: its notification brings back the one there is.
+            assertTrue(title, driver.run(20000, () -> (driver.current() != before || screen == HomeActivity.class) && screen.isInstance(driver.current())));
             if (!"Home".equals(title)) {
                 assertEquals(title, driver.current().getIntent().getStringExtra("ACTION_STR"));
             }

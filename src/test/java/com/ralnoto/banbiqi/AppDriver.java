@@ -11,9 +11,11 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -60,6 +62,31 @@ public class AppDriver {
     private File out;
     private PrintWriter texts;
     private int shots;
+    /**
+     * Whether {@link #run} is in a step: the clock then stands still, for the looper runs messages
+     * while any is due, and a moving clock keeps making one due (an animation's next frame).
+     */
+    private static volatile boolean running;
+
+    static {
+        // The framework's clock (SystemClock, and System.currentTimeMillis in the framework's
+        // code), which Robolectric starts at 1970 and moves only when told, follows the wall clock
+        // as a device's does.
+        Thread clock = new Thread(() -> {
+            while (true) {
+                if (!running) {
+                    SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+                }
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "wall clock");
+        clock.setDaemon(true);
+        clock.start();
+    }
 
     /** Each driver stands for a new process of the app: see {@link #newProcess()}. */
     public AppDriver() {
@@ -180,6 +207,20 @@ public class AppDriver {
             intentsForOtherApps.add(intent);
             return null;
         }
+        ActivityInfo info = intent.resolveActivityInfo(app.getPackageManager(), 0);
+        for (int i = activities.size() - 1; info != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && i >= 0; i--) {
+            ActivityController<? extends Activity> existing = activities.get(i);
+            if (existing.get().getClass().getName().equals(info.name) && !existing.get().isFinishing()) {
+                // A singleTask screen has one instance: the screens above it close, and it gets the intent.
+                for (ActivityController<? extends Activity> above : activities.subList(i + 1, activities.size())) {
+                    above.get().finish();
+                }
+                destroyFinished();
+                existing.newIntent(intent);
+                onTop(intent.getComponent());
+                return existing.get();
+            }
+        }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         activities.add(controller);
@@ -251,13 +292,18 @@ public class AppDriver {
      */
     public boolean run(long millis, Condition until) throws Exception {
         long end = System.currentTimeMillis() + millis;
-        long last = System.currentTimeMillis();
         while (true) {
-            // The main looper's clock keeps pace with real time, so delayed messages come due as on a device.
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last));
-            last = now;
-            boolean moved = startRequested();
+            // Each step runs the messages due at the wall clock's time, as on a device.
+            SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+            running = true;
+            boolean moved;
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                moved = startRequested();
+                destroyFinished();
+            } finally {
+                running = false;
+            }
             if (until != null && until.holds()) {
                 return true;
             }
@@ -285,6 +331,16 @@ public class AppDriver {
             moved = true;
         }
         return moved;
+    }
+
+    /** Destroys the screens that have finished, as the system does, and takes them off the stack. */
+    private void destroyFinished() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                activities.remove(controller);
+            }
+        }
     }
 
     private Intent nextStartedActivity() {

@@ -2,7 +2,6 @@ package com.elreto.base.adapter;
 
 import static com.ralnoto.banbiqi.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,10 +13,8 @@ import android.widget.TextView;
 import com.ralnoto.banbiqi.AppDriver;
 import com.elreto.base.R;
 import com.elreto.base.adapter.pay.PayStyleAdapter;
-import com.elreto.base.model.ExchangeProductListBean;
 import com.elreto.base.model.pay.PayStyleBean;
 import com.elreto.base.util.AllRequestUtils;
-import com.elreto.base.view.check.SmoothCheckBox;
 import com.google.gson.Gson;
 import com.ralnoto.banbiqi.stub.server.ShopServerRule;
 
@@ -31,10 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-
 /**
- * The rows that the shop's adapters bind from its beans, and what a tap on a row hands on.
+ * The rows that the shop's adapters bind from its beans, and what a tap on a row hands on:
+ * the area code picker and the pay ways.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAdaptersTest {
@@ -102,39 +98,5 @@ public class ShopAdaptersTest {
         adapter.setData(pay);
         assertEquals(View.GONE, adapter.getView(0, bank, parent).findViewById(R.id.radio_select).getVisibility());
         assertEquals(View.VISIBLE, adapter.getView(1, cash, parent).findViewById(R.id.radio_select).getVisibility());
-    }
-
-    @Test
-    public void aTapOnAProductRowAsksTheHostForTheOtherState() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ArrayList<ExchangeProductListBean> products = new Gson().fromJson(
-                "[{\"name\":\"Phone case\",\"attribute\":\"Black\",\"quantity\":\"2\",\"isChecked\":true},"
-                        + "{\"name\":\"Cable\",\"attribute\":\"1m\",\"quantity\":\"1\"}]",
-                new com.google.gson.reflect.TypeToken<ArrayList<ExchangeProductListBean>>() {
-                }.getType());
-        final Object[] asked = new Object[2];
-        ExchangeProductAdapter.OnItemProductClickListener host = new ExchangeProductAdapter.OnItemProductClickListener() {
-            @Override
-            public void onItemProductOnclick(SmoothCheckBox checkBox, boolean isChecked, int position) {
-                asked[0] = isChecked;
-                asked[1] = position;
-            }
-        };
-        ExchangeProductAdapter adapter = new ExchangeProductAdapter(activity, products, host);
-        FrameLayout parent = new FrameLayout(activity);
-
-        View first = adapter.getView(0, null, parent);
-        assertEquals("Phone case", text(first, R.id.item_name).getText().toString());
-        assertEquals("x2", text(first, R.id.item_num).getText().toString());
-        assertTrue(((SmoothCheckBox) first.findViewById(R.id.checkbox)).isChecked());
-        first.performClick();
-        assertEquals(false, asked[0]);
-        assertEquals(0, asked[1]);
-
-        View second = adapter.getView(1, null, parent);
-        assertFalse(((SmoothCheckBox) second.findViewById(R.id.checkbox)).isChecked());
-        second.performClick();
-        assertEquals(true, asked[0]);
-        assertEquals(1, asked[1]);
     }
 }

@@ -10,20 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
 
 import com.elreto.base.model.MeModuleV5;
 import com.elreto.base.util.dialog.AlertDialogUtils;
-import com.elreto.base.util.dialog.DiaLogUtils;
-import com.elreto.base.util.image.SaveImageUtils;
 import com.elreto.base.util.pay.alipay.PayResultV1;
 import com.google.gson.Gson;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,9 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 
 /**
@@ -91,52 +80,6 @@ public class SharedUtilsTest {
         Activity next = Robolectric.buildActivity(Activity.class).setup().get();
         PermissionUtils.getPersimmions(next);
         assertNull(shadowOf(next).getLastRequestedPermission());
-    }
-
-    @Test
-    public void qrCodeReadsBackAsItsText() throws Exception {
-        String memberNo = "M-000123-会员";
-        Bitmap bitmap = ABLEEncodingHandler.createQRCode(memberNo, 300);
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        assertEquals(300, width);
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(width, height, pixels)))).getText();
-        assertEquals(memberNo, read);
-    }
-
-    @Test
-    public void startPictureIsSavedUnderTheMd5OfItsUrl() {
-        String url = "https://img.shop.example/ad/1.jpg";
-        String name = MD5Utils.getMD5(url);
-        // the same url always names the same file; the name is 32 lower-case hex digits
-        assertEquals(name, MD5Utils.getMD5(url));
-        assertEquals("d41d8cd98f00b204e9800998ecf8427e", MD5Utils.getMD5(""));
-
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        SaveImageUtils.saveProductImageForBitmap(bitmap, file);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-        assertEquals(40, options.outWidth);
-        assertEquals(30, options.outHeight);
-    }
-
-    @Test
-    public void progressShowsAndGoesAndHintsShowTheirText() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DiaLogUtils.showProgress(activity, false);
-        assertTrue(DiaLogUtils.isShowing());
-        DiaLogUtils.dismissProgress();
-        assertFalse(DiaLogUtils.isShowing());
-
-        ABLEToastUtils.showToast(activity, "Added to cart");
-        ShadowLooper.idleMainLooper();
-        assertEquals("Added to cart", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,7 +21,6 @@ import com.elreto.line.ui.member.coupon.CouponDescriptionActivity;
 import com.elreto.line.ui.member.coupon.CouponPayActivity;
 import com.elreto.line.ui.member.coupon.GetCouponCenterActivity;
 import com.elreto.line.ui.member.coupon.MyCouponActivity;
-import com.elreto.line.ui.member.login.LoginActivity;
 import com.elreto.line.ui.pay.CouponResultActivity;
 import com.elreto.line.ui.product.search.SearchResultActivity;
 import com.google.gson.JsonObject;
@@ -65,13 +63,7 @@ public class CouponJobsTest {
     /** From the launcher, amy logged in through the me tab; taps the me page's entry of the type. */
     private void openMeEntry(String typeEnum) throws Exception {
         home = (HomeActivity) driver.startAsNewUser();
-        driver.openTab(home, 4).getView().findViewById(R.id.myself_head_btn_login).performClick();
-        LoginActivity login = driver.reach(LoginActivity.class);
-        driver.until(() -> AppDriver.texts(login.getWindow().getDecorView()).contains("Facebook"));
-        ((EditText) login.findViewById(R.id.login_edit_email)).setText("amy");
-        ((EditText) login.findViewById(R.id.login_edit_password)).setText("secret1");
-        login.findViewById(R.id.login_button_login).performClick();
-        driver.until(login::isFinishing);
+        driver.logIn(home, "amy", "secret1");
         GridView entries = driver.openTab(home, 4).getView().findViewById(R.id.myself_grid_view);
         driver.until(() -> entries.getAdapter() != null && entries.getAdapter().getCount() > 0);
         for (int i = 0; i < entries.getAdapter().getCount(); i++) {

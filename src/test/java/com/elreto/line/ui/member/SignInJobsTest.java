@@ -109,11 +109,8 @@ public class SignInJobsTest {
 
     /** Logs amy in on the login screen; the me tab's page, where the user is back. */
     private View logInAmy() throws Exception {
-        LoginActivity login = openLogin();
-        ((EditText) login.findViewById(R.id.login_edit_email)).setText("amy");
-        ((EditText) login.findViewById(R.id.login_edit_password)).setText("secret1");
-        login.findViewById(R.id.login_button_login).performClick();
-        driver.until(login::isFinishing);
+        tab("ME2");
+        driver.logIn(home, "amy", "secret1");
         return tab("ME2");
     }
 

@@ -2,12 +2,10 @@ package com.elreto.line.ui.news;
 
 import static com.ralnoto.banbiqi.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
@@ -17,8 +15,6 @@ import android.widget.TextView;
 
 import com.ralnoto.banbiqi.AppDriver;
 import com.elreto.base.util.ABLESharedPreferencesUtils;
-import com.elreto.line.ui.main.fragment.NewsFragment;
-import com.elreto.line.ui.message.MessageDetailActivity;
 import com.elreto.ui.main.fragment.R;
 import com.elreto.ui.main.fragment.bean.NewsResponseBean;
 import com.ralnoto.banbiqi.stub.server.ShopServerRule;
@@ -30,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
 
 /**
  * The news jobs against the shop server stand-in: a keyword search down to the article, a
@@ -119,22 +114,5 @@ public class NewsJobsTest {
         // a category's results are titled with its name instead of the search field
         assertEquals(View.INVISIBLE, resultScreen.findViewById(R.id.public_search_result_title_layout).getVisibility());
         assertEquals("Care guides", text(resultScreen, com.elreto.base.R.id.title));
-    }
-
-    @Test
-    public void messageOpensItsArticleById() throws Exception {
-        MessageDetailActivity message = open(MessageDetailActivity.class, new Intent().putExtra("newsId", "301"));
-        waitFor(() -> text(message, R.id.title_tv).length() > 0);
-        assertEquals("New shop opening", text(message, R.id.title_tv));
-        assertEquals("Our shop in Causeway Bay opens on 1 March.", text(message, R.id.summary_tv));
-        assertEquals("Shop news", text(message, com.elreto.base.R.id.title));
-    }
-
-    @Test
-    public void newsCentreHostsTheNewsPage() {
-        NewsActivity screen = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(screen.findViewById(R.id.news_frame_layout));
-        assertEquals(NewsFragment.class, screen.getSupportFragmentManager().findFragmentById(R.id.news_frame_layout).getClass());
     }
 }

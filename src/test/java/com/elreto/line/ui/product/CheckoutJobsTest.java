@@ -22,7 +22,6 @@ import com.elreto.base.util.MemberInfoUtilsV5;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.line.ui.member.address.ZiQuAddressListActivity;
 import com.elreto.line.ui.member.coupon.CouponActivity;
-import com.elreto.line.ui.member.login.LoginActivity;
 import com.elreto.line.ui.member.order.OrderDetailActivity;
 import com.elreto.line.ui.pay.BankTransferResultActivity;
 import com.elreto.line.ui.pay.PaySuccessActivity;
@@ -89,13 +88,7 @@ public class CheckoutJobsTest {
     private ConfirmOrderActivity checkout() throws Exception {
         if (home == null) {
             home = (HomeActivity) driver.startAsNewUser();
-            driver.openTab(home, 4).getView().findViewById(R.id.myself_head_btn_login).performClick();
-            LoginActivity login = driver.reach(LoginActivity.class);
-            driver.until(() -> AppDriver.texts(login.getWindow().getDecorView()).contains("Facebook"));
-            ((EditText) login.findViewById(R.id.login_edit_email)).setText("amy");
-            ((EditText) login.findViewById(R.id.login_edit_password)).setText("secret1");
-            login.findViewById(R.id.login_button_login).performClick();
-            driver.until(login::isFinishing);
+            driver.logIn(home, "amy", "secret1");
         }
         GridView products = driver.openTab(home, 0).getView().findViewById(R.id.gv_item);
         driver.until(() -> products.getAdapter() != null && products.getAdapter().getCount() > 3);
@@ -200,8 +193,6 @@ public class CheckoutJobsTest {
         driver.reach(PaymentActivity.class).finish();
         assertEquals("2", lastOrder().get("delivery").getAsString());
         assertEquals(1, lastOrder().get("pickupShop").getAsInt());
-        // The finished checkout is gone, as on a device (there its onDestroy leaves the EventBus).
-        EventBus.getDefault().unregister(confirm);
 
         // The cabinets of the first district (its name in the app's language, as the app sends it).
         ConfirmOrderActivity again = checkout();

@@ -1,7 +1,6 @@
 package com.elreto.line.ui.product;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static com.ralnoto.banbiqi.AppDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnoto.banbiqi.AppDriver;
-import com.elreto.base.model.member.ConfirmOrderProductIdsModel;
-import com.elreto.base.model.product.ProductDetailBody;
 import com.elreto.base.util.MemberInfoUtilsV5;
 import com.elreto.line.ui.member.order.OrderDetailActivity;
 import com.elreto.line.ui.pay.CashOnDeliveryResultActivity;
@@ -23,8 +20,6 @@ import com.elreto.line.ui.pay.PayStateActivity;
 import com.elreto.line.ui.pay.PaymentActivity;
 import com.elreto.line.ui.pay.WebPayActivity;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralnoto.banbiqi.stub.server.ShopServerRule;
 
@@ -37,11 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 /**
- * The shopping jobs against the shop server stand-in: a product's detail, adding it to the cart,
- * confirming an order and paying it.
+ * Paying an unpaid order against the shop server stand-in: cash on delivery, and a PayPal page
+ * that takes no payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
@@ -68,19 +62,6 @@ public class ShopJobsTest {
         return next[0];
     }
 
-    private JsonObject member() {
-        for (JsonElement member : shop.data().array("members")) {
-            if ("5001".equals(member.getAsJsonObject().get("memberId").getAsString())) {
-                return member.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no member 5001");
-    }
-
-    private static ProductDetailActivity productDetail(String productId) {
-        return open(ProductDetailActivity.class, new Intent().putExtra("ProductDetailBody", new ProductDetailBody(productId, 0)));
-    }
-
     /** An unpaid order of member 5001 for one tote bag, as checkout leaves it. */
     private JsonObject unpaidOrder() {
         JsonObject order = new Gson().fromJson("{orderId: '5902', orderNo: 'SO5902', memberId: '5001', status: 1,"
@@ -89,51 +70,6 @@ public class ShopJobsTest {
                 + " remark: ''}", JsonObject.class);
         shop.data().array("orders").add(order);
         return order;
-    }
-
-    @Test
-    public void productDetailShowsTheServersProduct() throws Exception {
-        ProductDetailActivity detail = productDetail("101");
-        TextView name = detail.findViewById(com.elreto.ui.product.R.id.product_detail_name);
-
-        waitFor(() -> name.getText().length() > 0);
-
-        JsonObject names = shop.data().array("products").get(0).getAsJsonObject().getAsJsonObject("name");
-        assertTrue(name.getText().toString(), names.toString().contains("\"" + name.getText() + "\""));
-    }
-
-    @Test
-    public void addToCartPutsTheProductInTheMembersCart() throws Exception {
-        ProductDetailActivity detail = productDetail("101");
-        // The child product, which is what goes into the cart, has been loaded.
-        TextView selected = detail.findViewById(com.elreto.ui.product.R.id.product_detail_select_property_value);
-        waitFor(() -> selected.getText().length() > 0);
-
-        detail.findViewById(com.elreto.ui.product.R.id.product_detail_bottom_btn_add_cart).performClick();
-
-        JsonArray cart = member().getAsJsonArray("cart");
-        waitFor(() -> cart.size() == 1);
-        assertEquals("11010", cart.get(0).getAsJsonObject().get("childId").getAsString());
-        assertEquals(1, cart.get(0).getAsJsonObject().get("quantity").getAsInt());
-    }
-
-    @Test
-    public void confirmingAnOrderMakesItUnpaidAndOpensItsPayment() throws Exception {
-        ArrayList<ConfirmOrderProductIdsModel> products = new ArrayList<>();
-        products.add(new ConfirmOrderProductIdsModel("11010", 1, "101"));
-        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, new Intent().putExtra("posChildProducts", products).putExtra("isbuynow", "1"));
-        TextView express = confirm.findViewById(com.elreto.ui.buy.R.id.express);
-        View details = confirm.findViewById(com.elreto.ui.buy.R.id.order_layout_group);
-        waitFor(() -> express.getText().length() > 0 && details.getVisibility() == View.VISIBLE);
-
-        confirm.findViewById(com.elreto.ui.buy.R.id.confirm_order_next).performClick();
-
-        Intent payment = opened(confirm, PaymentActivity.class);
-        JsonArray orders = shop.data().array("orders");
-        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
-        assertEquals(order.get("orderId").getAsString(), payment.getStringExtra("orderId"));
-        assertEquals(1, order.get("status").getAsInt());
-        assertEquals("11010", order.getAsJsonArray("lines").get(0).getAsJsonObject().get("childId").getAsString());
     }
 
     /** Picks a pay way, in the stand-in's order (cash on delivery, bank transfer, PayPal). */

@@ -71,7 +71,13 @@ public class NewsCentreJobsTest {
         assertEquals("803", text(news, R.id.coupon_no));
         assertEquals("你獲得一張筆記本減HK$10優惠券", text(news, R.id.coupon_des));
 
-        listed(tap(centre, R.id.message_layout, NewsListActivity.class), R.id.news_listView, 1);
+        // The pushed news, which opens its page.
+        ListView pushed = listed(tap(centre, R.id.message_layout, NewsListActivity.class), R.id.news_listView, 1);
+        View spring = pushed.getAdapter().getView(0, null, pushed);
+        assertEquals("Spring sale starts", text(spring, R.id.title));
+        pushed.performItemClick(spring, 0, 0);
+        assertTrue("the news opens", driver.run(10000, () -> driver.current() instanceof NewsDetailActivity));
+        assertEquals("https://www.shop.example/html/9146.html", driver.current().getIntent().getStringExtra("content"));
 
         // The reminder opens its order, which the detail finds by the number it is handed.
         reminder.findViewById(R.id.order_detail_layout).performClick();

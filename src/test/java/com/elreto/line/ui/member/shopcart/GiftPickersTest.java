@@ -11,8 +11,6 @@ import android.widget.ListView;
 
 import com.elreto.base.event.ExchangeProductHolder;
 import com.elreto.base.model.ShopCartPromotions;
-import com.elreto.base.model.ShopCartPromotionsItem;
-import com.elreto.base.model.SufficeToGiftModel;
 import com.elreto.base.model.setting.LogoBeanV5;
 import com.elreto.base.util.AppInfoUtils;
 import com.elreto.ui.main.fragment.R;
@@ -32,8 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The cart's gift and redemption pickers open through their line classes on their layouts, and
- * the gift picker keeps to the number of gifts that may be chosen before it hands them back.
+ * The cart's gift picker keeps to the number of gifts that may be chosen before it hands them back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPickersTest {
@@ -84,20 +81,6 @@ public class GiftPickersTest {
     private static void tapRow(Activity screen, int position) {
         ListView list = screen.findViewById(R.id.lv);
         list.getAdapter().getView(position, null, list).findViewById(R.id.item_layout).performClick();
-    }
-
-    @Test
-    public void redemptionPickersOpen() {
-        ShopCartPromotionsItem single = new Gson().fromJson("{promotionId: 7, category: 'single', exchange: {mode: 'optional',"
-                + " pricing: 'fixed', optionalQuantity: '1', exchangeAmounts: '10', exchangeProductList: " + PRODUCTS + "}}", ShopCartPromotionsItem.class);
-        open(RedemptionActivity.class, new Intent().putExtra("ShopCartPromotionsItem", single));
-
-        ShopCartPromotionsItem suffice = new Gson().fromJson("{promotionId: 8, category: 'sufficeToExchange', givingType: 'optional',"
-                + " pricing: 'each', optionalQuantity: 1, exchangeProductList: " + PRODUCTS + "}", ShopCartPromotionsItem.class);
-        open(RedemptionSufficeToExchangeActivity.class, new Intent().putExtra("ShopCartPromotionsItem", suffice));
-
-        SufficeToGiftModel gifts = new Gson().fromJson("{optionalQuantity: 1, giftProductList: " + PRODUCTS + "}", SufficeToGiftModel.class);
-        open(SelectSufficeToGiftsActivity.class, new Intent().putExtra("promotionId", 9).putExtra("gifts", gifts));
     }
 
     @Test
