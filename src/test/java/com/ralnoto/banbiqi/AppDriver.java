@@ -432,13 +432,4 @@ public class AppDriver {
     public interface Condition {
         boolean holds() throws Exception;
     }
-
-    /** Destroys the screens that have finished, as the system does soon after they close. */
-    public void destroyFinished() {
-        for (ActivityController<? extends Activity> controller : activities) {
-            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-    }
 }

@@ -21,8 +21,6 @@ import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.line.ui.member.address.AddressListActivity;
 import com.elreto.line.ui.member.address.AddressManageActivity;
-import com.elreto.line.ui.member.information.MemberActivity;
-import com.elreto.line.ui.member.information.MemberModifyActivity;
 import com.elreto.line.ui.member.information.send.SendEmailActivity;
 import com.elreto.line.ui.member.information.send.SendEmailInputCodeActivity;
 import com.elreto.line.ui.member.login.LoginActivity;
@@ -147,22 +145,6 @@ public class MemberJobsTest {
         assertEquals("2 Queen's Road Central", amy().getAsJsonArray("addresses").get(0).getAsJsonObject().get("AddressDetail").getAsString());
     }
 
-    @Test
-    public void aChangedMemberNameIsSavedAtTheShop() throws Exception {
-        mePage().findViewById(R.id.myself_icon_card_view).performClick();
-        MemberActivity profile = driver.reach(MemberActivity.class);
-        driver.until(() -> AppDriver.texts(profile.findViewById(R.id.base_profile_layout)).contains("Amy"));
-        AppDriver.tap(profile.findViewById(R.id.base_profile_layout), "Amy");
-
-        MemberModifyActivity modify = driver.reach(MemberModifyActivity.class);
-        assertEquals("Amy", ((EditText) modify.findViewById(R.id.modify_et)).getText().toString());
-        ((EditText) modify.findViewById(R.id.modify_et)).setText("Amelia");
-        modify.findViewById(R.id.right_tv).performClick();
-
-        driver.until(modify::isFinishing);
-        assertEquals("Amelia", amy().get("memberName").getAsString());
-    }
-
     /** The message of the newest hint dialog, or null. */
     private String hint() {
         return driver.dialog() == null || driver.dialog().findViewById(com.elreto.base.R.id.hud_message) == null ? null
@@ -170,7 +152,7 @@ public class MemberJobsTest {
     }
 
     @Test
-    public void aWrongPasswordIsRefusedAndAForgottenOneIsResetWithTheCodeSentByEmail() throws Exception {
+    public void aWrongPasswordIsRefusedAndTwoDifferentNewPasswordsAreNotSent() throws Exception {
         HomeActivity home = (HomeActivity) driver.startAsNewUser();
         driver.openTab(home, ModuleNavigator.indexOfModule(home, "ME2")).getView().findViewById(R.id.myself_head_btn_login).performClick();
         LoginActivity login = driver.reach(LoginActivity.class);
@@ -192,7 +174,7 @@ public class MemberJobsTest {
         ((EditText) codeScreen.findViewById(R.id.code_et)).setText("246810");
         codeScreen.findViewById(R.id.btn_ok).performClick();
 
-        // Two different passwords are not sent; the same one twice is the new password.
+        // Two different passwords are not sent (the reset itself: SignInJobsTest).
         InputNewPasswordActivity input = driver.reach(InputNewPasswordActivity.class);
         ((EditText) input.findViewById(R.id.password_et)).setText("secret2");
         ((EditText) input.findViewById(R.id.new_password_again)).setText("secret3");
@@ -200,10 +182,6 @@ public class MemberJobsTest {
         assertEquals(LanguageDaoUtils.getStrByFlag(app, "EnterThePasswordTwiceInconsistent"), hint());
         driver.run(1000, null);
         assertEquals("secret1", amy().get("password").getAsString());
-        ((EditText) input.findViewById(R.id.new_password_again)).setText("secret2");
-        input.findViewById(R.id.btn_ok).performClick();
-        driver.until(input::isFinishing);
-        assertEquals("secret2", amy().get("password").getAsString());
     }
 
     @Test

@@ -166,7 +166,7 @@ public class CheckoutJobsTest {
         driver.until(() -> rows.getChildCount() == 1);
         ((EditText) coupons.findViewById(R.id.item_coupon_et)).setText("C9999");
         coupons.findViewById(R.id.input_coupon_sure).performClick();
-        driver.until(() -> driver.shown(d -> AppDriver.texts(d.getWindow().getDecorView()).contains("Unknown coupon number")) != null);
+        driver.until(() -> driver.shown(d -> AppDriver.texts(d.getWindow().getDecorView()).contains("沒有此優惠券編號")) != null);
         rows.getChildAt(0).findViewById(R.id.card_view_layout).performClick();
         coupons.findViewById(R.id.now_use).performClick();
         driver.until(() -> "10.00".equals(text(confirm, R.id.ues_coupon_value)));

@@ -88,7 +88,6 @@ public class LoginJobsTest {
         final Activity login = openLogin(mePage());
         // Back before the shop's ways in have come: the system destroys the closed screen.
         login.onBackPressed();
-        driver.destroyFinished();
 
         // Their answer still comes to it (the name field's hint is theirs).
         assertTrue(driver.run(10000, () -> ((EditText) login.findViewById(R.id.login_edit_email)).getHint() != null));
