@@ -379,12 +379,15 @@ public class SignInJobsTest {
         driver.until(() -> shownMessage().contains("驗證碼錯誤，請重新輸入"));
         assertEquals("secret1", amy().get("password").getAsString());
 
-        // Back to ask for a code again: with the code that was sent, the password is set.
+        // Back to ask for a code again: with the code that was sent, the password is set, and the
+        // login screen is back on top with the address in its name field.
         input.onBackPressed();
         Activity again = newPassword();
         again.findViewById(R.id.btn_ok).performClick();
         driver.until(again::isFinishing);
         assertEquals("secret2", amy().get("password").getAsString());
+        assertEquals(LoginActivity.class, driver.current().getClass());
+        assertEquals("amy@mail.example", ((EditText) driver.current().findViewById(R.id.login_edit_email)).getText().toString());
     }
 
     /**

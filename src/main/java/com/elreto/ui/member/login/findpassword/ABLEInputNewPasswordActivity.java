@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.elreto.base.event.CloseEvent;
+import com.elreto.base.event.LoginFinishEvent;
 import com.elreto.base.event.TextValueHolder;
 import com.elreto.base.request.CommonParams;
 import com.elreto.base.request.RequestManager;
@@ -89,7 +90,9 @@ public abstract class ABLEInputNewPasswordActivity extends ABLENormalActivity im
                     String message = jsonObject.optString("message");
                     if (jsonObject.optInt("code", -1) == 0) {
                         ABLEToastUtils.showToast(ABLEInputNewPasswordActivity.this, message);
-                        // The login screen takes the account name, and the reset screens close.
+                        // The reset's forms close and the login screen clears its fields, then takes
+                        // the account name; CloseEvent closes the find-password screen.
+                        EventBus.getDefault().post(new LoginFinishEvent());
                         EventBus.getDefault().post(new TextValueHolder(TextUtils.isEmpty(email) ? phone : email));
                         EventBus.getDefault().post(new CloseEvent());
                         finish();
