@@ -8,6 +8,7 @@ import android.app.Application;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -36,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /**
  * The member's coupons, each walked from the launcher as a new user who logs in as amy (who holds
@@ -180,6 +183,12 @@ public class CouponJobsTest {
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.use_desc_tv).performClick();
         CouponDescriptionActivity description = driver.reach(CouponDescriptionActivity.class);
         assertTrue(AppDriver.texts(description.findViewById(R.id.public_title_layout)).contains("Coupon details"));
+
+        // The row "How to use" shows coupon 803's remark, set apart from its label.
+        ViewGroup howToUse = (ViewGroup) ((ViewGroup) description.findViewById(R.id.detail_layout)).getChildAt(4);
+        String remark = shop.data().array("couponCenter").get(2).getAsJsonObject().get("usageRules").getAsString();
+        assertEquals(Arrays.asList("How to use", remark), AppDriver.texts(howToUse));
+        assertTrue(((ViewGroup.MarginLayoutParams) howToUse.findViewById(R.id.value).getLayoutParams()).leftMargin > 0);
 
         // The picture, once Glide has answered, is sized for the screen and laid out.
         View picture = description.findViewById(R.id.coupon_iv);
