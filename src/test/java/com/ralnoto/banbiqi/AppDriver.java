@@ -108,6 +108,7 @@ public class AppDriver {
         forget("com.elreto.base.util.RegisterUtlis", "share", null);
         forget("com.elreto.base.util.MemberInfoUtilsV5", "share", null);
         forget("com.elreto.base.util.MemberInfoUtilsV5", "memberId", "");
+        forget("com.elreto.base.util.MemberInfoUtilsV5", "memberInfoBeanV6", null);
         forget("com.elreto.base.request.RequestManager", "instance", null);
         forget("com.elreto.ui.main.ABLEHomeActivity", "currentInstance", null);
         forget("com.elreto.base.util.dialog.DiaLogUtils", "progressDialog", null);

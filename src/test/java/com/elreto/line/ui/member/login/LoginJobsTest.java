@@ -61,6 +61,8 @@ public class LoginJobsTest {
     private Activity openLogin(View mePage) throws Exception {
         mePage.findViewById(R.id.myself_head_btn_login).performClick();
         assertTrue("login screen opens", driver.run(10000, () -> driver.current() instanceof LoginActivity));
+        // A new user's name field is empty, whoever logged in before in this JVM.
+        assertEquals("", ((EditText) driver.current().findViewById(R.id.login_edit_email)).getText().toString());
         return driver.current();
     }
 
