@@ -60,7 +60,7 @@ public class ReceiveNotificationReceiver extends BroadcastReceiver {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // With FLAG_ONE_SHOT the pending intent can be sent only once; its own request code keeps
         // each message's pending intent apart from the others'.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, NotificationUtils.IDS.incrementAndGet(), intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         NotificationUtils notificationUtils = new NotificationUtils();

@@ -9,12 +9,17 @@ import android.support.v4.app.NotificationCompat;
 
 import com.elreto.base.R;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Describe：本地通知
  */
 public class NotificationUtils {
 
     private static final String CHANNEL_ID = "message";
+
+    /** Ids of the notifications and their pending intents, apart even for messages of one millisecond. */
+    public static final AtomicInteger IDS = new AtomicInteger((int) System.currentTimeMillis());
 
     /**
      * Posts a notification that opens pendingIntent when tapped and goes away then. Each one gets
@@ -32,6 +37,6 @@ public class NotificationUtils {
                 .setContentText(content)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
-        manager.notify((int) System.currentTimeMillis(), builder.build());
+        manager.notify(IDS.incrementAndGet(), builder.build());
     }
 }

@@ -186,7 +186,7 @@ public class CouponJobsTest {
 
         // The row "How to use" shows coupon 803's remark, set apart from its label.
         ViewGroup howToUse = (ViewGroup) ((ViewGroup) description.findViewById(R.id.detail_layout)).getChildAt(4);
-        String remark = shop.data().array("couponCenter").get(2).getAsJsonObject().get("usageRules").getAsString();
+        String remark = shop.data().array("couponCenter").get(2).getAsJsonObject().get("howToUse").getAsString();
         assertEquals(Arrays.asList("How to use", remark), AppDriver.texts(howToUse));
         assertTrue(((ViewGroup.MarginLayoutParams) howToUse.findViewById(R.id.value).getLayoutParams()).leftMargin > 0);
 

@@ -165,7 +165,7 @@ final class MemberScreenApi {
                     item.addProperty("barcode", "C" + id.getAsString() + text(member, "memberId"));
                     item.addProperty("type", CheckoutApi.couponType(coupon));
                     item.addProperty("conditionsOfUse", text(coupon, "usageRules"));
-                    item.addProperty("remark", text(coupon, "usageRules"));
+                    item.addProperty("remark", text(coupon, "howToUse"));
                     item.addProperty("startDate", text(coupon, "startTime"));
                     item.addProperty("endDate", text(coupon, "endTime"));
                     item.addProperty("isAvailable", call.param("type").equals("2") ? 1 : 0);
