@@ -243,11 +243,18 @@ public class ProductCartSearchJobsTest {
 
     @Test
     public void theCartsSufficeGiftsOfferTheirGiftAndExchangePickers() throws Exception {
-        // Two power banks (398, back in stock) are short of 8004's 500, a third reaches it; two pen
-        // sets (90) reach 8005's 80.
-        entry("products", "id", "106").getAsJsonArray("children").get(0).getAsJsonObject().addProperty("stock", 10);
-        RecyclerView rows = openCart("[{itemId: 7001, childId: '11060', quantity: 2, isSelect: 1}, {itemId: 7002, childId: '11080', quantity: 2, isSelect: 1}]");
-        HomeActivity home = (HomeActivity) driver.current();
+        // Two power banks (398), added from their detail, are short of 8004's 500, a third reaches
+        // it; two pen sets (90) reach 8005's 80.
+        HomeActivity home = (HomeActivity) driver.startAsNewUser();
+        ProductDetailActivity powerBank = openFromHome(2);
+        TextView selected = powerBank.findViewById(R.id.product_detail_select_property_value);
+        assertTrue(driver.run(20000, () -> selected.getText().length() > 0));
+        powerBank.findViewById(R.id.buy_num_btn_plus).performClick();
+        powerBank.findViewById(R.id.product_detail_bottom_btn_add_cart).performClick();
+        assertTrue("two power banks in the cart", driver.run(20000, () -> line("11060") != null && line("11060").get("quantity").getAsInt() == 2));
+        powerBank.onBackPressed();
+        cart().add(new Gson().fromJson("{itemId: 7002, childId: '11080', quantity: 2, isSelect: 1}", JsonObject.class));
+        RecyclerView rows = driver.openTab(home, ModuleNavigator.indexOfModule(home, "CART")).getView().findViewById(R.id.shopcart_rv);
         View total = home.findViewById(R.id.total_price_layout);
         String notebook = local(entry("products", "id", "107").getAsJsonObject("name"));
         assertTrue(driver.run(20000, () -> rows.getChildCount() == 2 && shown(total).contains("488")));
