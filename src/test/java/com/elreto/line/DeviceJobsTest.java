@@ -172,11 +172,12 @@ public class DeviceJobsTest {
     @Test
     public void removingTheAppDeletesTheDeviceThatItsPushRegistrationAdded() throws Exception {
         driver.startAsNewUser();
-        // The terms were accepted, so JPush's registration id, as its service broadcasts it,
-        // registers the device.
+        // The home shell registers the device; then, the terms accepted, JPush's registration id,
+        // as its service broadcasts it, registers it again with its push id.
+        assertTrue(driver.run(20000, () -> shop.data().array("devices").size() == 1));
         app.sendBroadcast(new Intent("cn.jpush.android.intent.REGISTRATION").setPackage(app.getPackageName())
                 .putExtra("cn.jpush.android.REGISTRATION_ID", "170976fa8a0c1e6f"));
-        assertTrue(driver.run(20000, () -> shop.data().array("devices").size() == 1));
+        assertTrue(driver.run(20000, () -> shop.data().array("devices").toString().contains("\"PushId\":\"170976fa8a0c1e6f\"")));
 
         // The system tells the app's receiver (Robolectric delivers no broadcast that carries data).
         new ABLEBootReceiver().onReceive(app, new Intent("android.intent.action.PACKAGE_REMOVED", Uri.parse("package:" + app.getPackageName())));
