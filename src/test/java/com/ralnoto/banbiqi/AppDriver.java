@@ -119,6 +119,25 @@ public class AppDriver {
         forget("android.support.v4.content.FileProvider", "sCache", new java.util.HashMap<>());
     }
 
+    /**
+     * The test's process ends: the requests still on their way are cancelled, so that no answer
+     * comes to the next test's main looper, where its screens and dialogs are gone.
+     */
+    public static void endProcess() {
+        try {
+            java.lang.reflect.Field instance = RequestManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            Object manager = instance.get(null);
+            if (manager != null) {
+                java.lang.reflect.Field queue = RequestManager.class.getDeclaredField("queue");
+                queue.setAccessible(true);
+                ((com.android.volley.RequestQueue) queue.get(manager)).cancelAll(request -> true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void forget(String type, String field, Object value) {
         try {
             java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);

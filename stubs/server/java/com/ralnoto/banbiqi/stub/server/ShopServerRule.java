@@ -26,6 +26,7 @@ public class ShopServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        com.ralnoto.banbiqi.AppDriver.endProcess();
         server.answerErrors(false);
     }
 
