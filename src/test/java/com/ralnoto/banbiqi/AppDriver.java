@@ -31,7 +31,12 @@ import com.elreto.base.request.RequestManager;
 import com.elreto.base.util.AppInfoUtils;
 import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.HomeActivity;
+import com.elreto.line.ui.member.information.send.SendEmailActivity;
+import com.elreto.line.ui.member.information.send.SendEmailInputCodeActivity;
+import com.elreto.line.ui.member.information.send.SendPhoneActivity;
+import com.elreto.line.ui.member.information.send.SendPhoneInputCodeActivity;
 import com.elreto.line.ui.member.login.LoginActivity;
+import com.elreto.ui.member.profile2.CaptchaHelper;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
@@ -190,6 +195,22 @@ public class AppDriver {
         ((EditText) login.findViewById(R.id.login_edit_password)).setText(password);
         login.findViewById(R.id.login_button_login).performClick();
         assertTrue("logged in", run(20000, () -> current() == home));
+    }
+
+    /**
+     * On the e-mail or phone form that is opening: types {@code value} and the picture's code, then
+     * the code sent to it; returns the screen where that code went.
+     */
+    public Activity sendCode(String value, String code) throws Exception {
+        boolean email = value.contains("@");
+        Activity form = reach(email ? SendEmailActivity.class : SendPhoneActivity.class);
+        ((EditText) form.findViewById(email ? R.id.email_et : R.id.phone_et)).setText(value);
+        ((EditText) form.findViewById(R.id.verification_code)).setText(CaptchaHelper.getInstance(form).getCode());
+        form.findViewById(R.id.btn_ok).performClick();
+        Activity codeScreen = reach(email ? SendEmailInputCodeActivity.class : SendPhoneInputCodeActivity.class);
+        ((EditText) codeScreen.findViewById(R.id.code_et)).setText(code);
+        codeScreen.findViewById(R.id.btn_ok).performClick();
+        return codeScreen;
     }
 
     /** Taps the visible view under {@code root} that shows the text (or its nearest clickable parent). */

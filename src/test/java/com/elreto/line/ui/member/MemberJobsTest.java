@@ -21,8 +21,6 @@ import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.line.ui.member.address.AddressListActivity;
 import com.elreto.line.ui.member.address.AddressManageActivity;
-import com.elreto.line.ui.member.information.send.SendEmailActivity;
-import com.elreto.line.ui.member.information.send.SendEmailInputCodeActivity;
 import com.elreto.line.ui.member.login.LoginActivity;
 import com.elreto.line.ui.member.login.findpassword.FindPasswordActivity;
 import com.elreto.line.ui.member.login.findpassword.InputNewPasswordActivity;
@@ -30,7 +28,6 @@ import com.elreto.line.ui.member.order.DeliveNoteActivity;
 import com.elreto.line.ui.member.order.OrderDetailActivity;
 import com.elreto.line.ui.member.order.OrderListActivity;
 import com.elreto.line.ui.message.MessagePromotionsDetailActivity;
-import com.elreto.ui.member.profile2.CaptchaHelper;
 import com.google.gson.JsonObject;
 import com.ralnoto.banbiqi.AppDriver;
 import com.ralnoto.banbiqi.R;
@@ -166,13 +163,7 @@ public class MemberJobsTest {
 
         login.findViewById(R.id.login_btn_find_password).performClick();
         driver.reach(FindPasswordActivity.class).findViewById(R.id.email_reset_tv).performClick();
-        SendEmailActivity form = driver.reach(SendEmailActivity.class);
-        ((EditText) form.findViewById(R.id.email_et)).setText("amy@mail.example");
-        ((EditText) form.findViewById(R.id.verification_code)).setText(CaptchaHelper.getInstance(form).getCode());
-        form.findViewById(R.id.btn_ok).performClick();
-        SendEmailInputCodeActivity codeScreen = driver.reach(SendEmailInputCodeActivity.class);
-        ((EditText) codeScreen.findViewById(R.id.code_et)).setText("246810");
-        codeScreen.findViewById(R.id.btn_ok).performClick();
+        driver.sendCode("amy@mail.example", "246810");
 
         // Two different passwords are not sent (the reset itself: SignInJobsTest).
         InputNewPasswordActivity input = driver.reach(InputNewPasswordActivity.class);

@@ -30,10 +30,6 @@ import com.elreto.base.util.green_dao.language.LanguageDaoUtils;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.line.ui.member.information.MemberActivity;
 import com.elreto.line.ui.member.information.MemberModifyActivity;
-import com.elreto.line.ui.member.information.send.SendEmailActivity;
-import com.elreto.line.ui.member.information.send.SendEmailInputCodeActivity;
-import com.elreto.line.ui.member.information.send.SendPhoneActivity;
-import com.elreto.line.ui.member.information.send.SendPhoneInputCodeActivity;
 import com.elreto.line.ui.member.information.send.noverify.InputEmailActivity;
 import com.elreto.line.ui.member.information.send.noverify.InputPhoneActivity;
 import com.elreto.line.ui.member.login.LoginActivity;
@@ -46,7 +42,6 @@ import com.elreto.line.ui.member.login.findpassword.InputNewPasswordActivity;
 import com.elreto.line.ui.setting.SettingActivity;
 import com.elreto.line.ui.setting.accountsafe.AccountSafeActivity;
 import com.elreto.line.ui.zxing.CaptureActivity;
-import com.elreto.ui.member.profile2.CaptchaHelper;
 import com.facebook.login.LoginManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -395,13 +390,7 @@ public class SignInJobsTest {
      * code sent to it; the new password screen, with "secret2" typed twice.
      */
     private Activity newPassword() throws Exception {
-        Activity form = driver.reach(SendEmailActivity.class);
-        ((EditText) form.findViewById(R.id.email_et)).setText("amy@mail.example");
-        ((EditText) form.findViewById(R.id.verification_code)).setText(CaptchaHelper.getInstance(form).getCode());
-        form.findViewById(R.id.btn_ok).performClick();
-        Activity codeScreen = driver.reach(SendEmailInputCodeActivity.class);
-        ((EditText) codeScreen.findViewById(R.id.code_et)).setText("246810");
-        codeScreen.findViewById(R.id.btn_ok).performClick();
+        driver.sendCode("amy@mail.example", "246810");
         Activity input = driver.reach(InputNewPasswordActivity.class);
         ((EditText) input.findViewById(R.id.password_et)).setText("secret2");
         ((EditText) input.findViewById(R.id.new_password_again)).setText("secret2");
@@ -413,16 +402,8 @@ public class SignInJobsTest {
      * then the code sent to it; returns the screen where that code went.
      */
     private Activity change(AccountSafeActivity safe, String shown, String value, String code) throws Exception {
-        boolean email = value.contains("@");
         tapRow(safe, shown);
-        Activity form = driver.reach(email ? SendEmailActivity.class : SendPhoneActivity.class);
-        ((EditText) form.findViewById(email ? R.id.email_et : R.id.phone_et)).setText(value);
-        ((EditText) form.findViewById(R.id.verification_code)).setText(CaptchaHelper.getInstance(form).getCode());
-        form.findViewById(R.id.btn_ok).performClick();
-        Activity codeScreen = driver.reach(email ? SendEmailInputCodeActivity.class : SendPhoneInputCodeActivity.class);
-        ((EditText) codeScreen.findViewById(R.id.code_et)).setText(code);
-        codeScreen.findViewById(R.id.btn_ok).performClick();
-        return codeScreen;
+        return driver.sendCode(value, code);
     }
 
     private static void tapRow(AccountSafeActivity safe, String shown) {
