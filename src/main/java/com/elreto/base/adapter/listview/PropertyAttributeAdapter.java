@@ -147,10 +147,9 @@ public class PropertyAttributeAdapter extends CustomAdapter {
         //1、显示选中的属性
         if (selectChilds != null) {
             for (int i = 0; i < selectChilds.length; i++) {
-                // Ids are compared with ==, which is reference identity for String, while the
-                // clickable check below uses TextUtils.equals. A selected child whose Id is an
-                // equal but distinct String is not shown as selected.
-                if (selectChilds[i] != null && be.Childs.get(position).Id == selectChilds[i].Id) {
+                // Ids are compared by value with TextUtils.equals, as in the clickable check
+                // below.
+                if (selectChilds[i] != null && TextUtils.equals(be.Childs.get(position).Id, selectChilds[i].Id)) {
                     index = i;
                     break;
                 }
@@ -213,7 +212,7 @@ public class PropertyAttributeAdapter extends CustomAdapter {
         //1、显示选中的属性
         if (selectChilds != null) {
             for (int i = 0; i < selectChilds.length; i++) {
-                if (selectChilds[i] != null && be.Childs.get(position).Id == selectChilds[i].Id) {
+                if (selectChilds[i] != null && TextUtils.equals(be.Childs.get(position).Id, selectChilds[i].Id)) {
                     index = i;
                     break;
                 }
@@ -266,7 +265,7 @@ public class PropertyAttributeAdapter extends CustomAdapter {
         if (selectChilds != null) {
             //check下当前id在不在已选的属性中
             for (int i = 0; i < selectChilds.length; i++) {
-                if (selectChilds[i] != null && be.Childs.get(position).Id == selectChilds[i].Id) {
+                if (selectChilds[i] != null && TextUtils.equals(be.Childs.get(position).Id, selectChilds[i].Id)) {
                     index = i;
                     break;
                 }
