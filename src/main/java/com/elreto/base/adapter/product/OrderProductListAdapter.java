@@ -157,10 +157,12 @@ public class OrderProductListAdapter extends CommonRecyclerAdapter<ProductForOrd
                     one_price_tv.setVisibility(View.GONE);
                 }
                 // A fixed-price item strikes through the shown price and hides the original price.
-                // The strike flag is never cleared on rebind, so a recycled view may keep it.
+                // Other items have the strike flag cleared, since a recycled view may still carry it.
                 if (productForOrder.isFixedPrice == 1) {
                     show_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     gray_price.setVisibility(View.INVISIBLE);
+                } else {
+                    show_price.getPaint().setFlags(show_price.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
                 RequestOptions options = RequestOptions.placeholderOf(R.drawable.loading_spinner).error(R.drawable.loading_spinner).centerCrop();
