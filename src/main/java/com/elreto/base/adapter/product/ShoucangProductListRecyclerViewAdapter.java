@@ -109,11 +109,8 @@ public class ShoucangProductListRecyclerViewAdapter extends CommonRecyclerAdapte
             public void onClick(View v) {
                 if(editMode){
                     // Tapping the card in edit mode toggles the box the same way a direct tap
-                    // does, then reports the new state itself.
+                    // does; the box's listener, set on every bind, reports the new state once.
                     checkbox.setChecked(!checkbox.isChecked(), true);
-                    if(checkListener != null){
-                        checkListener.check(position, checkbox.isChecked());
-                    }
                 }else{
                     if(productDetailListener != null){
                         // The bitmap now shown is cached under the product id before navigating,
