@@ -99,6 +99,7 @@ public abstract class BaseLazyFragment extends Fragment {
             // bar now. An invisible one waits for setUserVisibleHint(true).
             pendingLoad = true;
             isPrepared = true;
+            isUserVisible = getUserVisibleHint();
             checkLazyLoad();
         } else if (isImmersionEnabled()) {
             initImmersionBar();
