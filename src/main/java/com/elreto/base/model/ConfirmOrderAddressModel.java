@@ -211,9 +211,9 @@ public class ConfirmOrderAddressModel implements Serializable {
 
     public String getReceiverName(Context context) {
         String preStr = "";
-        // Switching on a null salutation throws; codes 1 to 3 map to localized titles, others give
+        // A null salutation gives no title; codes 1 to 3 map to localized titles, others give
         // none.
-        switch (deliveryReceiverSalutation) {
+        switch (deliveryReceiverSalutation == null ? "" : deliveryReceiverSalutation) {
             case "1":
                 preStr = LanguageDaoUtils.getStrByFlag(context, "Mr");
                 break;
