@@ -36,7 +36,7 @@ public class ConfirmOrderAddressViewBean{
 
         if (delivery && !TextUtils.isEmpty(deliveryAddressId)) {
             return deliveryAddressId;
-        } else if (hasPickUpAtStore && !TextUtils.isEmpty(pickUpShopId)) {
+        } else if (pickUpAtStore && !TextUtils.isEmpty(pickUpShopId)) {
             return pickUpShopId;
         } else
             return "0";
