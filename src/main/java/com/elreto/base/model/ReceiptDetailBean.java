@@ -53,7 +53,7 @@ public class ReceiptDetailBean {
                     if(i == 0){
                         // The builder is replaced, not appended to, so a null first payName
                         // becomes the text "null".
-                        methodNameStr = new StringBuilder(payList.get(i).payName);
+                        methodNameStr = new StringBuilder(String.valueOf(payList.get(i).payName));
                     }else{
                         methodNameStr.append(",");
                         methodNameStr.append(payList.get(i).payName);
