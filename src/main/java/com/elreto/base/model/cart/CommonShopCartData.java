@@ -272,10 +272,9 @@ public class CommonShopCartData {
                 }
             } else if (cartItem.shopSales.getsalesType() == 119
                     && cartItem.shopSales.isSelect == 1) {//选中组合商品
-                // Package items take their price from the promotion, not from getItemPrice. This
-                // assumes promotions was attached by setPromotions; a package item without one
-                // would fail here.
-                total += cartItem.promotions.getPackageTotalPriceDouble();
+                // Package items take their price from the promotion, not from getItemPrice. A
+                // package item without a promotion attached falls back to getItemPrice.
+                total += cartItem.hasPromotions() ? cartItem.promotions.getPackageTotalPriceDouble() : cartItem.getItemPrice();
             }
         }
         // Each promotion counts once, keyed by its id, even when several selected items share it.
