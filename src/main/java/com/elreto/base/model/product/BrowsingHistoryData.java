@@ -58,8 +58,8 @@ public class BrowsingHistoryData {
                         int s = group.recordslist.size();
                         // When the first group of the new page has the same date label as the last
                         // row already held, that group is continued instead of starting a new
-                        // header. This calls get(size - 1), so it throws if browseList is empty.
-                        if (i == 0 && TextUtils.equals(browseList.get(browseList.size() - 1).browseDateStr, new DateUtilsV2().getRelativeDate2(group.browseDate))) {
+                        // header. This calls get(size - 1), so it runs only when browseList is not empty.
+                        if (i == 0 && !browseList.isEmpty() && TextUtils.equals(browseList.get(browseList.size() - 1).browseDateStr, new DateUtilsV2().getRelativeDate2(group.browseDate))) {
                             //结尾是本组的
                             browseList.get(browseList.size() - 1).isEnd = false;
                             for (int j = 0; j < s; j++) {
