@@ -16,6 +16,7 @@ import com.elreto.base.log.LogUtil;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -111,10 +112,11 @@ public class RequestManager {
 
         try {
             StringBuilder json = new StringBuilder("");
-            // Keys and values are appended exactly as given, with no URL encoding. Example:
+            // Keys and values are URL-encoded as UTF-8 before being appended. Example:
             // {a=1,b=2} gives url?a=1&b=2, in map iteration order.
             for (Map.Entry entry : params.entrySet()) {
-                json.append("&").append(entry.getKey()).append("=").append(entry.getValue());
+                json.append("&").append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8"))
+                        .append("=").append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
             }
             String tempJsonStr = json.toString();
             if (tempJsonStr.startsWith("&")) {

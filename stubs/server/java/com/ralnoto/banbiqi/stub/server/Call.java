@@ -37,7 +37,7 @@ public final class Call {
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         raw = exchange.getRequestBody().readAllBytes();
         body = new String(raw, StandardCharsets.UTF_8);
-        parseQuery(exchange.getRequestURI().getRawQuery(), false);
+        parseQuery(exchange.getRequestURI().getRawQuery());
         JsonElement parsed = null;
         String trimmed = body.trim();
         if (trimmed.startsWith("{") || trimmed.startsWith("[")) {
@@ -55,15 +55,15 @@ public final class Call {
                         : value.isJsonNull() ? "" : value.toString());
             }
         } else if (contentType == null || !contentType.startsWith("multipart/")) {
-            parseQuery(body, true);
+            parseQuery(body);
         }
     }
 
     /**
-     * The app builds query strings unencoded (a "+" is a plus, and some URLs end in "??"); form
-     * bodies come URL-encoded (a "+" is a space).
+     * Query strings (RequestManager and OkHttpTask URL-encode them; some URLs end in "??") and
+     * form bodies come URL-encoded (a "+" is a space).
      */
-    private void parseQuery(String query, boolean plusIsSpace) {
+    private void parseQuery(String query) {
         if (query == null) {
             return;
         }
@@ -74,13 +74,13 @@ public final class Call {
             int eq = pair.indexOf('=');
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            put(decode(name, plusIsSpace), decode(value, plusIsSpace));
+            put(decode(name), decode(value));
         }
     }
 
-    private static String decode(String text, boolean plusIsSpace) {
+    private static String decode(String text) {
         try {
-            return URLDecoder.decode(plusIsSpace ? text : text.replace("+", "%2B"), StandardCharsets.UTF_8);
+            return URLDecoder.decode(text, StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return text;
         }

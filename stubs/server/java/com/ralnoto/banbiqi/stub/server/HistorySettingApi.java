@@ -57,7 +57,7 @@ final class HistorySettingApi {
 
     static void register(ShopServer server) {
         // BrowsingHistoryBean: the member's visits up to limittime (to the end of its day when it
-        // gives the day alone, as the app's unencoded query does), newest first, a page
+        // gives the day alone), newest first, a page
         // (pageIndex from 1) of ten, grouped by day.
         server.add("eshopproduct/GetVisitProductV6", call -> {
             ShopData data = server.data();

@@ -14,9 +14,8 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The app appends its query parameters unencoded (RequestManager.get: the news tag search sends
- * lableIdList=[{"lableId":"2"}]) and the shop's server reads them as sent, but the JDK's server
- * rejects such a request line before a handler sees it. The front accepts each connection on a
+ * The shop's server reads a request line as the app sends it, but the JDK's server rejects one
+ * that holds what a URI may not before a handler sees it. The front accepts each connection on a
  * public port (TLS on 443), escapes in the request line only what a URI may not hold (the bytes of
  * non-ASCII text too, which the app sends as UTF-8: a cabinet district's name), and hands
  * the connection to the stand-in's server, one request per connection.
