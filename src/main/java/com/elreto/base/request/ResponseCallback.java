@@ -17,10 +17,16 @@ public abstract class ResponseCallback<T> {
 
     /**
      * parseResponse runs on the calling thread, so the body is read off the main thread. Only
-     * onSuccess is posted to the main thread.
+     * onSuccess, or onError when parsing throws, is posted to the main thread.
      */
     public void dispatchResponse(final Call call, Response response) {
-        final T result = parseResponse(call, response);
+        final T result;
+        try {
+            result = parseResponse(call, response);
+        } catch (RuntimeException e) {
+            dispatchFailure(call, e);
+            return;
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -52,8 +58,8 @@ public abstract class ResponseCallback<T> {
     public abstract void onSuccess(T response);
     public abstract void onError(Call call, Exception e);
     /**
-     * Reads the whole response body as a string. On IOException it returns "", so onSuccess still
-     * runs.
+     * Reads the whole response body as a string. On IOException it throws a RuntimeException, so
+     * onError runs instead of onSuccess.
      */
     public static abstract class StringCallback extends ResponseCallback<String> {
         @Override
@@ -61,9 +67,8 @@ public abstract class ResponseCallback<T> {
             try {
                 return response.body().string();
             } catch (IOException e) {
-                new RuntimeException("failure");
+                throw new RuntimeException("failure", e);
             }
-            return "";
         }
     }
 }
