@@ -20,9 +20,9 @@ public class HttpRequestUtils {
         try {
 
             HttpClient client = new DefaultHttpClient();
-            // The response is kept in a static field, so concurrent calls overwrite each other's
+            // The response is kept in a local variable, so each call reads only its own
             // value.
-            response = client.execute(getRequest);
+            HttpResponse response = client.execute(getRequest);
 
             if (response.getStatusLine().getStatusCode() != 200) {
                 return null;
