@@ -96,7 +96,10 @@ public abstract class ABLEFragmentActivity extends SwipeBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The observer is never unregistered here. Only the immersion bar is released.
+        // The observer is unregistered here, and the immersion bar is released.
+        if (OSUtils.isEMUI3_1()) {
+            getContentResolver().unregisterContentObserver(navBarObserver);
+        }
         immersionBar.destroy();
     }
 }
