@@ -159,9 +159,10 @@ public abstract class ABLENavigationActivity extends ThemeSwipeBaseActivity impl
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.titleBar(top_view);
         mImmersionBar.statusBarColor(R.color.black);
-        // logoBeanV5.data is dereferenced here without the null check used above, so this line
-        // needs app info to be present.
-        mImmersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBeanV5.data.themeResource));
+        // The dark-font setting follows the theme color only when app info is present.
+        if (logoBeanV5 != null && logoBeanV5.data != null) {
+            mImmersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBeanV5.data.themeResource));
+        }
         mImmersionBar.init();
 
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -268,8 +269,10 @@ public abstract class ABLENavigationActivity extends ThemeSwipeBaseActivity impl
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.titleBar(top_view);
         mImmersionBar.statusBarColor(R.color.black);
-        // As above, this dereferences logoBeanV5.data outside the null check.
-        mImmersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBeanV5.data.themeResource));
+        // As above, the dark-font setting applies only when app info is present.
+        if (logoBeanV5 != null && logoBeanV5.data != null) {
+            mImmersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBeanV5.data.themeResource));
+        }
         mImmersionBar.keyboardEnable(true);
         mImmersionBar.init();
 
