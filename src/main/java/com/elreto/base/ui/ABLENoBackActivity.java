@@ -74,8 +74,9 @@ public abstract class ABLENoBackActivity extends ThemeSwipeBaseActivity {
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.titleBar(top_view);
         mImmersionBar.statusBarColor(R.color.black);
-        // This reads logoBeanV5.data outside the null check, so app info must already be loaded.
-        mImmersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBeanV5.data.themeResource));
+        // Dark status bar font is used only when app info is loaded and the theme is light.
+        mImmersionBar.statusBarDarkFont(logoBeanV5 != null && logoBeanV5.data != null
+                && ABLEStaticUtils.getColorGrayLevel(logoBeanV5.data.themeResource));
         mImmersionBar.init();
     }
 }
