@@ -69,7 +69,16 @@ public class ABLEDateUtils {
         String charDate = sdf.format(new Date());
         // Characters 8–9 of "yyyy-MM-dd HH:mm:ss" are the dd field, not month and day.
         String charMMdd = charDate.substring(8, 10);
-        int c = Integer.parseInt(charMMdd) - Integer.parseInt(dd);
+        int c = -1;
+        Calendar cal = Calendar.getInstance();
+        for (int i = 0; i <= 2; i++) {
+            if (cal.get(Calendar.MONTH) + 1 == Integer.parseInt(mm)
+                    && cal.get(Calendar.DAY_OF_MONTH) == Integer.parseInt(dd)) {
+                c = i;
+                break;
+            }
+            cal.add(Calendar.DATE, -1);
+        }
         String str = "";
         switch (c) {
             case 0:
@@ -99,9 +108,9 @@ public class ABLEDateUtils {
         String time = null;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            // The timestamp is formatted in GMT, while getDate compares against the device's local
-            // clock.
-            sdf.setTimeZone(TimeZone.getTimeZone("GMT+0:00"));
+            // The timestamp is formatted in the device's zone, matching the local clock used by
+            // getDate.
+            sdf.setTimeZone(TimeZone.getDefault());
 
             Date dataf = new Date();
 
