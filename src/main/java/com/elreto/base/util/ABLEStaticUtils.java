@@ -26,10 +26,12 @@ import com.elreto.base.util.gson.GsonUtils;
 
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class ABLEStaticUtils {
     public static final String TAG = "ABLEStaticUtils";
@@ -71,6 +73,7 @@ public class ABLEStaticUtils {
     public static boolean isUseGoogle = false;
     private static String OrderId = "";
     private static String OrderNo = "";
+    private static KeyguardManager.KeyguardLock sKeyguardLock;
     /**
      * 重启App Flag
      */
@@ -397,7 +400,7 @@ public class ABLEStaticUtils {
      * @return
      */
     public static String formatDouble(Double d) {
-        String s = new DecimalFormat("#0.00").format(d);
+        String s = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US)).format(d);
         int decimalEnd = s.indexOf(".");
         // Whole-number part of the value after rounding to two places, e.g. 1234.567 formats to
         // "1234.57" and gives 1234. Integer.parseInt throws above 2147483647.
@@ -497,7 +500,7 @@ public class ABLEStaticUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String s = new DecimalFormat("#0.00").format(number);
+        String s = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US)).format(number);
         int decimalEnd = s.indexOf(".");
         int end = Integer.parseInt(s.substring(0, decimalEnd));
         // Fraction digits as an integer. "05" gives 5, so any non-zero cent switches to the
@@ -506,22 +509,21 @@ public class ABLEStaticUtils {
 
         DecimalFormat df = new DecimalFormat();
         if (after > 0) {
-            // Bounds here are exclusive, unlike formatDouble. Exact edge values such as 10, 100,
-            // 1000, 9 or 99 match no branch and fall back to the default pattern, e.g. 1000.5
-            // keeps the default instead of "0,000.50".
-            if (1000000 < end && end < 9999999) {
+            // Bounds here are inclusive, like formatDouble, so exact edge values such as 10, 100,
+            // 1000, 9 or 99 also get two decimals, e.g. 1000.5 prints "1,000.50".
+            if (1000000 <= end && end <= 9999999) {
                 df.applyPattern("0,000,000.00");
-            } else if (100000 < end && end < 999999) {
+            } else if (100000 <= end && end <= 999999) {
                 df.applyPattern("000,000.00");
-            } else if (10000 < end && end < 99999) {
+            } else if (10000 <= end && end <= 99999) {
                 df.applyPattern("00,000.00");
-            } else if (1000 < end && end < 9999) {
+            } else if (1000 <= end && end <= 9999) {
                 df.applyPattern("0,000.00");
-            } else if (100 < end && end < 999) {
+            } else if (100 <= end && end <= 999) {
                 df.applyPattern("000.00");
-            } else if (10 < end && end < 99) {
+            } else if (10 <= end && end <= 99) {
                 df.applyPattern("00.00");
-            } else if (end < 9) {
+            } else if (end <= 9) {
                 df.applyPattern("0.00");
             }
         } else {
@@ -572,7 +574,7 @@ public class ABLEStaticUtils {
                 s = "#0.00";
                 break;
         }
-        String s1 = new DecimalFormat(s).format(number);
+        String s1 = new DecimalFormat(s, new DecimalFormatSymbols(Locale.US)).format(number);
         int decimalEnd = s1.indexOf(".");
         int end;
         try {
@@ -590,21 +592,20 @@ public class ABLEStaticUtils {
             return "";
         }
         DecimalFormat df = new DecimalFormat();
-        // Exclusive bounds: edge values such as 1000 or 99 use the default pattern, the same as in
-        // getDoubleToFormatString(String).
-        if (1000000 < end && end < 9999999) {
+        // Inclusive bounds, so edge values such as 1000 or 99 also get the configured digits.
+        if (1000000 <= end && end <= 9999999) {
             df.applyPattern("0,000,000" + fractionDigits);
-        } else if (100000 < end && end < 999999) {
+        } else if (100000 <= end && end <= 999999) {
             df.applyPattern("000,000" + fractionDigits);
-        } else if (10000 < end && end < 99999) {
+        } else if (10000 <= end && end <= 99999) {
             df.applyPattern("00,000" + fractionDigits);
-        } else if (1000 < end && end < 9999) {
+        } else if (1000 <= end && end <= 9999) {
             df.applyPattern("0,000" + fractionDigits);
-        } else if (100 < end && end < 999) {
+        } else if (100 <= end && end <= 999) {
             df.applyPattern("000" + fractionDigits);
-        } else if (10 < end && end < 99) {
+        } else if (10 <= end && end <= 99) {
             df.applyPattern("00" + fractionDigits);
-        } else if (end < 9) {
+        } else if (end <= 9) {
             df.applyPattern("0" + fractionDigits);
         }
         return df.format(number);
@@ -619,7 +620,7 @@ public class ABLEStaticUtils {
     public static String formatDoubleForPay(Double number) {
         String fractionDigits = ".00";//小数位数
         String s = "#0.00";
-        String s1 = new DecimalFormat(s).format(number);
+        String s1 = new DecimalFormat(s, new DecimalFormatSymbols(Locale.US)).format(number);
         int decimalEnd = s1.indexOf(".");
         int end;
         // The pattern always has a ".", so indexOf never returns -1 here. A null number still
@@ -627,20 +628,20 @@ public class ABLEStaticUtils {
         end = Integer.parseInt(s1.substring(0, decimalEnd));
         DecimalFormat df = new DecimalFormat();
         // The patterns have no grouping separator, so the result is plain digits, e.g. 12345.6
-        // gives "12345.60". The same exclusive-bound gaps apply as above.
-        if (1000000 < end && end < 9999999) {
+        // gives "12345.60". Bounds are inclusive, and the first pattern also covers larger values.
+        if (1000000 <= end) {
             df.applyPattern("0000000" + fractionDigits);
-        } else if (100000 < end && end < 999999) {
+        } else if (100000 <= end && end <= 999999) {
             df.applyPattern("000000" + fractionDigits);
-        } else if (10000 < end && end < 99999) {
+        } else if (10000 <= end && end <= 99999) {
             df.applyPattern("00000" + fractionDigits);
-        } else if (1000 < end && end < 9999) {
+        } else if (1000 <= end && end <= 9999) {
             df.applyPattern("0000" + fractionDigits);
-        } else if (100 < end && end < 999) {
+        } else if (100 <= end && end <= 999) {
             df.applyPattern("000" + fractionDigits);
-        } else if (10 < end && end < 99) {
+        } else if (10 <= end && end <= 99) {
             df.applyPattern("00" + fractionDigits);
-        } else if (end < 9) {
+        } else if (end <= 9) {
             df.applyPattern("0" + fractionDigits);
         }
 
@@ -726,7 +727,10 @@ public class ABLEStaticUtils {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // 获取键盘锁管理器对象
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = km.newKeyguardLock(keyGuardPackage);
+        if (sKeyguardLock == null) {
+            sKeyguardLock = km.newKeyguardLock(keyGuardPackage);
+        }
+        KeyguardManager.KeyguardLock keyguardLock = sKeyguardLock;
         if (isOpenMode) {
             //点亮屏幕
             PowerManager.WakeLock ptWakeLock = pm.newWakeLock(flags, packageName);//点亮屏幕
