@@ -103,10 +103,9 @@ public class AppInfoUtils {
         sharedPre.edit().putString(APP_THEME_DATA, new Gson().toJson(logoBeanV5))
                 .apply();
 
-        // Throws if logoBeanV5 or its data is null, but only after the cache and storage are
-        // already written.
-        btnColor = logoBeanV5.data.btnColorPrimary;
-        btnColor2 = logoBeanV5.data.btnColorAccent;
+        // Cleared when logoBeanV5 or its data is null, matching the cache and storage.
+        btnColor = null != logoBeanV5 && null != logoBeanV5.data ? logoBeanV5.data.btnColorPrimary : null;
+        btnColor2 = null != logoBeanV5 && null != logoBeanV5.data ? logoBeanV5.data.btnColorAccent : null;
     }
 
 
