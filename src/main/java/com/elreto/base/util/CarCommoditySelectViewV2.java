@@ -99,10 +99,10 @@ public class CarCommoditySelectViewV2 extends LinearLayout {
                 //有价格文字时才记录价格
                 if (!TextUtils.isEmpty(productDetailPropertyUtils.childBean.data.get(pro).PriceStr) || !TextUtils.isEmpty(productDetailPropertyUtils.childBean.data.get(pro).SalesPriceStr)) {
 
-                    // Sales price wins when present and positive; the plain price is only added
-                    // when it is below zero, so a positive plain price is never recorded here.
+                    // Sales price wins when present and positive; otherwise the plain price is
+                    // added when it is above zero.
                     if (TextUtils.isEmpty(productDetailPropertyUtils.childBean.data.get(pro).SalesPrice)||priceStr2<=0) {
-                        if (priceStr1 < 0) {
+                        if (priceStr1 > 0) {
                             priceStr.add(priceStr1);
                         }
                     } else {
