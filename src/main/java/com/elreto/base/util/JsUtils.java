@@ -21,12 +21,14 @@ public class JsUtils {
     private WebView linkWebView;
     private WebSettings webSettings;
     private ProductPromotionsBean query;
+    private IOS callback;
     private boolean pageLoaded;
 
     public void setWebView(Context context, String posChildProductId, IOS ios) {
         ArrayList<Integer> products = new ArrayList<>();
         products.add(Integer.valueOf(posChildProductId));
         query = new ProductPromotionsBean(context, products);
+        callback = ios;
         if (linkWebView == null) {
             linkWebView = new WebView(context);
             webSettings = linkWebView.getSettings();
@@ -34,7 +36,13 @@ public class JsUtils {
             webSettings.setDomStorageEnabled(true);
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             linkWebView.setWebViewClient(new MyWebviewClient());
-            linkWebView.addJavascriptInterface(ios, "IOS");
+            linkWebView.addJavascriptInterface(new IOS() {
+                @JavascriptInterface
+                @Override
+                public void productPromotionsCallback(String result) {
+                    callback.productPromotionsCallback(result);
+                }
+            }, "IOS");
             linkWebView.loadUrl("file:///android_asset/index.html");
         } else if (pageLoaded) {
             query();
