@@ -26,7 +26,7 @@ public class ProductDetailPropertyUtils {
         this.childId=childId;
 
         if(is_Selected == 0) {
-            pOSChildProductId = childBean.data.get(0).POSChildProductId;
+            pOSChildProductId = (childBean != null && childBean.data != null && childBean.data.size() > 0) ? childBean.data.get(0).POSChildProductId : null;
         } else {
             pOSChildProductId = childId;
         }
