@@ -50,10 +50,12 @@ public class NewsListUtils {
         News news = new News(null, items.Id, items.Imageurl, items.Title,
                 items.Createdate, items.contentUrl, ABLEDateUtils.strToDate(items.Createdate));
         getNoteDao(context).insert(news);
-        // A null cursor causes a throwaway cursor to be opened and requeried, not closed; a given
+        // A null cursor causes a throwaway cursor to be opened, requeried and closed; a given
         // cursor is refreshed in place.
         if (cursor == null) {
-            getDaoCursor(context).requery();
+            Cursor daoCursor = getDaoCursor(context);
+            daoCursor.requery();
+            daoCursor.close();
         } else {
             cursor.requery();
         }
