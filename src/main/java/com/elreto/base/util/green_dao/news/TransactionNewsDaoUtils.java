@@ -43,10 +43,12 @@ public class TransactionNewsDaoUtils {
         final TransactionNews newsBeanData = new TransactionNews(null, userId, orderId,
                 orderTotal, code, date);
         getNoteDao(context).insert(newsBeanData);
-        // A null cursor leads to a new cursor being opened and requeried but never closed;
+        // A null cursor leads to a new cursor being opened, requeried and then closed;
         // otherwise the caller's cursor is refreshed to include the new row.
         if (cursor == null) {
-            getDaoCursor(context).requery();
+            Cursor newCursor = getDaoCursor(context);
+            newCursor.requery();
+            newCursor.close();
         } else {
             cursor.requery();
         }
