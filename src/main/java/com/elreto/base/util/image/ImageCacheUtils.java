@@ -119,6 +119,8 @@ public class ImageCacheUtils {
             out = new FileOutputStream(file);
             //将图片通过流写入到file文件中
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+            out.close();
         }catch (Exception e){
             e.printStackTrace();
         }
