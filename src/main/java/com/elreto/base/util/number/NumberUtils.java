@@ -5,6 +5,8 @@ import com.elreto.base.util.AppAreaUtils;
 import com.elreto.base.util.AppInfoUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberUtils {
     public String formatDouble(double num) {
@@ -21,7 +23,7 @@ public class NumberUtils {
                 result = "#.00";
                 break;
         }
-        DecimalFormat df = new DecimalFormat(result);
+        DecimalFormat df = new DecimalFormat(result, new DecimalFormatSymbols(Locale.US));
         String string = df.format(num);
         if (string.startsWith(".")) {
             string = "0" + string;
@@ -47,7 +49,7 @@ public class NumberUtils {
                 digitString = "#.00";
                 break;
         }
-        DecimalFormat sb2 = new DecimalFormat(digitString);
+        DecimalFormat sb2 = new DecimalFormat(digitString, new DecimalFormatSymbols(Locale.US));
         String bt = sb2.format(num);
         if (bt.startsWith(".")) {
             bt = "0" + bt;
