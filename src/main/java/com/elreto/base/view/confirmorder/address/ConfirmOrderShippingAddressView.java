@@ -74,8 +74,8 @@ public class ConfirmOrderShippingAddressView extends FrameLayout implements View
     @Override
     public void onClick(View v) {
         // Posts the current address id, which is "0" when none is chosen; a tap before setAddress
-        // has run throws on the null model.
-        if (v.getId() == R.id.receiver_address_layout) {
+        // has run is ignored.
+        if (v.getId() == R.id.receiver_address_layout && addressModel != null) {
             EventBus.getDefault().post(new StringValueHolder(addressModel.deliveryAddressId));
         }
     }
