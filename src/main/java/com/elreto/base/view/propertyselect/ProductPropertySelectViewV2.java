@@ -467,9 +467,13 @@ public class ProductPropertySelectViewV2 extends LinearLayout {
                 inventoryTotal += propertyUtils.childBean.data.get(i).Inventory;
                 double price = 0.00;
                 double salesPrice = 0.00;
-                // If SalesPrice fails to parse, Price is never parsed and both prices stay 0.00.
+                // Each price is parsed on its own; one that fails to parse stays 0.00.
                 try {
                     salesPrice = Double.parseDouble(propertyUtils.childBean.data.get(i).SalesPrice);
+                } catch (Exception e) {
+                    salesPrice = 0.00;
+                }
+                try {
                     price = Double.parseDouble(propertyUtils.childBean.data.get(i).Price);
                 } catch (Exception e) {
                     e.printStackTrace();
