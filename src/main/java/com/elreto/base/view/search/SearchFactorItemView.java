@@ -123,7 +123,7 @@ public class SearchFactorItemView extends FrameLayout implements View.OnClickLis
     public void onOpen() {
         //遍历 根据状态
         String value = "";
-        for (int i = 0; i < condition.data.condtionlist.get(position).DetailList.size(); i++) {
+        for (int i = 0; condition.data.condtionlist.get(position).DetailList != null && i < condition.data.condtionlist.get(position).DetailList.size(); i++) {
             if (condition.data.condtionlist.get(position).DetailList.get(i).isChecked) {
                 value += condition.data.condtionlist.get(position).DetailList.get(i).Value + ",";
             }
