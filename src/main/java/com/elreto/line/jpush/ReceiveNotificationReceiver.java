@@ -41,7 +41,7 @@ public class ReceiveNotificationReceiver extends BroadcastReceiver {
             intent = new Intent(context, MessageActivity.class);
             // Every parsed action opens MessageActivity. Only NEWS, PORDER and PROMOTIONS also
             // pass ACTION_STR.
-            switch (mesBean.action) {
+            switch (mesBean.action == null ? "" : mesBean.action) {
                 case "NEWS":
                 case "PORDER":
                 case "PROMOTIONS":
