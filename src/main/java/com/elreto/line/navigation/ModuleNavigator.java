@@ -18,10 +18,13 @@ import org.greenrobot.eventbus.EventBus;
 public class ModuleNavigator {
 
     /**
-     * The tab index is posted before HomeActivity starts. A missing HOME module posts index 0.
+     * The tab index is posted before HomeActivity starts. A missing HOME module posts fallbackIndex.
      */
     public static void openHomeTab(Activity activity, int fallbackIndex) {
-        int homeIndex = indexOfModule(activity, "HOME");
+        int homeIndex = indexOfModuleInList(AppInfoUtils.getAppInfo(activity).data.modules, "HOME");
+        if (homeIndex < 0) {
+            homeIndex = fallbackIndex;
+        }
         EventBus.getDefault().post(new IntValueHolder(homeIndex));
         activity.startActivity(new Intent(activity, HomeActivity.class));
         activity.finish();
