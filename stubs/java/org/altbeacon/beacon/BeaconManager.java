@@ -51,6 +51,10 @@ public class BeaconManager {
         rangeNotifiers.add(notifier);
     }
 
+    public void removeRangeNotifier(RangeNotifier notifier) {
+        rangeNotifiers.remove(notifier);
+    }
+
     public void startMonitoringBeaconsInRegion(Region region) {
         monitoredRegions.add(region);
     }

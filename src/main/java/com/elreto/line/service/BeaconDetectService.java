@@ -190,8 +190,8 @@ public class BeaconDetectService extends Service implements BeaconConsumer {
 
     @Override
     public void onBeaconServiceConnect() {
-        // Every region that is entered starts ranging, and each ranging start registers a new
-        // range notifier.
+        // Every region that is entered starts ranging, and each ranging start replaces the range
+        // notifier.
         beaconManager.addMonitorNotifier(new MonitorNotifier() {
             @Override
             public void didEnterRegion(Region region) {
@@ -224,9 +224,14 @@ public class BeaconDetectService extends Service implements BeaconConsumer {
         }
     }
 
+    private RangeNotifier rangeNotifier;
+
     //利用参数region开始测距
     private void startRanging(Region region) {
-        beaconManager.addRangeNotifier(new RangeNotifier() {
+        if (rangeNotifier != null) {
+            beaconManager.removeRangeNotifier(rangeNotifier);
+        }
+        rangeNotifier = new RangeNotifier() {
             @Override
             public void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region) {
                 // Only the first beacon the collection yields is checked against the database;
@@ -270,7 +275,8 @@ public class BeaconDetectService extends Service implements BeaconConsumer {
                     }
                 }
             }
-        });
+        };
+        beaconManager.addRangeNotifier(rangeNotifier);
 
         try {
             // A failure to start ranging is dropped silently, so no range callbacks arrive for
@@ -382,13 +388,18 @@ public class BeaconDetectService extends Service implements BeaconConsumer {
 
         if (context != null) {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            // Reads only the top task. It assumes getRunningTasks returns at least one entry, and
-            // a null context returns false.
-            String currentPackageName = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
-            Log.v(logTag,"currentPackageName:" + currentPackageName);
-
-            if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(VersionUtil.getPackageName(getBaseContext()))) {
-                return true;
+            // Checks whether the app's main process has foreground importance; a null context
+            // returns false.
+            String packageName = VersionUtil.getPackageName(getBaseContext());
+            List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+            if (processes != null && !TextUtils.isEmpty(packageName)) {
+                for (ActivityManager.RunningAppProcessInfo info : processes) {
+                    if (packageName.equals(info.processName)
+                            && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                        Log.v(logTag,"currentPackageName:" + info.processName);
+                        return true;
+                    }
+                }
             }
         }
 
