@@ -16,8 +16,9 @@ class ProductDetailDialogListener implements AlertDialogUtils.ConfirmDialogListe
 
     @Override
     public void onClickButton(boolean isClickLeft, boolean isClickRight) {
-        // Unlike the other listeners, this one opens the product detail whichever button was
-        // pressed, passing the beacon's product id and a second argument of 0.
+        // Like the other listeners, this one opens the product detail only when the right button
+        // is pressed, passing the beacon's product id and a second argument of 0.
+        if (!isClickRight) return;
         Intent intent = new Intent(task.activity, ProductDetailActivity.class);
         ProductDetailBody productDetailBody = new ProductDetailBody(task.beaconData.getEshopProductId(), 0);
         intent.putExtra("ProductDetailBody", productDetailBody);
