@@ -1,5 +1,6 @@
 package com.elreto.line.ui.setting.beacon;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -16,11 +17,15 @@ import com.elreto.ui.member.setting.beacon.ABLEBeaconListActicity;
 public class BeaconListActicity extends ABLEBeaconListActicity {
     @Override
     protected void openUrl(String url) {
-        // Hands the URL to whatever external app handles ACTION_VIEW; a URL with no handler makes
-        // startActivity throw.
+        // Hands the URL to whatever external app handles ACTION_VIEW; a URL with no handler is
+        // ignored.
         Intent mm1 = new Intent(Intent.ACTION_VIEW);
         mm1.setData(Uri.parse(url));
-        startActivity(mm1);
+        try {
+            startActivity(mm1);
+        } catch (ActivityNotFoundException e) {
+            // No app can open this URL.
+        }
     }
 
 
