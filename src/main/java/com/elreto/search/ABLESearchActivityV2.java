@@ -167,7 +167,10 @@ public abstract class ABLESearchActivityV2 extends ABLESearchActivity
 
     @Subscribe
     public void onEvent(KeywordsLoadedEvent event) {
-        // Throws if this event arrives before onConditionLoaded has set searchCondition.
+        // Ignored if this event arrives before onConditionLoaded has set searchCondition.
+        if (searchCondition == null) {
+            return;
+        }
         String[] keywords = searchCondition.data.keywords;
         // Hot keywords show only when the first entry is non-empty; an empty or null array shows
         // nothing.
@@ -329,6 +332,8 @@ public abstract class ABLESearchActivityV2 extends ABLESearchActivity
 
     private InputMethodManager inputMethodManager;
 
+    private View hotKeywordView;
+
     private void setLang() {
         searchEditText.setHint(LanguageDaoUtils.getStrByFlag(this, "PleaseEnterKeyWords"));
         hotSearchTitle.setText(LanguageDaoUtils.getStrByFlag(this, "popularSearches"));
@@ -406,11 +411,13 @@ public abstract class ABLESearchActivityV2 extends ABLESearchActivity
     }
 
     /**
-     * Each call adds another view to hotSearchLayout without removing the earlier ones, so calling
-     * it twice shows the keywords twice.
+     * Each call replaces the view it added to hotSearchLayout earlier, so the keywords show once.
      */
     protected void showHotKeywords() {
         hotLayout.setVisibility(View.VISIBLE);
+        if (hotKeywordView != null) {
+            hotSearchLayout.removeView(hotKeywordView);
+        }
         // 布局参数
 
         LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(FrameLayout
@@ -430,6 +437,7 @@ public abstract class ABLESearchActivityV2 extends ABLESearchActivity
         hotKeywordlistView.setOnItemLongClickListener(this);
 
         hotSearchLayout.addView(hotKeywordlistView);
+        hotKeywordView = hotKeywordlistView;
     }
 
 
