@@ -603,8 +603,10 @@ public abstract class ABLESearchResultActivity extends ABLESearchActivity implem
         // made in the drawer take effect only here.
         conditionRequests = searchCondition.getCondtionListForJson();
         // Typed prices win over the preset ranges. A checked range is used only when both boxes
-        // are empty. If no range is checked, priceMin and priceMax keep their previous values.
+        // are empty. If no range is checked, the price filter is cleared.
         if (TextUtils.isEmpty(priceMinEdit.getText().toString()) && TextUtils.isEmpty(priceMaxEdit.getText().toString())) {
+            priceMin = "";
+            priceMax = "";
             for (int i = 0; i < searchCondition.data.priceRanges.size(); i++) {
                 if (searchCondition.data.priceRanges.get(i).isChecked) {
                     priceMin = searchCondition.data.priceRanges.get(i).PriceMin;
