@@ -26,11 +26,18 @@ public class SearchResultModelImpl implements SearchResultModel {
     //已加载的搜索结果（分页累加）
     private SearchProductListBean lastResult;
 
+    //当前搜索的序号，第1页请求时递增，用于丢弃旧搜索的返回
+    private int searchGeneration;
+
     /**
      * 加载结果
      */
     @Override
     public void loadResults(final Activity activity, ArrayList<SearchConditionListRequestBean> requestBeans, String keywords, String classId, String maxPrice, String minPrice, String priceSort, final int pageIndex, int pageSize, final SearchResultListener listener) {
+        if (pageIndex == 1) {
+            searchGeneration++;
+        }
+        final int generation = searchGeneration;
         Map<String, String> map = CommonParams.buildParamsWithVersion(activity);
         // The first test is always true and toJson never returns an empty string, so inStock=1 is
         // always sent.
@@ -65,6 +72,11 @@ public class SearchResultModelImpl implements SearchResultModel {
                     e.printStackTrace();
                 }
                 if (listener == null) {
+                    return;
+                }
+                if (generation != searchGeneration) {
+                    // A page of an earlier search is dropped; only its loading-more state ends.
+                    listener.onLoadingMoreNoMoreListener();
                     return;
                 }
 
