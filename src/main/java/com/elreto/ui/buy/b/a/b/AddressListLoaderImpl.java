@@ -32,10 +32,13 @@ public class AddressListLoaderImpl implements AddressListLoader {
                 }
             }
 
-            // On failListener the progress dialog is not dismissed and the listener is not called.
+            // On failListener the progress dialog is dismissed and the listener is told of the failure.
             @Override
             public void failListener() {
-
+                DiaLogUtils.dismissProgress();
+                if (listener != null) {
+                    listener.onAddressListResult(false, null);
+                }
             }
         });
     }
