@@ -71,12 +71,12 @@ public class InvalidProductHandler {
                 if (!isRemove) {
                     ArrayList deleteOption2 = new ArrayList<>();
                     for (int n = 0; n < submitRequest.selectedList.size(); n++) {
-                        if (!deleteOption.get(i).promotionId.equals(submitRequest.selectedList.get(n).promotionId)) {
+                        if (deleteOption.get(i).promotionId.equals(submitRequest.selectedList.get(n).promotionId)) {
                             deleteOption2.add(submitRequest.selectedList.get(n));
                         }
                     }
-                    // When a promotion has no options left, entries of selectedList in other
-                    // promotions are removed and those in the same promotion are kept.
+                    // When a promotion has no options left, entries of selectedList in that
+                    // promotion are removed and those in other promotions are kept.
                     submitRequest.selectedList.removeAll(deleteOption2);
                 }
             }
