@@ -79,7 +79,13 @@ public class ConfirmOrderPresenter {
                     allRequestUtils.onGetAddressList(activity, new AllRequestUtils.RequestCallBack() {
                         @Override
                         public void failListener() {
+                            // 关闭加载进度条
+                            DiaLogUtils.dismissProgress();
 
+                            if (view != null) {
+                                // 获取收货地址失败 展示异常状态
+                                view.onAddressListFailed();
+                            }
                         }
 
                         @Override
