@@ -163,15 +163,15 @@ public abstract class ABLEChoosePickUpMethodActivity extends ABLENormalActivity 
                         });
             }
         } else if (v.getId() == R.id.layout2) {//店铺自取
-            // If a shop is already chosen, only method code 2 is posted.
-            if (model != null && !TextUtils.isEmpty(model.pickUpShopId)) {
+            // If a shop is already chosen, or no model was passed, only method code 2 is posted.
+            if (model == null || !TextUtils.isEmpty(model.pickUpShopId)) {
                 EventBus.getDefault().post(new ShopPickupInfo(2));
                 finish();
             } else {
                 String s = getIntent().getStringExtra("posChildProduct");
                 String posChildProductId = TextUtils.isEmpty(s) ? "" : s;
                 DiaLogUtils.showProgress(ABLEChoosePickUpMethodActivity.this, true);
-                // model is dereferenced here, so a missing model crashes only on this row.
+                // model is non-null here, as a missing model takes the branch above.
                 new AllRequestUtils2().getShopPickup(this, posChildProductId, model.deliveryAddressId,
                         new AllRequestUtils2.RequestCallBack<ShopPickupBean>() {
                             @Override
