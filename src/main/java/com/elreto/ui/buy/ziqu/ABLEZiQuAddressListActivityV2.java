@@ -186,11 +186,13 @@ public abstract class ABLEZiQuAddressListActivityV2 extends ABLENormalActivity i
     @Override
     public void onZiquDetailFailed() {
         // A failure on page 1 ends the pull-down refresh, and a failure on a later page ends
-        // load-more. pageIndex is left as it is.
+        // load-more and steps pageIndex back, so the next load-more asks for that page again.
         if (pageIndex == 1)
             refreshLayout.endRefreshing();
         else
             refreshLayout.endLoadingMore();
+        if (pageIndex > 1)
+            --pageIndex;
     }
 
     @Override
@@ -221,6 +223,8 @@ public abstract class ABLEZiQuAddressListActivityV2 extends ABLENormalActivity i
 
         if (pageIndex == 1) {
             listView.smoothScrollToPosition(0);
+        } else if (!loadSuccess) {
+            --pageIndex;
         }
     }
 
