@@ -66,6 +66,7 @@ public class HomePagerAdapter extends PagerAdapter {
         itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Maps the virtual position onto a real banner: with 3 banners, position 7 shows banner 1.
         // bannerCount must be non-zero here or this throws.
+        bannerCount = banner.data.size();
         final int position2 = position % bannerCount;
         //为了加载更快，这里使用thumbnail方法处理，先加载缩略图，然后加载大图覆盖
         RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(banner.data.get(position2).Image + "_40x40.ashx");
