@@ -215,16 +215,16 @@ public class NewsPagerAdapter extends PagerAdapter {
         public void onNewsLoaded(boolean success, NewsResponseBean response) {
             if (success) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if (response != null && response.data != null && response.data.list != null && response.data.list.size() > 0 && !TextUtils.isEmpty(response.data.list.get(0).id)) {
                     emptyView.setVisibility(View.GONE);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                 }
             } else {
+                refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }
-            // Dereferenced without a null check; the earlier guard only covers the empty-view
-            // choice.
             this.response = response;
             totalPages = response.data.pageTotal;
             refreshList(false);
@@ -235,6 +235,9 @@ public class NewsPagerAdapter extends PagerAdapter {
          * preference.
          */
         public void refreshList(boolean forceRefresh) {
+            if (response == null) {
+                return;
+            }
             if (listAdapter == null || forceRefresh) {
                 // Any preference value other than 1 selects the big-picture item layout.
                 int layoutId = ABLESharedPreferencesUtils.getNewsListType(activity) != 1 ? R.layout.item_news_list_view_big_pic : R.layout.item_news_list_view;
