@@ -92,14 +92,13 @@ public class CouponCenterAdapter extends CommonAdapter<GetCouponBean.ItemsBean> 
             useLayout.setBackgroundResource(R.drawable.coupon_red_bg);
             nowUsePos.setTextColor(context.getResources().getColor(R.color.orange));
             nowUsePos.setText(LanguageDaoUtils.getStrByFlag(context,"Abouttostart"));
-            // Status 1 and 5 never set exchangeTv, so a recycled row can keep text from the item
-            // it showed before; status 0 clears it here.
             exchangeTv.setText("");
         } else if(item.showStatus == 1){
             //立即领取活动
             useLayout.setBackgroundResource(R.drawable.coupon_orange_bg);
             nowUsePos.setTextColor(context.getResources().getColor(R.color.orange));
             nowUsePos.setText(LanguageDaoUtils.getStrByFlag(context,"Getitnow"));
+            exchangeTv.setText("");
         }else if(item.showStatus == 2){
             //立即兑换
             useLayout.setBackgroundResource(R.drawable.coupon_orange_bg);
@@ -152,6 +151,7 @@ public class CouponCenterAdapter extends CommonAdapter<GetCouponBean.ItemsBean> 
             useLayout.setBackgroundResource(R.drawable.coupon_gray_bg);
             nowUsePos.setTextColor(context.getResources().getColor(R.color.orange));
             nowUsePos.setText(LanguageDaoUtils.getStrByFlag(context,"Finished"));
+            exchangeTv.setText("");
         }
 
         // Not-yet-started and finished coupons must drop the listener, otherwise a recycled row
