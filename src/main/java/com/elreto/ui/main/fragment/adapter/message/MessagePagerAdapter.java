@@ -42,6 +42,10 @@ public class MessagePagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        View refreshView = ((View) object).findViewById(R.id.message_bga);
+        for (int i = pageHolders.size() - 1; i >= 0; i--) {
+            if (pageHolders.get(i).refreshLayout == refreshView) pageHolders.remove(i);
+        }
     }
 
 
