@@ -887,10 +887,13 @@ public abstract class ABLECartFragmentV3 extends ABLEBaseFragment implements Vie
 
     @Override
     public void onShowpropertyPopupWindowListener() {
-        // If the activity is finishing on the first call, selectPopupWindow stays null and the
-        // next line throws.
+        // If the activity is finishing on the first call, selectPopupWindow stays null and
+        // nothing is shown.
         if (selectPopupWindow == null && !getActivity().isFinishing()) {
             selectPopupWindow = new CarCommoditySelectPopupWindow(getActivity(), emptyCartView, propertyUtils, this);
+        }
+        if (selectPopupWindow == null) {
+            return;
         }
         selectPopupWindow.setProductDetailPropertyUtils(propertyUtils);
         selectPopupWindow.showPopupWindow();/*彈出彈窗*/
