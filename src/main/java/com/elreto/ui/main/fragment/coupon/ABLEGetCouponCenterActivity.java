@@ -180,7 +180,7 @@ public abstract class ABLEGetCouponCenterActivity extends ABLENavigationActivity
             @Override
             public void xxJson(String json) {
                 // The progress dialog is dismissed before parsing so it closes even when parsing
-                // fails; the failure listener does not dismiss it.
+                // fails; the failure listener dismisses it too.
                 DiaLogUtils.dismissProgress();
                 ConversionCouponBean conversionCouponBean = null;
                 try {
@@ -198,6 +198,7 @@ public abstract class ABLEGetCouponCenterActivity extends ABLENavigationActivity
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String url) {
+                DiaLogUtils.dismissProgress();
             }
         });
     }
