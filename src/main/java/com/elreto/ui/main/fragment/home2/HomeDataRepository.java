@@ -153,10 +153,9 @@ public class HomeDataRepository implements HomeDataSource {
                             // 主頁頁面布局
                             if (layoutDataBean != null) {
                                 if (layoutDataBean.code == 0 && layoutDataBean.data != null && layoutDataBean.data.content != null) {
-                                    // The cache is updated together with this product response
-                                    // while the cached bean is still the one that gets appended
-                                    // to.
-                                    HomeFragmentLayoutDataUtils.setLayoutData(context, result, layoutDataBean);
+                                    // The cache is rewritten from the cached layout bean itself,
+                                    // which is still the one that gets appended to.
+                                    HomeFragmentLayoutDataUtils.setLayoutData(context, gson.toJson(layoutDataBean), layoutDataBean);
                                     // Products are appended only when the cached layout still ends
                                     // with a Vertical_UNLIMITED PRODUCT module, matching the check
                                     // used for the layout.
