@@ -71,7 +71,7 @@ public abstract class ABLEMeFragmentV4_model_2 extends BaseMeFragmentV4 {
 
         // Each slot fills only when the list reaches that size; with fewer than four entries the
         // method returns before the grid adapter is created or refreshed.
-        if (meModule.data.moduleListOrder.size() < 1)
+        if (meModule.data.moduleListOrder == null || meModule.data.moduleListOrder.size() < 1)
             return;
 
         weifukuanLabel.setText(meModule.data.moduleListOrder.get(0).name);
