@@ -250,11 +250,12 @@ public abstract class ABLEFifthCategoryFragment extends ABLEBaseFragment impleme
                         rowBreaks.add(0);
                     }
                 } else {
-                    // A row closes at i-1 when the running sum first crosses the next multiple of
-                    // the row width. For example, with a width of 10 and sums 5, 11 and 15, there
-                    // is a break at index 0, and later crossings are checked against 20.
-                    if (totalwidth.get(i) > (rowBreaks.size() + 1) * sysWidth &&
-                            totalwidth.get(i - 1) <= (rowBreaks.size() + 1) * sysWidth) {
+                    // A row closes at i-1 when the width used since the start of the current row
+                    // first exceeds the row width. For example, with a width of 10 and sums 5, 11
+                    // and 15, there is a break at index 0, and later widths are counted from 5.
+                    int rowStart = rowBreaks.isEmpty() ? 0 : totalwidth.get(rowBreaks.get(rowBreaks.size() - 1));
+                    if (totalwidth.get(i) - rowStart > sysWidth &&
+                            totalwidth.get(i - 1) - rowStart <= sysWidth) {
                         rowBreaks.add(i - 1);
                     }
                 }
