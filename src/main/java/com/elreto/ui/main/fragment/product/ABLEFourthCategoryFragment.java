@@ -210,12 +210,13 @@ public abstract class ABLEFourthCategoryFragment extends ABLEBaseFragment implem
                 }
                 recyclerView.setAdapter(adapter);
             } else {
-                // The header is added at most once and is never removed, so a tab without banners
-                // still shows the earlier header.
+                // The header is added when the tab has banners and removed when it has none.
                 if (isBanner) {
                     if (adapter.getHeaderView() == null) {
                         adapter.setHeaderView(headerView);
                     }
+                } else if (adapter.getHeaderView() != null) {
+                    adapter.setHeaderView(null);
                 }
                 adapter.addDatas(categoryData.data.list.get(index).child);
             }
