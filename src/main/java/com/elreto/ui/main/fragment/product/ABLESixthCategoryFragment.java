@@ -338,8 +338,8 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
     }
 
     private void requestProductList() {
-        // The sort type is sent as a string, e.g. 2 becomes "2". The keyword is always empty here.
-        presenter.loadSearchResults(getActivity(), searchCondition, categoryId, "", priceMax, priceMin, sortType + "", page);
+        // The sort type is sent as a string, e.g. 2 becomes "2". The current keyword is sent too.
+        presenter.loadSearchResults(getActivity(), searchCondition, categoryId, keyword, priceMax, priceMin, sortType + "", page);
     }
 
     private void applyFilter() {
@@ -585,7 +585,7 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
             }
         }
         // A list counts as non-empty only if its first item has an eshopProductId. The empty
-        // layout is shown only when such an empty result comes from loading more.
+        // layout is shown only when such an empty result comes from a first-page load.
         if (productList.data != null && productList.data.productListData != null && productList.data.productListData.size() > 0 && !TextUtils.isEmpty(productList.data.productListData.get(0).eshopProductId)) {
             emptyLayout.setVisibility(View.GONE);
         } else {
@@ -675,15 +675,16 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
 
     @Subscribe
     public void onEvent(TextHolder textHolder) {
-        // A non-empty text runs a keyword search with the current page. Only this call passes
-        // keyword; requestProductList sends an empty keyword on later reloads and pages. Empty
-        // text falls back to a full reload.
+        // A non-empty text runs a keyword search with the current page. requestProductList keeps
+        // sending the keyword on later reloads and pages. Empty text clears it and falls back to
+        // a full reload.
         if (!TextUtils.isEmpty(textHolder.text)) {
             keyword = textHolder.text;
             presenter.loadSearchResults(getActivity(), searchCondition, categoryId, keyword, priceMax, priceMin, sortType + "", page);
 
             titleTv.setText(LanguageDaoUtils.getStrByFlag("ProductList"));
         } else {
+            keyword = "";
             refreshLayout.autoRefresh();
         }
     }
