@@ -191,9 +191,13 @@ public abstract class ABLEThirdCategoryFragmentV2 extends ABLEBaseFragment imple
 
             @Override
             public void onPageSelected(int position) {
-                // Only moves the indicator; selecting the tab here would call setCurrentItem again
-                // from the tab listener.
+                // Moves the indicator and selects the matching tab; the tab listener's
+                // setCurrentItem then targets the page already shown.
                 tabLayout.setScrollPosition(position, 0, false);
+                TabLayout.Tab tab = tabLayout.getTabAt(position);
+                if (tab != null && !tab.isSelected()) {
+                    tab.select();
+                }
             }
 
             @Override
