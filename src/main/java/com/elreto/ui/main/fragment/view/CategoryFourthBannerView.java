@@ -126,6 +126,21 @@ public class CategoryFourthBannerView extends FrameLayout implements ViewPager.O
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pageCount > 1 && !autoPlayPending) {
+            autoScrollHandler.removeMessages(0);
+            autoScrollHandler.sendEmptyMessageDelayed(0, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        autoScrollHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * auto scroll
      */
@@ -147,7 +162,7 @@ public class CategoryFourthBannerView extends FrameLayout implements ViewPager.O
                     e.printStackTrace();
                 } finally {
                     // Reposts from finally so the three-second loop keeps running even if a step
-                    // throws; nothing here ever removes the pending message.
+                    // throws; the pending message is removed when the view is detached.
                     autoScrollHandler.sendEmptyMessageDelayed(0, 3000);
                 }
             }
