@@ -141,6 +141,20 @@ public class HomeBannerView extends FrameLayout implements ViewPager.OnPageChang
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!autoPlayPending && !autoScrollHandler.hasMessages(0)) {
+            autoScrollHandler.sendEmptyMessageDelayed(0, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        autoScrollHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * auto scroll
      */
@@ -162,7 +176,7 @@ public class HomeBannerView extends FrameLayout implements ViewPager.OnPageChang
                     e.printStackTrace();
                 } finally {
                     // Reposting from finally keeps the loop alive after a failed step; the message
-                    // is never removed here.
+                    // is removed when the view is detached.
                     autoScrollHandler.sendEmptyMessageDelayed(0, 3000);
                 }
             }
