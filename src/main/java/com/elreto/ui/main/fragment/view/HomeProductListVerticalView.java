@@ -64,6 +64,9 @@ public class HomeProductListVerticalView extends LinearLayout implements Adapter
         if (null == listener)
             return;
 
+        if (null == module.productListData || position >= module.productListData.size())
+            return;
+
         // Clicks on items with an empty id or "0" do nothing.
         if (TextUtils.isEmpty(module.productListData.get(position).eshopProductId)|| TextUtils.equals("0",module.productListData.get(position).eshopProductId))
             return;
