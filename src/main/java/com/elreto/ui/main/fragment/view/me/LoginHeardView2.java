@@ -55,8 +55,8 @@ public class LoginHeardView2 extends LoginHeardView implements View.OnClickListe
 
 
     /**
-     * Takes colours from the cached app info; with no modules it falls back to a black or light
-     * grey background and white text.
+     * Takes colours from the cached app info; with no modules it falls back to a black background
+     * with white text or a light grey background with black text.
      */
     private void applyThemeColors() {
         LogoBeanV5 appInfo = AppInfoUtils.getAppInfo(getContext());
@@ -99,18 +99,20 @@ public class LoginHeardView2 extends LoginHeardView implements View.OnClickListe
             return;
         }
 
-        // A white button colour gives a light grey header; any other value gives black, yet the
-        // text stays white in both cases.
+        // A white button colour gives a light grey header with black text; any other value gives
+        // black with white text.
+        int textColor = Color.WHITE;
         if (TextUtils.equals(AppInfoUtils.getBtnColor(), "#FFFFFF")) {
             topBgIv.setBackgroundColor(Color.parseColor("#F4F4F4"));
+            textColor = Color.BLACK;
         } else {
             topBgIv.setBackgroundColor(Color.BLACK);
         }
 
-        memberNameText.setTextColor(Color.WHITE);
-        welcomeText.setTextColor(Color.WHITE);
-        loginButton.setTextColor(Color.WHITE);
-        loginButton.setBackground(BgUtils.getMeLoginBgV3(getContext(), Color.WHITE));
+        memberNameText.setTextColor(textColor);
+        welcomeText.setTextColor(textColor);
+        loginButton.setTextColor(textColor);
+        loginButton.setBackground(BgUtils.getMeLoginBgV3(getContext(), textColor));
     }
 
     /**
@@ -161,10 +163,10 @@ public class LoginHeardView2 extends LoginHeardView implements View.OnClickListe
 
     @Override
     public void refreshTexts() {
-        // Assumes the app info and its data are present; a null here throws, unlike
-        // applyThemeColors, which checks them.
+        // Missing app info or data leaves the app name out of the welcome text.
+        LogoBeanV5 appInfo = AppInfoUtils.getAppInfo(getContext());
         welcomeText.setText(LanguageDaoUtils.getStrByFlag(getContext(), "welcome")
-                + AppInfoUtils.getAppInfo(getContext()).data.appName);
+                + (appInfo == null || appInfo.data == null ? "" : appInfo.data.appName));
 
         loginButton.setText(LanguageDaoUtils.getStrByFlag(getContext(), "login_register"));
     }
