@@ -82,7 +82,11 @@ public class OrderRecycleViewAdapter extends CommonRecyclerAdapter<OrderListBean
                 holder.setText(R.id.total_money2, temp[1]);
             } else {
                 holder.setText(R.id.total_money1, order.orderMoney);
+                holder.setText(R.id.total_money2, "");
             }
+        } else {
+            holder.setText(R.id.total_money1, "");
+            holder.setText(R.id.total_money2, "");
         }
         List<SubOrder> subOrderList = order.subOrderList;
         // The product list shows only when the first sub-order has a non-null first product; later
