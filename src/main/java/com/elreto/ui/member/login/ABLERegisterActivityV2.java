@@ -785,6 +785,8 @@ public abstract class ABLERegisterActivityV2 extends ABLENormalActivity implemen
             phoneEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         } else if (phoneCodeTv.getText().toString().trim().contentEquals("+852")) {
             phoneEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
+        } else {
+            phoneEt.setFilters(new InputFilter[]{});
         }
     }
 
