@@ -217,8 +217,8 @@ public abstract class ABLERegisterAfterCompleteProfileActivity extends ABLENoBac
         RegisterBean.AccountSecurity accountSecurity = registerBean.data.accountSecurity;
         if(accountSecurity != null ){
             // When both email and SMS verification are configured, the row is ticked only after
-            // both the phone and the email are recorded as bound; otherwise only the SMS setting
-            // decides.
+            // both the phone and the email are recorded as bound; otherwise the SMS setting and a
+            // recorded phone binding decide.
             if(!TextUtils.isEmpty(accountSecurity.emailVerify) && !TextUtils.isEmpty(registerBean.data.accountSecurity.smsVerify)){
                 if( RegisterUtlis.getHasBindPhone(this) && RegisterUtlis.getHasBindEmail(this)){
                     safeLayout.setClickable(false);
@@ -226,7 +226,7 @@ public abstract class ABLERegisterAfterCompleteProfileActivity extends ABLENoBac
                 }
             }else {
                 // If only email verification is configured, a phone bind does not tick the row.
-                if(!TextUtils.isEmpty(registerBean.data.accountSecurity.smsVerify)){
+                if(!TextUtils.isEmpty(registerBean.data.accountSecurity.smsVerify) && RegisterUtlis.getHasBindPhone(this)){
                     safeLayout.setClickable(false);
                     safeIv.setImageResource(R.drawable.gou_icon);
                 }
