@@ -53,7 +53,6 @@ public abstract class ABLENewsDetailActivity extends ABLENavigationActivity impl
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 swipeRefresh.setRefreshing(false);
-                view.loadUrl(failingUrl);   // 重新加载失败的地址
             }
 
             @Override
