@@ -66,7 +66,8 @@ public abstract class ABLENewsListActivity extends SwipeBaseActivity
     private BGARefreshLayout refreshLayout;
     private Cursor daoCursor;
     /**
-     * Zero-based page index; rows page*10 to page*10+9 are the most recently loaded page.
+     * Zero-based page index; with no deletions, rows page*10 to page*10+9 are the most recently
+     * loaded page.
      */
     private int page = 0;
     /**
@@ -229,9 +230,10 @@ public abstract class ABLENewsListActivity extends SwipeBaseActivity
         LogUtil.info("ABLENewsListActivity", "表单长度" + messageCount);
 //      排序并且分页查询
         QueryBuilder<News> queryBuilder = getNewsDao().queryBuilder();
-        // Offset and limit of ten must match the page*10 check in
-        // onBGARefreshLayoutBeginLoadingMore. Page 2 reads rows 20 to 29.
-        queryBuilder.offset(page * 10);
+        // Offset follows the rows already shown, so a deleted row shifts no row past the page.
+        // Limit of ten must match the page*10 check in onBGARefreshLayoutBeginLoadingMore.
+        // With no deletions, page 2 reads rows 20 to 29.
+        queryBuilder.offset(page == 0 ? 0 : messages.size());
         queryBuilder.limit(10);
         queryBuilder.orderDesc(new Property[]{NewsDao.Properties.Date});
 
