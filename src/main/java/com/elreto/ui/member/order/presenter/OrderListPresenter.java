@@ -44,8 +44,8 @@ public class OrderListPresenter {
         Map<String, String> params = CommonParams.buildParamsWithVersion(activity);
         params.put("orderId", orderId);
         DiaLogUtils.showProgress(activity, LanguageDaoUtils.getStrByFlag(activity, "loading"));
-        // The progress dialog shown above is dismissed only on success; the failure path shows a
-        // toast and leaves it up.
+        // The progress dialog shown above is dismissed on success and on failure; the failure path
+        // also shows a toast.
         RequestManager.getInstance(activity).post("https://api.vendor.example/vendor/api/Order/BuyAgain", params, new RequestManager.JsonListener() {
             @Override
             public void xxJson(String json) {
@@ -72,7 +72,7 @@ public class OrderListPresenter {
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String error) {
-
+                DiaLogUtils.dismissProgress();
                 ABLEToastUtils.showToast(activity, LanguageDaoUtils.getStrByFlag(activity, "NetworkError"));
             }
         });
@@ -209,6 +209,7 @@ public class OrderListPresenter {
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String error) {
+                DiaLogUtils.dismissProgress();
                 ABLEToastUtils.showToast(activity, LanguageDaoUtils.getStrByFlag(activity, "NetworkError"));
             }
         });
@@ -222,6 +223,7 @@ public class OrderListPresenter {
         AllRequestUtils.cancelOrder(activity, orderId, new AllRequestUtils.RequestCallBack() {
             @Override
             public void failListener() {
+                DiaLogUtils.dismissProgress();
                 ABLEToastUtils.showToast(activity, LanguageDaoUtils.getStrByFlag(activity, "NetworkError"));
             }
 
