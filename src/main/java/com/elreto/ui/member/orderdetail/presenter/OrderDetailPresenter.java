@@ -161,9 +161,20 @@ public class OrderDetailPresenter {
                         RequestManager.getInstance(activity).post(url2, param2, new RequestManager.JsonListener() {
                             @Override
                             public void xxJson(String s) {
-                                // Any reply from the second endpoint counts as success. Its
-                                // content is not checked.
+                                // Only a reply with status "100" from the second endpoint counts as
+                                // success. Otherwise the server msg is shown.
                                 DiaLogUtils.dismissProgress();
+                                try {
+                                    JSONObject jsonObject = new JSONObject(s);
+                                    if (!TextUtils.equals("100", jsonObject.optString("status"))) {
+                                        DiaLogUtils.showError(activity, "" + jsonObject.optString("msg"));
+                                        return;
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    DiaLogUtils.showError(activity, LanguageDaoUtils.getStrByFlag(activity, "NetworkError"));
+                                    return;
+                                }
                                 if (view != null) {
                                     view.onUploadSuccess();
                                 }
