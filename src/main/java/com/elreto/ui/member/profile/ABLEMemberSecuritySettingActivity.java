@@ -149,6 +149,9 @@ public abstract class ABLEMemberSecuritySettingActivity extends ABLENormalActivi
     public void onEvent(CloseEvent event) {
         LogUtil.verbose("BindSuccessEvent", "ABLEMemberSecuritySettingActivity  BindPhone SuccessEvent");
         //bindPhone
+        if (!RegisterUtlis.getHasBindPhone(this)) {
+            return;
+        }
         phoneLayout.setClickable(false);
         phoneIcon.setImageResource(R.drawable.gou_icon);
     }
