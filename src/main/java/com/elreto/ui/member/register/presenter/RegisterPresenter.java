@@ -157,7 +157,7 @@ public class RegisterPresenter {
      * 注册/登录
      */
     public void register(Activity activity, Map<String, String> params, String username, String password, int logintype) {
-        // This dialog stays open until the member-info fetch completes. It is not dismissed when
+        // This dialog stays open until the member-info fetch completes. It is dismissed when
         // the reply fails to parse; a rejection's error takes its place.
         DiaLogUtils.showProgress(activity, false);
         String url = "https://api.shop.example/shop/api/Account/RegistV6";
@@ -216,6 +216,9 @@ public class RegisterPresenter {
                         // On rejection the error takes the progress dialog's place.
                         DiaLogUtils.showError(activity, bean.message);
                     }
+                } else {
+                    DiaLogUtils.dismissProgress();
+                    ABLEToastUtils.showToast(activity, LanguageDaoUtils.getStrByFlag(activity, "NetworkError"));
                 }
             }
         }, new RequestManager.FailureListener() {
