@@ -122,8 +122,7 @@ public abstract class ABLEBeaconListActicity extends ABLENavigationActivity impl
 
             recyclerView.setAdapter(adapter);
         } else {
-            // Later refreshes append the newly queried list to the adapter's existing data rather
-            // than replacing it.
+            // Later refreshes hand the newly queried list to the adapter in place of its old one.
             adapter.addDatas(beacons);
         }
     }
