@@ -279,8 +279,8 @@ public class SettingPresenter2 implements SettingPresenter {
 
     /**
      * Runs three requests in a chain: translations, then the MeModule layout, then the theme. The
-     * progress dialog shown here is dismissed only on the final step or when the first request
-     * fails. If the MeModule request fails, the dialog stays up and the activity is not finished.
+     * progress dialog shown here is dismissed on the final step or when a request fails. If the
+     * MeModule request fails, the dialog is dismissed and the activity is finished.
      */
     private void refreshTranslations(final Activity activity, final SettingView view) {
         DiaLogUtils.showProgress(activity, false);
@@ -430,6 +430,17 @@ public class SettingPresenter2 implements SettingPresenter {
                         }, new RequestManager.FailureListener() {
                             @Override
                             public void failUrl(String error) {
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        DiaLogUtils.dismissProgress();
+                                        if (view != null) {
+                                            view.hideProgress();
+                                        }
+                                        EventBus.getDefault().post(new LanguageChangeEvent());
+                                        activity.finish();
+                                    }
+                                });
                             }
                         });
                     }
