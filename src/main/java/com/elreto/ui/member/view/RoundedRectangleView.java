@@ -22,8 +22,8 @@ public class RoundedRectangleView extends View {
     }
 
     public RoundedRectangleView(Context context, AttributeSet attrs) {
-        // attrs is passed on as null here, so XML attributes given to this view are ignored.
-        this(context, null, 0);
+        // attrs is passed on here, so XML attributes given to this view are applied.
+        this(context, attrs, 0);
     }
 
     public RoundedRectangleView(Context context, AttributeSet attrs, int defStyleAttr) {
