@@ -20,8 +20,8 @@ public class WhiteRoundedRectangleView extends View {
     }
 
     public WhiteRoundedRectangleView(Context context, AttributeSet attrs) {
-        // attrs is dropped as null, so XML attributes given to this view are not applied.
-        this(context, null, 0);
+        // attrs is passed on, so XML attributes given to this view are applied.
+        this(context, attrs, 0);
     }
 
     public WhiteRoundedRectangleView(Context context, AttributeSet attrs, int defStyleAttr) {
