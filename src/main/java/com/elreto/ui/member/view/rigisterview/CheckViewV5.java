@@ -47,8 +47,8 @@ public class CheckViewV5 extends FrameLayout implements ValueCollector{
     }
 
     /**
-     * Marks the details as checked by substring match on currentValueId, so one id that is
-     * contained in another also matches. Entries are never unchecked here, and details must not be
+     * Marks the details as checked when their id appears in currentValueId as a whole id, not as
+     * part of a longer one. Entries are never unchecked here, and details must not be
      * null.
      */
     public void setBean(MemberInfoBeanV5.MemberInfoPropV5 bean){
@@ -57,7 +57,7 @@ public class CheckViewV5 extends FrameLayout implements ValueCollector{
 
         if(!TextUtils.isEmpty(bean.currentValueId)){
             for (int i = 0; i < bean.details.size(); i++){
-                if(bean.currentValueId.contains(bean.details.get(i).posDetailId)){
+                if(containsId(bean.currentValueId, bean.details.get(i).posDetailId)){
                     bean.details.get(i).isCheck = true;
                 }
             }
@@ -65,6 +65,20 @@ public class CheckViewV5 extends FrameLayout implements ValueCollector{
 
         // Refreshes the list after the check flags change.
         adapter.notifyDataSetChanged();
+    }
+
+    private static boolean containsId(String values, String id){
+        int from = values.indexOf(id);
+        while (from >= 0) {
+            int end = from + id.length();
+            boolean startOk = from == 0 || !Character.isLetterOrDigit(values.charAt(from - 1));
+            boolean endOk = end == values.length() || !Character.isLetterOrDigit(values.charAt(end));
+            if (startOk && endOk) {
+                return true;
+            }
+            from = values.indexOf(id, from + 1);
+        }
+        return false;
     }
 
     private void initView(){
