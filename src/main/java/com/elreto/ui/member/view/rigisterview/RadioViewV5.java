@@ -88,7 +88,7 @@ public class RadioViewV5 extends FrameLayout implements ValueCollector {
     public boolean collect(Map<String, String> map) {
         if (bean != null) {
             String key = "f_" + bean.posPropertyId;
-            for (int i = 0; i < bean.details.size(); i++) {
+            for (int i = 0; bean.details != null && i < bean.details.size(); i++) {
                 if (bean.details.get(i).isCheck) {
                     map.put(key, "detailId_" + bean.details.get(i).posDetailId);
                     return true;
