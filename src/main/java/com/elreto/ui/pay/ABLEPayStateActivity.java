@@ -107,11 +107,17 @@ public abstract class ABLEPayStateActivity extends ABLENormalActivity {
 
             @Override
             public void onSuccess(String string) {
-                if (string == null) return;
+                if (string == null) {
+                    checkPayStatus();
+                    return;
+                }
                 PaymentHolder holder;
                 try {
                     holder = new Gson().fromJson(string, PaymentHolder.class);
-                    if (holder == null) return;
+                    if (holder == null) {
+                        checkPayStatus();
+                        return;
+                    }
                     // A paid order ends the queries at once.
                     if (holder.getConfig().getStatus() == 1) {
                         retryCount = 0;
