@@ -36,6 +36,8 @@ public abstract class ABLEPayWebViewActivity extends ABLENormalActivity {
 
     private String payUrl;
 
+    private boolean payResultHandled;
+
     public ValueCallback<Uri> filePathCallback;
     public ValueCallback<Uri[]> filePathCallbacks;
 
@@ -52,9 +54,9 @@ public abstract class ABLEPayWebViewActivity extends ABLENormalActivity {
         webSetting.setJavaScriptEnabled(true);
         webSetting.setDomStorageEnabled(true);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
-        // Cached copies are served before the network, so a page already in the cache may not
-        // reflect the latest server state.
-        webSetting.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // The server's cache headers decide whether a cached copy may be used, so the page
+        // follows the latest server state.
+        webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSetting.setDatabaseEnabled(true);
         webSetting.setAppCacheEnabled(true);
 
@@ -136,9 +138,10 @@ public abstract class ABLEPayWebViewActivity extends ABLENormalActivity {
 
             @Override
             public void onLoadResource(WebView webView, String s) {
-                // Fires for every resource whose URL contains this path, so onPayResult can run
-                // more than once per payment.
-                if (s.contains("Trade/PayResult")) {
+                // Fires for every resource whose URL contains this path; onPayResult runs only
+                // for the first one.
+                if (!payResultHandled && s.contains("Trade/PayResult")) {
+                    payResultHandled = true;
                     onPayResult(orderId, orderNo, orderPrice);
                 }
 
