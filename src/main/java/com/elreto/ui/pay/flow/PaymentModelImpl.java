@@ -69,6 +69,10 @@ public class PaymentModelImpl implements PayHandler {
         RequestManager.getInstance(activity).get("https://api.shop.example/shop/api/checkout/GetAlipayGlobalHkUserString", params, new AlipayGlobalHkCallback(this, activity, callBack), new RequestManager.FailureListener() {
             @Override
             public void failUrl(String urlPath) {
+                if (callBack != null) {
+                    callBack.showLoading();
+                }
+                ABLEToastUtils.showToast(activity, LanguageDaoUtils.getStrByFlag(activity, "NetworkError"));
             }
         });
     }
@@ -141,7 +145,10 @@ public class PaymentModelImpl implements PayHandler {
         RequestManager.getInstance(activity).get("https://api.shop.example/shop/api/checkout/GetAlipayGlobalCnUserString", params, new AlipayGlobalCnCallback(this, activity, callBack), new RequestManager.FailureListener() {
             @Override
             public void failUrl(String urlPath) {
-
+                if (callBack != null) {
+                    callBack.showLoading();
+                }
+                ABLEToastUtils.showToast(activity, LanguageDaoUtils.getStrByFlag(activity, "NetworkError"));
             }
         });
 
@@ -203,7 +210,10 @@ public class PaymentModelImpl implements PayHandler {
         RequestManager.getInstance(activity).post("https://api.shop.example/shop/api/pay/GetAliPayStringV2", params, new AlipayV2Callback(this, activity, callBack), new RequestManager.FailureListener() {
             @Override
             public void failUrl(String urlPath) {
-
+                if (callBack != null) {
+                    callBack.showLoading();
+                }
+                ABLEToastUtils.showToast(activity, LanguageDaoUtils.getStrByFlag(activity, "NetworkError"));
             }
         });
     }
@@ -835,7 +845,10 @@ public class PaymentModelImpl implements PayHandler {
         RequestManager.getInstance(activity).get("https://api.shop.example/shop/api/checkout/GetForeignString", params, new ForeignAlipayCallback(this, activity, callBack), new RequestManager.FailureListener() {
             @Override
             public void failUrl(String urlPath) {
-
+                if (callBack != null) {
+                    callBack.showLoading();
+                }
+                ABLEToastUtils.showToast(activity, LanguageDaoUtils.getStrByFlag(activity, "NetworkError"));
             }
         });
     }
