@@ -188,14 +188,15 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
         @JavascriptInterface
         public void openImage(String img) {
             int position = 0;
-            // With no collected URLs the clicked image becomes a one-item list at index 0; an
-            // unknown URL in a filled list gives indexOf -1 as the start index.
-            if (images != null && images.size() > 0) {
-                position = images.indexOf(img);
-            } else {
+            // A clicked URL not yet in the list is appended, so the start index always points at
+            // the clicked image.
+            if (images == null) {
                 images = new ArrayList<>();
+            }
+            if (!images.contains(img)) {
                 images.add(img);
             }
+            position = images.indexOf(img);
             String[] urlStrings = new String[images.size()];
             for (int i = 0; i < images.size(); i++) {
                 urlStrings[i] = images.get(i);
@@ -234,12 +235,13 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
         @JavascriptInterface
         public void openImage(String img) {
             int position = 0;
-            if (images != null && images.size() > 0) {
-                position = images.indexOf(img);
-            } else {
+            if (images == null) {
                 images = new ArrayList<>();
+            }
+            if (!images.contains(img)) {
                 images.add(img);
             }
+            position = images.indexOf(img);
             String[] urlStrings = new String[images.size()];
             for (int i = 0; i < images.size(); i++) {
                 urlStrings[i] = images.get(i);
