@@ -189,9 +189,9 @@ public abstract class ABLEProductListActivityV3 extends ABLENavigationActivity i
     }
 
     /**
-     * The first call creates the grid adapter over the current list. Later calls append the given
-     * list to the existing adapter rather than rebuilding it, and add the header only if it is
-     * still missing.
+     * The first call creates the grid adapter over the current list. Later calls hand the current
+     * list to the existing adapter in place of its rows rather than rebuilding it, and add the
+     * header only if it is still missing.
      */
     private void setAdapter(boolean isHeader) {
         LogUtil.verbose(TAG, "產品list的數據：適配器");
@@ -341,6 +341,7 @@ public abstract class ABLEProductListActivityV3 extends ABLENavigationActivity i
 
     @Override
     public void onLoadingMoreErrorListener() {
+        pageIndex -= 1;
         try {
             bga.endLoadingMore();
         } catch (Exception e) {
@@ -364,8 +365,8 @@ public abstract class ABLEProductListActivityV3 extends ABLENavigationActivity i
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // New items are appended to the held list before setAdapter(false) passes the same page to
-        // addDatas.
+        // New items are appended to the held list before setAdapter(false) passes the whole list to
+        // addDatas, which puts it in place of the adapter's rows.
         productListBeanV5.data.productListData.addAll(productListBean.data.productListData);
         setAdapter(false);
     }
