@@ -127,9 +127,13 @@ public abstract class ABLESuitDetailActivity extends ABLENormalActivity implemen
             // The image list is filled by readImageUrl calls from the page. When none have arrived
             // yet, the viewer opens with just the tapped image at index 0.
             if (images != null && images.size() > 0) {
-                // If the tapped URL was never reported through readImageUrl, indexOf returns -1,
-                // and that value is passed on unchanged as the viewer's start index.
+                // If the tapped URL was never reported through readImageUrl, it is appended to the
+                // list and the viewer starts at that new position.
                 position = images.indexOf(imagePath);
+                if (position < 0) {
+                    images.add(imagePath);
+                    position = images.size() - 1;
+                }
             } else {
                 images = new ArrayList<>();
                 images.add(imagePath);
@@ -173,10 +177,14 @@ public abstract class ABLESuitDetailActivity extends ABLENormalActivity implemen
         public void openImage(String imagePath) {
 
             int position = 0;
-            // The same rule applies as in JavaScriptInterface. An unknown URL gives index -1, and
+            // The same rule applies as in JavaScriptInterface. An unknown URL is appended, and
             // an empty list falls back to a single-image array.
             if (images != null && images.size() > 0) {
                 position = images.indexOf(imagePath);
+                if (position < 0) {
+                    images.add(imagePath);
+                    position = images.size() - 1;
+                }
             } else {
                 images = new ArrayList<>();
                 images.add(imagePath);
@@ -432,10 +440,18 @@ public abstract class ABLESuitDetailActivity extends ABLENormalActivity implemen
     /**
      * 购买数量减少
      */
+    private int readBuyNum() {
+        try {
+            return Integer.parseInt(buyNumEdit.getText().toString() + "");
+        } catch (NumberFormatException e) {
+            return (suitDetail != null && suitDetail.data != null && suitDetail.data.buyMinQuantity > 0) ? suitDetail.data.buyMinQuantity : 1;
+        }
+    }
+
     private void minusNumNone() {
-        // The text field is parsed directly. An empty or non-numeric value throws
-        // NumberFormatException.
-        int buyNum = Integer.parseInt(buyNumEdit.getText().toString() + "");
+        // The text field is parsed directly. An empty or non-numeric value is read as the
+        // minimum quantity.
+        int buyNum = readBuyNum();
 
         int miniQuantity = 1;
         if (suitDetail != null && suitDetail.data != null) {
@@ -475,7 +491,7 @@ public abstract class ABLESuitDetailActivity extends ABLENormalActivity implemen
      * 购买数量增加
      */
     private void plusNumNone() {
-        int buyNum = Integer.parseInt(buyNumEdit.getText().toString() + "");
+        int buyNum = readBuyNum();
 
         int miniQuantity = 1;
         if (suitDetail != null && suitDetail.data != null) {
