@@ -200,6 +200,7 @@ public abstract class ABLESuitListActivity extends ABLENavigationActivity implem
 
     @Override
     public void onLoadingMoreErrorListener() {
+        pageIndex--;
         try{
             bga.endLoadingMore();
         }catch (Exception e){
