@@ -50,9 +50,10 @@ public class ProductHorizontalSmallAdapter extends PagerAdapter implements View.
 
     @Override
     public int getCount() {
-        int size = mDatas.size();
-        // Rounds up to whole pages of two: 5 items give (5-1)/2+1 = 3 pages, 4 give 2, and an
-        // empty list gives 0.
+        // The "see more" card takes one extra slot when hasMore is set.
+        int size = mDatas.size() + (hasMore ? 1 : 0);
+        // Rounds up to whole pages of two: 5 slots give (5-1)/2+1 = 3 pages, 4 give 2, and no
+        // slots give 0.
         return size > 0 ? (size - 1) / 2 + 1 : 0;
 
     }
@@ -118,8 +119,8 @@ public class ProductHorizontalSmallAdapter extends PagerAdapter implements View.
             }
 
         } else {
-            // Reached only when the list is empty and hasMore is set, since a page always has its
-            // first slot filled otherwise.
+            // Reached only when hasMore is set and the list has an even number of items, since a
+            // page always has its first slot filled otherwise.
             if (hasMore) {
                 cardViewLayout1.removeAllViews();
                 cardViewLayout1.addView(getMoreItems());
