@@ -47,7 +47,7 @@ public class ProductTopViewpagerAdapter extends PagerAdapter {
     private String language_Type;
     /**
      * The player is static because loadVideoScreenshot is static and writes its thumbnail into it.
-     * Each video page replaces it.
+     * Each video page sets it only while its thumbnail request is started.
      */
     private static JZVideoPlayerStandard jzVideoPlayerStandard;
 
@@ -57,7 +57,7 @@ public class ProductTopViewpagerAdapter extends PagerAdapter {
         this.imagePath = imagePath;
         this.language_Type = language_Type;
         this.listener = listener;
-        jzVideoPlayerStandard = new JZVideoPlayerStandard(context);
+        jzVideoPlayerStandard = new JZVideoPlayerStandard(context.getApplicationContext());
         ivParams = new FrameLayout.LayoutParams(ABLEStaticUtils.getSysWidth(context), ABLEStaticUtils.getSysWidth(context));
     }
 
@@ -105,13 +105,15 @@ public class ProductTopViewpagerAdapter extends PagerAdapter {
         } else {
             // A video page returns the player itself as the page object, so isViewFromObject and
             // destroyItem act on it. It is never added to ivList and gets no click listener.
-            jzVideoPlayerStandard = new JZVideoPlayerStandard(context);
-            jzVideoPlayerStandard.setUp(url, 0, "");
+            JZVideoPlayerStandard player = new JZVideoPlayerStandard(context);
+            jzVideoPlayerStandard = player;
+            player.setUp(url, 0, "");
             loadVideoScreenshot(context, url, 1);
+            jzVideoPlayerStandard = null;
             JZVideoPlayer.setJzUserAction(null);
-            container.addView(jzVideoPlayerStandard);
-            jzVideoPlayerStandard.titleTextView.setText("");
-            return jzVideoPlayerStandard;
+            container.addView(player);
+            player.titleTextView.setText("");
+            return player;
         }
 
 
