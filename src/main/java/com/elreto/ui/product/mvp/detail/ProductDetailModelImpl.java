@@ -91,13 +91,16 @@ public class ProductDetailModelImpl implements ProductDetailModel{
             // any property matching.
             if(showAddShopCartPopupWindow){
                 finalIndex = -1;
+                if(childsDataBeans == null){
+                    return;
+                }
                 // Picks the first child product whose sales properties contain every selected
                 // property id. A child matches when the count of equal ids reaches the number of
                 // selections. Example: selections {red, L} against a child with red and L give a
                 // count of 2, which equals the array length, so that child wins.
                 for(int dataIndex = 0;dataIndex < productChildBean.data.size();dataIndex++){
                     int isf = 0; //相同个数
-                    for(int salesPropertyIndex = 0;salesPropertyIndex < productChildBean.data.get(dataIndex)
+                    for(int salesPropertyIndex = 0;productChildBean.data.get(dataIndex).SalesPropertys != null && salesPropertyIndex < productChildBean.data.get(dataIndex)
                             .SalesPropertys.size();salesPropertyIndex++){
                         // A null slot means that property row has no choice yet. The whole add is
                         // aborted with a prompt before any login check or request.
