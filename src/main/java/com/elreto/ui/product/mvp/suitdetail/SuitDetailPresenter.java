@@ -123,7 +123,8 @@ public class SuitDetailPresenter {
                 out:
                 for(int i = 0; i<childProductIdBean.data.size(); i++){
                     int index = 0;
-                    for(int j = 0; j<childProductIdBean.data.get(i).SalesPropertys.size(); j++){
+                    for(int j = 0; childProductIdBean.data.get(i).SalesPropertys != null
+                            && j<childProductIdBean.data.get(i).SalesPropertys.size(); j++){
                         for(int k = 0; k<childsData.length; k++){
                             // Any unselected property slot aborts the add with a prompt. The check
                             // only runs when a child has at least one SalesPropertys entry.
@@ -155,7 +156,7 @@ public class SuitDetailPresenter {
                 return;
             }
 
-            if(position > -1){
+            if(position > -1 && position < childProductIdBean.data.size()){
                 new AllRequestUtils2().addShopCart(context, new AddShopCartBody(childProductId,
                         childProductIdBean.data.get(position).POSChildProductId,
                         "" + quantity
