@@ -164,6 +164,7 @@ public abstract class ABLEProductDetailSufficeActivity extends ABLENormalActivit
             @Override
             public void failUrl(String errorMsg) {
                 bga.endLoadingMore();
+                pageIndex--;
                 ABLEToastUtils.showToast(ABLEProductDetailSufficeActivity.this, LanguageDaoUtils.getStrByFlag(ABLEProductDetailSufficeActivity.this, "NetworkError"));
             }
         });
