@@ -383,7 +383,7 @@ public abstract class ABLEStartActivityV3 extends AppCompatActivity implements V
 
         // The dialog cannot be dismissed by tapping outside; the user must agree or disagree, and
         // disagreeing closes the activity.
-        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setCancelable(false);
 
         final TextView tv_cancle = inflate.findViewById(R.id.tv_cancle);
         final TextView tv_confirm = inflate.findViewById(R.id.tv_confirm);
