@@ -174,6 +174,7 @@ public class DownThemeServiceV2 extends Service {
                     for (int i = 0; i < currencyBean.data.size(); i++) {
                         if (TextUtils.equals(currency, currencyBean.data.get(i).Flag)) {
                             utils.setSettingCurrency(DownThemeServiceV2.this, currencyBean.data.get(i));
+                            EventBus.getDefault().post(new StartDataEvent());
                             loadTheme();
                             return;
                         }
