@@ -209,9 +209,9 @@ public class ABLEHttpsUrl {
 
 
     /**
-     * The push hub is the only address here using plain http instead of https.
+     * The push hub is the only address here outside the "/shop/api/" prefix.
      */
-    public static final String HUB_URL = "http://api.shop.example/SignalRPush/push";
+    public static final String HUB_URL = "https://api.shop.example/SignalRPush/push";
 
 
 
