@@ -42,10 +42,12 @@ public class CouponNewsUtil {
 				messages.PreferentialNo, messages.Message,
 				messages.CreateDate, new Date());
 		getNoteDao(context).insert(news);
-		// With no cursor supplied a fresh one is opened and requeried, which leaves it unclosed
-		// and refreshes no existing view.
+		// With no cursor supplied a fresh one is opened, requeried and closed, which
+		// refreshes no existing view.
 		if (cursor == null) {
-			getDaoCursor(context).requery();
+			Cursor fresh = getDaoCursor(context);
+			fresh.requery();
+			fresh.close();
 		} else {
 			cursor.requery();
 		}
