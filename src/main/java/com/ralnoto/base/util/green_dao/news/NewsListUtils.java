@@ -44,10 +44,12 @@ public class NewsListUtils {
 				news.Createdate, news.contentUrl,
 				DateUtils.strToDate(news.Createdate));
 		getNoteDao(activity).insert(note);
-		// With no cursor supplied a fresh one is opened and requeried, which leaves it unclosed
-		// and refreshes no existing view.
+		// With no cursor supplied a fresh one is opened, requeried and closed, which refreshes
+		// no existing view.
 		if (cursor == null) {
-			getDaoCursor(activity).requery();
+			Cursor fresh = getDaoCursor(activity);
+			fresh.requery();
+			fresh.close();
 		} else {
 			cursor.requery();
 		}
