@@ -40,10 +40,12 @@ public class TransactionNewsDaoUtils {
 		TransactionNews note = new TransactionNews(null, LastGetTime, MemberId,
 				Message, CreateDate, date);
 		getNoteDao(context).insert(note);
-		// With no cursor supplied a fresh one is opened and requeried, which leaves it unclosed
-		// and refreshes no existing view.
+		// With no cursor supplied a fresh one is opened, requeried and closed, which
+		// refreshes no existing view.
 		if (cursor == null) {
-			getDaoCursor(context).requery();
+			Cursor fresh = getDaoCursor(context);
+			fresh.requery();
+			fresh.close();
 		} else {
 			cursor.requery();
 		}
