@@ -397,16 +397,15 @@ public class StartActivity extends AppCompatActivity {
                             return;
                         }
                     }
-                    // If a language is already set but not listed, nothing is stored and
-                    // getLanguage is not called here, so startup waits on the animation thread
-                    // alone and never reaches main.
+                    // If a language is already set but not listed, nothing is stored and the set
+                    // language is kept. getLanguage is called in both cases.
                     if (TextUtils.isEmpty(ABLEStaticUtils.sLanguage)) {
                         ABLEStaticUtils.sLanguage = language.data.get(0).Flag;
                         shareLanguage.edit().putString("sys_select_language", ABLEStaticUtils.sLanguage).apply();
                         shareLanguage.edit().putString("sys_select_language_name", language.data.get(0).Name).apply();
                         ABLELogUtils.i(TAG, "当前语言" + ABLEStaticUtils.sLanguage);
-                        getLanguage();
                     }
+                    getLanguage();
                 } else {
                     getLanguage();
                 }
@@ -456,6 +455,7 @@ public class StartActivity extends AppCompatActivity {
      * 請求語言
      */
     private void getLanguage() {
+        final String lastTime = String.valueOf(ABLESharedPreferencesUtils.getLastTiem(StartActivity.this));
         // lastgettime lets the server send only the entries that changed since the last sync.
         // Setting it to "0" asks for the whole set again.
         String url_get = "https://api.store.example/store/api/" + "language/GetTransResult?lastgettime=" + ABLESharedPreferencesUtils.getLastTiem(StartActivity.this)
@@ -477,9 +477,11 @@ public class StartActivity extends AppCompatActivity {
                 }
                 if (null != languageBean && null != languageBean.data && null != languageBean.data.list &&
                         languageBean.data.list.size() > 0) {
-                    // A non-empty response replaces the whole table, so an incremental response
-                    // leaves only the returned entries stored locally.
-                    getNoteDao().deleteAll(); // 删除数据库所有数据
+                    // A full response replaces the whole table. An incremental response replaces
+                    // only the rows of the returned entries.
+                    if ("0".equals(lastTime)) {
+                        getNoteDao().deleteAll(); // 删除数据库所有数据
+                    }
 
                     ABLESharedPreferencesUtils.setLastTiem(StartActivity.this, languageBean.data.LastGetTime);
                     for (int j = 0; j < languageBean.data.list.size(); j++) {
@@ -490,6 +492,9 @@ public class StartActivity extends AppCompatActivity {
                             ABLELogUtils.i(TAG, "有数据为空");
                             continue;
                         }
+                        getNoteDao().queryBuilder()
+                                .where(LanguageTabDao.Properties.Flag.eq(languageBean.data.list.get(j).Flag))
+                                .buildDelete().executeDeleteWithoutDetachingEntities();
                         LanguageTab lang = new LanguageTab(null, languageBean.data.list.get(j).Flag,
                                 languageBean.data.list.get(j).Content, new Date());
                         getNoteDao().insert(lang);
@@ -516,12 +521,14 @@ public class StartActivity extends AppCompatActivity {
                     }
                 }
                 // The first key is taken as a sign that the strings loaded. If it is missing, the
-                // time is reset and a full reload is asked for, and this repeats with no limit
-                // while the key stays absent.
+                // time is reset and a full reload is asked for. If a full reload still lacks it,
+                // the user is asked to retry or exit.
                 if (!TextUtils.isEmpty(AppConstants.appStrMap.get(AppConstants.appStr[0]))) {
                     if (hasToMain)
                         welcome();
                     else hasToMain = true;
+                } else if ("0".equals(lastTime)) {
+                    setLoadLangAlertDialog();
                 } else {
                     ABLESharedPreferencesUtils.setLastTiem(StartActivity.this, "0");
                     getLanguage();
