@@ -102,15 +102,17 @@ public abstract class ABLESignalRService extends Service {
         public void OnStateChanged(StateBase oldState, StateBase newState) {
             ABLELogUtils.setTag(TAG, "===OnStateChanged===="+oldState.getState().toString() + "==" + newState.getState().toString());
             state = "SignalR=" + newState.getState().toString();
-            // Every drop to Disconnected starts a new connect. beginConnect creates the hub proxy,
-            // adds the headers and registers the handlers again each time.
-            if ("Disconnected".equals(newState.getState().toString())) {
+            // Every drop to Disconnected while the service is alive starts a new connect. beginConnect
+            // creates the hub proxy, adds the headers and registers the handlers again each time.
+            if (!destroyed && "Disconnected".equals(newState.getState().toString())) {
                 beginConnect();
             }
         }
     };
 
     private IHubProxy hub = null;
+
+    private volatile boolean destroyed = false;
 
 
     @Nullable
@@ -133,6 +135,8 @@ public abstract class ABLESignalRService extends Service {
 
     @Override
     public void onDestroy() {
+        destroyed = true;
+        conn.Stop();
         super.onDestroy();
     }
 
