@@ -1144,7 +1144,7 @@ public abstract class ABLEBuynowShippingActivity extends ABLENavigationActivity 
 
     /**
      * Asks for a number of points. Nothing happens until the profile has loaded. Empty input is
-     * ignored. A value above the Integral balance resets to 0 and sends no request.
+     * ignored. A value above the Integral balance resets to 0 and requests a fresh quote.
      */
     private void useMemberPoint() {
 
@@ -1161,15 +1161,18 @@ public abstract class ABLEBuynowShippingActivity extends ABLENavigationActivity 
             public void onClick(DialogInterface dialog, int id) {
 
                 if (!TextUtils.isEmpty(et.getText().toString())) {
-                    // The input is parsed as an int. Text that is not a plain integer makes
-                    // parseInt throw.
-                    interger = Integer.parseInt(et.getText().toString());
+                    // The input is parsed as an int. Text that is not a plain integer is
+                    // ignored.
+                    try {
+                        interger = Integer.parseInt(et.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
                     if (interger <= info.data.Integral) {
                         getPrice_Integral();
                     } else {
-                        interger = 0;
-                        useIntergerTv.setHint(AppConstants.appStrMap.get("PointsAvailable") + ":" + info.data.Integral);
+                        resetPoints();
                     }
 
                 }
@@ -1178,6 +1181,12 @@ public abstract class ABLEBuynowShippingActivity extends ABLENavigationActivity 
         AlertDialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
+    }
+
+    private void resetPoints() {
+        interger = 0;
+        useIntergerTv.setText(AppConstants.appStrMap.get("PointsAvailable") + ":" + info.data.Integral);
+        getPrice(takeYourself ? "" : addressId, takeYourself);
     }
 
     /**
@@ -1240,8 +1249,7 @@ public abstract class ABLEBuynowShippingActivity extends ABLENavigationActivity 
                         AlertDialog dialog = builder.create();
                         dialog.setCanceledOnTouchOutside(true);
                         dialog.show();
-                        interger = 0;
-                        useIntergerTv.setHint(AppConstants.appStrMap.get("PointsAvailable") + ":" + info.data.Integral);
+                        resetPoints();
                     }
 
                     // The label shows the points and their money value, for example "200(10.00)".
@@ -1251,16 +1259,14 @@ public abstract class ABLEBuynowShippingActivity extends ABLENavigationActivity 
 
                     orderMoney_Tv.setText(Html.fromHtml(AppConstants.appStrMap.get("orderAmount") + "：<font color='#EE0000'> " + gpb.data.orderFinalPriceStr + "</font>"));
                 } else {
-                    interger = 0;
-                    useIntergerTv.setHint(AppConstants.appStrMap.get("PointsAvailable") + ":" + info.data.Integral);
+                    resetPoints();
                 }
 
             }
         }, new RequestDataTool.FailRequestData() {
             @Override
             public void failUrl(String json) {
-                interger = 0;
-                useIntergerTv.setHint(AppConstants.appStrMap.get("PointsAvailable") + ":" + info.data.Integral);
+                resetPoints();
                 ABLEToastUtils.showToast(ABLEBuynowShippingActivity.this, AppConstants.appStrMap.get("NetworkError"));
             }
         });
