@@ -113,10 +113,12 @@ public abstract class ABLESelectAddressListActivity extends ABLENavigationActivi
 				// A non-JSON body makes Gson throw here, after the progress dialog is already
 				// dismissed.
 				alb = gson.fromJson(t,AddressListBean.class);
-				// On an empty or missing list nothing is shown, and any previous adapter stays in
-				// place.
+				// On an empty or missing list nothing is shown, and any previous adapter is
+				// cleared.
 				if(alb!=null&&alb.data!=null&&alb.data.size()>0){
 					showAdressListData();
+				}else{
+					listView.setAdapter(null);
 				}
 			}
 
