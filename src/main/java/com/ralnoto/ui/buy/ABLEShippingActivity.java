@@ -893,7 +893,8 @@ public abstract class ABLEShippingActivity extends ABLENavigationActivity implem
 
     /**
      * Asks how many points to use. A number above the member's balance is dropped back to 0
-     * without any request. The dialog cannot be dismissed by tapping outside it.
+     * and the order is priced again without points. The dialog cannot be dismissed by tapping
+     * outside it.
      */
     private void useMemberPoint() {
         if (info != null && info.data != null) {
@@ -908,13 +909,19 @@ public abstract class ABLEShippingActivity extends ABLENavigationActivity implem
                 public void onClick(DialogInterface dialog, int which) {
                     if (!TextUtils.isEmpty(et.getText().toString())) {
                         // parseInt throws on input that is not a whole number or is out of int
-                        // range. Nothing here catches that exception.
-                        interger = Integer.parseInt(et.getText().toString());
+                        // range. Such input is ignored and the points stay as they were.
+                        try {
+                            interger = Integer.parseInt(et.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (interger <= info.data.Integral) {
                             getPrice_Integral();
                         } else {
                             interger = 0;
+                            useIntergerTv.setText("");
                             useIntergerTv.setHint(AppConstants.appStrMap.get("PointsAvailable") + ":" + info.data.Integral);
+                            getPrice(takeYourself ? "" : addressId, takeYourself);
                         }
                     }
                 }
@@ -929,8 +936,8 @@ public abstract class ABLEShippingActivity extends ABLENavigationActivity implem
     /**
      * Applies the chosen points. If the server rejects them (integralStatus 0), or sends no usable
      * reply, or the request fails, the points go back to 0 so that later requests do not send
-     * them. When integralPriceStr is present the label is still updated after a rejection, and at
-     * that point it shows 0.
+     * them; without a usable reply the order is priced again. When integralPriceStr is present
+     * the label is still updated after a rejection, and at that point it shows 0.
      */
     private void getPrice_Integral() {
         String addressID = addressId;
@@ -973,6 +980,7 @@ public abstract class ABLEShippingActivity extends ABLENavigationActivity implem
                         dialog.setCanceledOnTouchOutside(true);
                         dialog.show();
                         ABLEShippingActivity.this.interger = 0;
+                        useIntergerTv.setText("");
                         useIntergerTv.setHint(AppConstants.appStrMap.get("PointsAvailable") + ":" + info.data.Integral);
                     }
                     if (!TextUtils.isEmpty(gpb.data.integralPriceStr)) {
@@ -981,7 +989,9 @@ public abstract class ABLEShippingActivity extends ABLENavigationActivity implem
                     orderMoney_Tv.setText(Html.fromHtml(AppConstants.appStrMap.get("orderAmount") + "：<font color='#EE0000'> " + gpb.data.orderFinalPriceStr + "</font>"));
                 } else {
                     ABLEShippingActivity.this.interger = 0;
+                    useIntergerTv.setText("");
                     useIntergerTv.setHint(AppConstants.appStrMap.get("PointsAvailable") + ":" + info.data.Integral);
+                    getPrice(takeYourself ? "" : addressId, takeYourself);
                 }
             }
         }, new RequestDataTool.FailRequestData() {
@@ -989,7 +999,9 @@ public abstract class ABLEShippingActivity extends ABLENavigationActivity implem
             public void failUrl(String url) {
                 ABLEToastUtils.showToast(ABLEShippingActivity.this, AppConstants.appStrMap.get("NetworkError"));
                 ABLEShippingActivity.this.interger = 0;
+                useIntergerTv.setText("");
                 useIntergerTv.setHint(AppConstants.appStrMap.get("PointsAvailable") + ":" + info.data.Integral);
+                getPrice(takeYourself ? "" : addressId, takeYourself);
             }
         });
     }
