@@ -103,7 +103,7 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
     LinearLayout loadingMoreLayout;//加载更多
 
     /**
-     * Created on the first non-empty cart response and reused afterwards, so most code that
+     * Created on the first non-empty cart response for each view and reused afterwards, so most code that
      * touches it assumes a cart was loaded first.
      */
     private MyListViewAdapter adapter;
@@ -198,6 +198,10 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
                         map, new RequestDataTool.SuccessfulRequestData() {
                     @Override
                     public void xxJson(String jsonstr) {
+                        // A reply that arrives after the view was destroyed finds no adapter.
+                        if (adapter == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         // Cleared first so a failed parse leaves no stale offers from an earlier
                         // call.
@@ -223,6 +227,12 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
                             } else {
                                 totalPrice.setText(Html.fromHtml(AppConstants.appStrMap.get("total") + "：<font color='#EE0000'> "
                                         + scsBean.data.productTotalPrice + "</font>"));
+                            }
+                            // Offer marks are cleared so rows no longer in an offer stop showing one.
+                            if (cartBean != null && cartBean.data != null && cartBean.data.items != null) {
+                                for (int k = 0; k < cartBean.data.items.size(); k++) {
+                                    cartBean.data.items.get(k).isCoupon = false;
+                                }
                             }
                             if (scsBean.data.Lst_packinfo != null && scsBean.data.Lst_packinfo.size() > 0) {
                                 showCouponUI();
@@ -251,10 +261,10 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
         // Cleared first so repeated calls, one after every check or quantity change, do not stack
         // header rows.
         couponLayout.removeAllViews();
+        couponLayout.setVisibility(View.GONE);
         for (int i = 0; i < scsBean.data.Lst_packinfo.size(); i++) {
             //TypeId =1,购物车列表展示（该商品是否享受优惠）
             if (scsBean.data.Lst_packinfo.get(i).TypeId.equals("1")) {
-                couponLayout.setVisibility(View.GONE);
                 //InfoType=1 没有享受优惠，展示提示信息
                 if (scsBean.data.Lst_packinfo.get(i).InfoType.equals("1")) {
                     // Rows are matched on POSChildProductId; an offer matching no row changes
@@ -316,6 +326,8 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bgaIsInit = false;
+        adapter = null;
         // 在注销的界面 销毁注册代码
         EventBus.getDefault().unregister(this);
     }
@@ -324,7 +336,7 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
      * 初始化刷新视图
      */
     private void initBGARefreshLayout(BGARefreshLayout bga) {
-        // The delegate and the pull texts are set only once; later calls only restart the refresh.
+        // The delegate and the pull texts are set only once per view; later calls only restart the refresh.
         if (!bgaIsInit) {
             bga.setDelegate(ABLECartFragment.this);
             BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getActivity(), true);
@@ -449,7 +461,7 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
                     SystemClock.sleep(2000 - spaceTime);
                     // Views may only be touched on the UI thread, so the hide is posted back
                     // there.
-                    getActivity().runOnUiThread(new Runnable() {
+                    loadingMoreLayout.post(new Runnable() {
                         @Override
                         public void run() {
                             loadingMoreLayout.setVisibility(View.GONE);
@@ -569,8 +581,10 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
                 for (int i = 0; i < cartBean.data.items.size(); i++) {
                     cartBean.data.items.get(i).isChangeing = isItemChange;
                 }
-                adapter.setCartBean(cartBean);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setCartBean(cartBean);
+                    adapter.notifyDataSetChanged();
+                }
                 //修改UI
                 if (isItemChange) {
                     cartFragmentHeadBtnRight.setText(AppConstants.appStrMap.get("carryOut"));
@@ -725,7 +739,11 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
                                 JSONArray json_array = json_body.optJSONArray("data");
                                 if (status.equals("100")) {
                                     //100，跳转下单界面
-                                    startToShipping(scsBean.data.productTotalPrice, cartBean);
+                                    if (scsBean != null && scsBean.data != null) {
+                                        startToShipping(scsBean.data.productTotalPrice, cartBean);
+                                    } else {
+                                        ABLEToastUtils.showToast(getActivity(), AppConstants.appStrMap.get("NetworkError"));
+                                    }
                                 } else {
                                     String Msg = json_array.getJSONObject(0).getString("Msg");
                                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AlertDialog_Styles);
@@ -800,7 +818,7 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
                                     public void run() {
                                         //1秒之后恢复
                                         SystemClock.sleep(1000);
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        totalSelectAllCheckbox.post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 totalSelectAllCheckbox.setCheckedNoListener(!totalSelectAllCheckbox.isChecked());
@@ -829,7 +847,7 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
                         new Thread() {
                             public void run() {
                                 SystemClock.sleep(1000);
-                                getActivity().runOnUiThread(new Runnable() {
+                                totalSelectAllCheckbox.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         totalSelectAllCheckbox.setCheckedNoListener(!totalSelectAllCheckbox.isChecked());
@@ -898,10 +916,11 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
                                     public void run() {
                                         //1秒之后恢复
                                         SystemClock.sleep(1000);
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        checkBox.post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 checkBox.setCheckedNoListener(!checkBox.isChecked());
+                                                cartBean.data.items.get(pos).IsChecked = checkBox.isChecked() ? 1 : 0;
                                                 ABLEToastUtils.showToast(getActivity(), itemBean.msg);
                                             }
                                         });
@@ -923,11 +942,12 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
                         new Thread() {
                             public void run() {
                                 SystemClock.sleep(1000);
-                                getActivity().runOnUiThread(new Runnable() {
+                                checkBox.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         ABLEToastUtils.showToast(getActivity(), AppConstants.appStrMap.get("NetworkError"));
                                         checkBox.setCheckedNoListener(!checkBox.isChecked());
+                                        cartBean.data.items.get(pos).IsChecked = checkBox.isChecked() ? 1 : 0;
                                     }
                                 });
                             }
