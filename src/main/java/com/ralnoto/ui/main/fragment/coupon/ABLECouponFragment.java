@@ -379,6 +379,7 @@ public abstract class ABLECouponFragment extends ABLEBaseFragment implements Vie
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
+                                pageIndex--;
                             }
                             ABLEToastUtils.showToast(getActivity (), AppConstants.appStrMap.get("NetworkError"));
                         }
@@ -399,7 +400,7 @@ public abstract class ABLECouponFragment extends ABLEBaseFragment implements Vie
                             public void run() {
                                 //延迟执行的代码
                                 SystemClock.sleep(2000-spaceTime);
-                                getActivity().runOnUiThread(new Runnable() {
+                                loadingMoreLayout.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         loadingMoreLayout.setVisibility(View.GONE);
