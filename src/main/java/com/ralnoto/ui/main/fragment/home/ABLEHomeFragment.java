@@ -85,7 +85,9 @@ public abstract class ABLEHomeFragment extends ABLEBaseFragment implements Swipe
         initViews(v);
         // Registered here and unregistered in onDestroy; the subscribers below touch views created
         // in initViews.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return v;
     }
 
@@ -175,6 +177,7 @@ public abstract class ABLEHomeFragment extends ABLEBaseFragment implements Swipe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
