@@ -69,9 +69,12 @@ public abstract class ABLEMeFragment extends ABLEBaseFragment implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registration happens on every view creation but unregistration only in onDestroy. Keep
-        // the pair balanced if either one moves to another lifecycle method.
-        EventBus.getDefault().register(this);
+        // Registration is attempted on every view creation but made only once, and unregistration
+        // happens only in onDestroy. Keep the pair balanced if either one moves to another
+        // lifecycle method.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View meView = inflater.inflate(R.layout.able_fragment_my_self, container, false);
         View headView = View.inflate(getContext(), R.layout.fragment_my_self_header_view, null);
         View zoomView = View.inflate(getContext(), R.layout.fragment_my_self_zoom_view, null);
