@@ -144,7 +144,9 @@ public abstract class ABLECategoryFragment extends ABLEBaseFragment implements V
                         if (fpb != null && fpb.data != null && fpb.data.size() > 0 && fpb.data.get(0) != null) {
 
                             // 缓存
-                            ABLESharedPreferencesUtils.setSharedPreferences(getContext(), ABLE_CATEGORY_FRAGMENT_CACHE, DATA_CACHE, json);
+                            if (TextUtils.equals(classId, "0")) {
+                                ABLESharedPreferencesUtils.setSharedPreferences(getContext(), ABLE_CATEGORY_FRAGMENT_CACHE, DATA_CACHE, json);
+                            }
                             // 设置数据给adapter
                             setRecyclerViewData();
 
@@ -194,9 +196,9 @@ public abstract class ABLECategoryFragment extends ABLEBaseFragment implements V
             public void setItemLisener(View v, int position) {
 
                 // The position comes from the view's tag set in onBindViewHolder and indexes the
-                // same fpb the adapter was built from.
-                String typeName = fpb.data.get(position).Name;
-                String classId = fpb.data.get(position).ClassID;
+                // same bean the adapter was built from.
+                String typeName = adapterFirst.bean.data.get(position).Name;
+                String classId = adapterFirst.bean.data.get(position).ClassID;
 
                 // 点击页面是文字
                 if (v instanceof TextView) {
