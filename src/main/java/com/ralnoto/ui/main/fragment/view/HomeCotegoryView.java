@@ -90,8 +90,9 @@ public class HomeCotegoryView extends LinearLayout {
      */
     public void setGvData(RecommandListBean.RecommandListData bean) {
         // The bean is kept for the click listener, which reads bean.Childs by grid position. When
-        // Childs is null or empty no adapter is set, and the grid keeps any earlier adapter.
+        // Childs is null or empty no adapter is set, and any earlier adapter is cleared.
         this.bean = bean;
+        gvItem.setAdapter(null);
 
         if (bean.Childs != null ) {
             String url = bean.IconPath;
