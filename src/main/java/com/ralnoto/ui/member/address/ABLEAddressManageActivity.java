@@ -286,6 +286,8 @@ public abstract class ABLEAddressManageActivity extends ABLENavigationActivity i
                             isTwo = true;
                         } else {
                             isTwo = false;
+                            isThree = false;
+                            isFour = false;
                         }
                         break;
                     case 2:  //返回所有第三级地址
@@ -295,6 +297,7 @@ public abstract class ABLEAddressManageActivity extends ABLENavigationActivity i
                             isThree = true;
                         } else {
                             isThree = false;
+                            isFour = false;
                         }
                         break;
                     case 3:  //返回所有第四级地址
@@ -598,7 +601,7 @@ public abstract class ABLEAddressManageActivity extends ABLENavigationActivity i
             map.put("key", "");
             map.put("langflag", ABLEStaticUtils.getLanguage(this));
             map.put("memberId", mId);
-            if (addressId == 1) {
+            if (addressId != 0) {
                 map.put("addressid", dataAdress.AddressId);
             }
             // Levels that were never filled are sent as empty strings.
