@@ -204,6 +204,7 @@ public abstract class ABLECouponActivity extends ABLENavigationActivity implemen
                         e.printStackTrace();
                     }
                 } else {
+                    pageIndex -= 1;
                     try {
                         bga.endLoadingMore();
                     }catch (Exception e){
