@@ -188,9 +188,11 @@ public abstract class ABLELoginActivity extends AppCompatActivity implements Vie
                     ABLELogUtils.i("log", "#####2#######" + wxUserInfo);
                     ABLELogUtils.e("log", "" + wxUserInfo);
                     WeixinUserInfoBean userInfoBean = gson.fromJson(wxUserInfo, WeixinUserInfoBean.class);
-                    nickname = userInfoBean.nickname;
-                    headimgurl = userInfoBean.headimgurl;
-                    unionid = userInfoBean.unionid;
+                    if (userInfoBean != null) {
+                        nickname = userInfoBean.nickname;
+                        headimgurl = userInfoBean.headimgurl;
+                        unionid = userInfoBean.unionid;
+                    }
                     ABLELogUtils.i("log", "#####3#######" + nickname);
                     ABLELogUtils.i("log", "#####4#######" + headimgurl);
                     ABLELogUtils.e("log", "用戶Id" + unionid);
