@@ -121,7 +121,6 @@ public abstract class ABLENewsDetailActivity extends ABLENavigationActivity impl
                                         String description, String failingUrl) {
 
                 swipe.setRefreshing(false);
-                view.loadUrl(failingUrl);//重新加载出错的页面
             }
         });
 
