@@ -122,6 +122,7 @@ public abstract class ABLENewsListActivity extends AppCompatActivity implements 
                         // delete
                         listview.smoothCloseMenu();
                         ABLEToastUtils.showToast(ABLENewsListActivity.this,"77777");
+                        final Object item = notes.get(position);
                         // The row is removed after a 400 ms pause on a background thread, giving
                         // the swipe menu time to close. The actual delete runs back on the UI
                         // thread because it touches the adapter and the list view.
@@ -132,10 +133,15 @@ public abstract class ABLENewsListActivity extends AppCompatActivity implements 
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // The position is the one captured when the menu was
-                                        // tapped, and it still indexes notes when the delayed
-                                        // delete runs.
-                                        deleteItem(position);
+                                        // The message captured when the menu was tapped is
+                                        // looked up again, since notes may have changed during
+                                        // the delay.
+                                        int current = notes.indexOf(item);
+                                        if (current >= 0) {
+                                            deleteItem(current);
+                                        } else {
+                                            NewsListUtils.deleteNews(ABLENewsListActivity.this, (News) item);
+                                        }
                                     }
                                 });
                             }
