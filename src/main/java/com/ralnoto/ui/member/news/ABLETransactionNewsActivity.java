@@ -421,8 +421,8 @@ public abstract class ABLETransactionNewsActivity extends AppCompatActivity impl
 
         @Override
         public int getCount() {
-            // products must be non-null here; getCount reads it without a check.
-            return bean.products.size();
+            // A message without a products list shows no product rows.
+            return bean.products == null ? 0 : bean.products.size();
         }
 
         @Override
