@@ -21,6 +21,7 @@ import com.rey.material.widget.CheckBox;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class CheckView extends FrameLayout implements BaseRigisterView {
 
@@ -95,9 +96,10 @@ public class CheckView extends FrameLayout implements BaseRigisterView {
         }
         if (!TextUtils.isEmpty(bean.CurrentValueId)) {
             for (int i = 0; i < bean.details.size(); i++) {
-                // This is a substring match on the stored id string, so id "1" also matches a
-                // value such as "12". Flags are only set here, never cleared.
-                if (bean.CurrentValueId.contains(bean.details.get(i).PosDetailId)) {
+                // The id must appear as a whole token in the stored id string, so id "1" does not
+                // match a value such as "12". Flags are only set here, never cleared.
+                if (Pattern.compile("(?<![A-Za-z0-9])" + Pattern.quote(bean.details.get(i).PosDetailId)
+                        + "(?![A-Za-z0-9])").matcher(bean.CurrentValueId).find()) {
                     bean.details.get(i).isCheck = true;
                 }
             }
