@@ -259,15 +259,12 @@ public class ABLECouponCombinationSelcetPropertyActivity extends AppCompatActivi
 
                         for (int i = 0; i < propertyBean.data.size(); i++) {
                             // Walks every property value against every sales property of the
-                            // matching child and stores hits at index `child`, the child's
-                            // sales-property position, not at `i`. This assumes the child lists
-                            // its sales properties in the same order as propertyBean.data; a child
-                            // with more sales properties than selectPropertyArr has slots would
-                            // overflow the array.
+                            // matching child and stores hits at index `i`, the group's slot in
+                            // selectPropertyArr.
                             for (int k = 0; k < propertyBean.data.get(i).Childs.size(); k++) {
                                 for (int child = 0; child < childBean.data.get(s).SalesPropertys.size(); child++) {
                                     if (TextUtils.equals(propertyBean.data.get(i).Childs.get(k).Id,childBean.data.get(s).SalesPropertys.get(child).PropertyDetailId)){
-                                        selectPropertyArr[child] = propertyBean.data.get(i).Childs.get(k);
+                                        selectPropertyArr[i] = propertyBean.data.get(i).Childs.get(k);
                                     }
                                 }
                             }
@@ -279,9 +276,9 @@ public class ABLECouponCombinationSelcetPropertyActivity extends AppCompatActivi
                     propertySelectProperty.setText(AppConstants.appStrMap.get("SelectProperties") + stP);
 
                 }
-                // setProPerty runs even when the child list is empty or failed to parse. It reads
-                // childBean.data and propertyBean.data directly, so both need values at that
-                // point.
+                // setProPerty runs even when the child list is empty or failed to parse. It skips
+                // the stock and property lists when childBean.data or propertyBean.data is
+                // missing.
                 setProPerty();
             }
         }, new RequestDataTool.FailRequestData() {
@@ -320,6 +317,9 @@ public class ABLECouponCombinationSelcetPropertyActivity extends AppCompatActivi
             propertyImage.setImageResource(R.drawable.gray_bg);
         }
 
+        if (childBean == null || childBean.data == null || propertyBean == null || propertyBean.data == null) {
+            return;
+        }
         int inventoryNum = 0;
         // Initial stock shown is the sum over all children, before any selection narrows it.
         for (int i = 0; i < childBean.data.size(); i++) {
