@@ -604,8 +604,8 @@ public abstract class ABLEProductDetailActivity extends ABLENavigationActivity i
     private void setIndexView() {
         int withPoint = ABLEStaticUtils.dp2px(this, 6);
         pointGroup.removeAllViews();
-        // Unlike setDataUI, this does not check ImgPathList for null before reading it.
-        mCount = pdb.data.ImgPathList.length;
+        // A missing image list counts as no images.
+        mCount = pdb.data.ImgPathList == null ? 0 : pdb.data.ImgPathList.length;
         lightView.setBackgroundResource(R.drawable.slecet_point_light);
         for (int i = 0; i < mCount; i++) {
             View pointView = new View(this);
@@ -770,7 +770,7 @@ public abstract class ABLEProductDetailActivity extends ABLENavigationActivity i
                 DownloadManager downManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                 // Skips any image whose file already exists. Each missing image gets its own
                 // request, with roaming off and no notification.
-                for (int i = 0; i < pdb.data.ImgPathList.length; i++) {
+                for (int i = 0; pdb.data.ImgPathList != null && i < pdb.data.ImgPathList.length; i++) {
                     String fileName = pdb.data.ProductName.trim();
                     File imageFile = new File(VersionUtil.getImgFiles(), fileName + i + ".jpg");
                     if (!imageFile.exists()) {
@@ -849,7 +849,7 @@ public abstract class ABLEProductDetailActivity extends ABLENavigationActivity i
         if (childBean != null && childBean.data != null) {
             for (int i = 0; i < childBean.data.size(); i++) {
                 int theSameNumber = 0;
-                for (int j = 0; j < childBean.data.get(i).SalesPropertys.size(); j++) {
+                for (int j = 0; childBean.data.get(i).SalesPropertys != null && j < childBean.data.get(i).SalesPropertys.size(); j++) {
                     // Counts the selected properties matching the child's property ids. For
                     // example, with Colour=Red and Size=M selected, a child with both matches 2 =
                     // selectPropertyArr.length.
@@ -1024,12 +1024,15 @@ public abstract class ABLEProductDetailActivity extends ABLENavigationActivity i
                     } else {
                         shopCartItems.ImgPath = "";
                     }
-                    if (isDes) {
-                        // parseInt throws on an empty or non-numeric quantity field, and nothing
-                        // here catches that.
-                        shopCartItems.Quantity = Integer.parseInt(ppBuyNumEdit.getText().toString());
-                    } else {
-                        shopCartItems.Quantity = Integer.parseInt(buyNumEdit.getText().toString());
+                    try {
+                        if (isDes) {
+                            // An empty or non-numeric quantity field ends the call here.
+                            shopCartItems.Quantity = Integer.parseInt(ppBuyNumEdit.getText().toString());
+                        } else {
+                            shopCartItems.Quantity = Integer.parseInt(buyNumEdit.getText().toString());
+                        }
+                    } catch (NumberFormatException e) {
+                        return;
                     }
 
                     shopCartItems.Price = "";
@@ -1040,11 +1043,10 @@ public abstract class ABLEProductDetailActivity extends ABLENavigationActivity i
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Here the unit price comes from the product detail, not the chosen child, and
-                    // PriceStr is shown in both branches.
+                    // Here the unit price comes from the product detail, not the chosen child.
                     if (!TextUtils.isEmpty(pdb.data.SalesPrice) && priceDouble > 0) {
                         shopCartItems.Price = pdb.data.SalesPrice;
-                        shopCartItems.PriceStr = pdb.data.PriceStr;
+                        shopCartItems.PriceStr = pdb.data.SalesPriceStr;
                     } else {
                         shopCartItems.Price = pdb.data.Price;
                         shopCartItems.PriceStr = pdb.data.PriceStr;
@@ -1240,7 +1242,12 @@ public abstract class ABLEProductDetailActivity extends ABLENavigationActivity i
     private void minusNumNone() {
         // Quantity never goes below 1. At 2 the minus button switches to its disabled look, since
         // the value is about to become 1.
-        int eNum = Integer.parseInt("" + buyNumEdit.getText().toString());
+        int eNum;
+        try {
+            eNum = Integer.parseInt("" + buyNumEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (eNum > 1) {
             buyNumEdit.setText("" + (eNum - 1));
 
@@ -1252,7 +1259,12 @@ public abstract class ABLEProductDetailActivity extends ABLENavigationActivity i
     }
 
     private void plusNumNone() {
-        int eNum = Integer.parseInt("" + buyNumEdit.getText().toString());
+        int eNum;
+        try {
+            eNum = Integer.parseInt("" + buyNumEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // Has no upper limit. Leaving 1 brings back the enabled minus look.
         buyNumEdit.setText("" + (eNum + 1));
         if (eNum == 1) {
@@ -1265,7 +1277,12 @@ public abstract class ABLEProductDetailActivity extends ABLENavigationActivity i
      * Same rules as minusNumNone, applied to the picker popup's quantity field.
      */
     private void minusNum() {
-        int eNum = Integer.parseInt("" + ppBuyNumEdit.getText().toString());
+        int eNum;
+        try {
+            eNum = Integer.parseInt("" + ppBuyNumEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (eNum > 1) {
             ppBuyNumEdit.setText("" + (eNum - 1));
 
@@ -1277,7 +1294,12 @@ public abstract class ABLEProductDetailActivity extends ABLENavigationActivity i
     }
 
     private void plusNum() {
-        int eNum = Integer.parseInt("" + ppBuyNumEdit.getText().toString());
+        int eNum;
+        try {
+            eNum = Integer.parseInt("" + ppBuyNumEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         ppBuyNumEdit.setText("" + (eNum + 1));
         if (eNum == 1) {
             ppBtnMinus.setImageResource(R.drawable.detail_sku_sn_minus_normal);
@@ -1577,6 +1599,11 @@ public abstract class ABLEProductDetailActivity extends ABLENavigationActivity i
 
     private PopupWindow mPopupWindow;
 
+    /**
+     * Summed stock of the children matched by the last getListId call.
+     */
+    private int listInventory;
+
     private String getPTvValue() {
         String sPValue = "";
         if (selectPropertyArr != null) {
@@ -1720,10 +1747,11 @@ public abstract class ABLEProductDetailActivity extends ABLENavigationActivity i
 
 
         List<Double> listDouble = new ArrayList<>();
-        // Java passes ints by value, so getListId's additions to inventory never reach this
-        // variable. The stock line shows this 0.
+        // Java passes ints by value, so the summed stock is read back from listInventory,
+        // which getListId sets.
         int inventory = 0;
         List<String> listId = getListId(listDouble, inventory);
+        inventory = listInventory;
 
 
         // Sorted in ascending order so the first and last entries form the price range of the
@@ -1858,6 +1886,7 @@ public abstract class ABLEProductDetailActivity extends ABLENavigationActivity i
                 listId.add(oldListId.get(i));
             }
         }
+        listInventory = inventory;
         return listId;
     }
 
