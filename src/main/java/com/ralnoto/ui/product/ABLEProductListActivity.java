@@ -333,6 +333,8 @@ public abstract class ABLEProductListActivity extends ABLENavigationActivity imp
             @Override
             public void failUrl(String url) {
                 loadingMoreLayout.setVisibility(View.GONE);
+                // The failed page is requested again on the next pull-up.
+                pageIndex--;
 
                 try {
                     switch (LOGutils.getNumColumns()) {
