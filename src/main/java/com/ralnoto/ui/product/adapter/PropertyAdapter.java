@@ -172,6 +172,7 @@ public class PropertyAdapter extends CustomAdapter {
             vh2.viewGroup.setTag(true);
         } else {
             vh2.three.setVisibility(View.GONE);
+            vh2.ivIconTop.setText("");
             if (listId != null) {
                 // Once a match is found the flag stays true for the rest of the loop, so this is
                 // true when any entry equals the Id. An empty list leaves it false.
@@ -230,6 +231,7 @@ public class PropertyAdapter extends CustomAdapter {
             // The marker image is hidden in the unselected branch, because a recycled view may
             // still show it from a selected row.
             vh1.three.setVisibility(View.GONE);
+            vh1.tvColorTop.setText("");
             if (listId != null) {
                 boolean isCanSelectIcon = false;
                 for (int i = 0; i < listId.size(); i++) {
