@@ -250,6 +250,7 @@ public class ViewCondtionSelect extends LinearLayout implements INavBarPopupView
                         for (int i = 0; i < ABLESearchActivity.scBean.data.condtionlist.get(position).DetailList.size(); i++) {
                             falg = falg && ABLESearchActivity.scBean.data.condtionlist.get(position).DetailList.get(i).isChecked;
                         }
+                        ABLESearchActivity.scBean.data.condtionlist.get(position).isChecked = falg;
                         if (falg) {
                             cb.setCheckedNoListener(true);
                         } else {
@@ -285,6 +286,7 @@ public class ViewCondtionSelect extends LinearLayout implements INavBarPopupView
                         for (int i = 0; i < ABLESearchActivity.scBean.data.condtionlist.get(position).DetailList.size(); i++) {
                             falg = falg && ABLESearchActivity.scBean.data.condtionlist.get(position).DetailList.get(i).isChecked;
                         }
+                        ABLESearchActivity.scBean.data.condtionlist.get(position).isChecked = falg;
                         if (falg) {
                             cb.setCheckedNoListener(true);
                         } else {
