@@ -445,6 +445,7 @@ abstract public class ABLESearchActivity extends AppCompatActivity implements BG
         if(index == 1){
             DiaLogUtils.showProgress(this ,true);
         }
+        final int reqIndex = index;
         String url = "https://api.shop.example/api/search/ConditionResult";
         Map<String, String> params2 = new HashMap<>();
         params2.put("siteId", "45");
@@ -462,10 +463,10 @@ abstract public class ABLESearchActivity extends AppCompatActivity implements BG
             public void xxJson(String json) {
                 loadingMoreLayoutGone();
                 try {
-                    // Again the pageIndex field decides whether to end the pull-down refresh or
+                    // The requested index decides whether to end the pull-down refresh or
                     // the load-more. Exceptions from the refresh layout are swallowed so the reply
                     // is still parsed.
-                    if(pageIndex == 1) {
+                    if(reqIndex == 1) {
                         DiaLogUtils.dismissProgress();
                         bga.endRefreshing();
                     }else{
@@ -473,6 +474,9 @@ abstract public class ABLESearchActivity extends AppCompatActivity implements BG
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (reqIndex != pageIndex) {
+                    return;
                 }
                 Gson gson = new Gson();
 
@@ -487,9 +491,8 @@ abstract public class ABLESearchActivity extends AppCompatActivity implements BG
                 // A result counts as data only if it has at least one item and the first item has
                 // a non-empty POSProductId. Anything else is treated as an empty result.
                 if (dataBean != null && dataBean.data != null && dataBean.data.items != null && dataBean.data.items.size() > 0 && !TextUtils.isEmpty(dataBean.data.items.get(0).POSProductId)) {
-                    // This reads the pageIndex field when the reply arrives, not the index that
-                    // was sent. A newer request that reset pageIndex therefore decides whether
-                    // this reply replaces the list or is appended to it.
+                    // Replies whose requested index no longer matches pageIndex were dropped
+                    // above, so pageIndex here equals the index that was sent.
                     if(pageIndex == 1){
                         sBean = dataBean;
                     }else {
@@ -515,8 +518,11 @@ abstract public class ABLESearchActivity extends AppCompatActivity implements BG
                 ABLEToastUtils.showToast(ABLESearchActivity.this ,AppConstants.appStrMap.get("NetworkError"));
                 // On failure the footer is hidden at once, without the 2000 ms minimum.
                 loadingMoreLayout.setVisibility(View.GONE);
+                if (reqIndex > 1 && pageIndex == reqIndex) {
+                    pageIndex = reqIndex - 1;
+                }
                 try {
-                    if(pageIndex == 1) {
+                    if(reqIndex == 1) {
                         DiaLogUtils.dismissProgress();
                         bga.endRefreshing();
                     }else{
