@@ -264,15 +264,15 @@ public abstract class ABLEStartActivity extends AppCompatActivity {
                         }
                     }
                     // If the saved language is not in the server list, the first entry is used,
-                    // but only when no language is set in memory yet. If one is set, getLanguage()
-                    // is not called and startup stalls on this path.
+                    // but only when no language is set in memory yet. Either way getLanguage() is
+                    // then called.
                     if (TextUtils.isEmpty(ABLEStaticUtils.sLanguage)) {
                         ABLEStaticUtils.sLanguage = language.data.get(0).Flag;
                         shareLanguage.edit().putString("sys_select_language", ABLEStaticUtils.sLanguage).apply();
                         shareLanguage.edit().putString("sys_select_language_name", language.data.get(0).Name).apply();
                         ABLELogUtils.i(TAG, "当前語言" + ABLEStaticUtils.sLanguage);
-                        getLanguage();
                     }
+                    getLanguage();
 
                 } else {
                     // An empty or unparsable list still goes on to the translation request with
@@ -326,6 +326,7 @@ public abstract class ABLEStartActivity extends AppCompatActivity {
      * 获取当前语言列表
      */
     private void getLanguage() {
+        final String requestTime = String.valueOf(ABLESharedPreferencesUtils.getLastTiem(this));
         String url_get = "https://api.shop.example/shop/api/language/GetTransResult" + "?lastgettime=" + ABLESharedPreferencesUtils.getLastTiem(this)
                 + "&siteId=45" + "&langflag=" + ABLEStaticUtils.getLanguage(this) +
                 "&key=&currencyflag=" + ABLEStaticUtils.getCurrency(this) + "&memberId=" + mId + "&rawValue=0";
@@ -341,10 +342,10 @@ public abstract class ABLEStartActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 if (languageBean != null && languageBean.data != null && languageBean.data.list != null && languageBean.data.list.size() > 0) {
-                    // The table is cleared only when the response carries at least one entry. A
-                    // failed parse or an empty list keeps the old rows, which the loop below reads
-                    // back.
-                    getNoteDao().deleteAll();
+                    // The table is cleared only for a full request; otherwise only the rows whose
+                    // flags the response carries are replaced. A failed parse or an empty list
+                    // keeps the old rows, which the loop below reads back.
+                    if ("0".equals(requestTime)) getNoteDao().deleteAll();
                     // The last-get time is saved before the rows are inserted. If an insert
                     // throws, the next request asks only for changes after this time and may skip
                     // the lost rows.
@@ -354,6 +355,7 @@ public abstract class ABLEStartActivity extends AppCompatActivity {
                                 && !TextUtils.isEmpty(languageBean.data.list.get(i).Flag)) {
                             LanguageTab user;
                             user = new LanguageTab(null, languageBean.data.list.get(i).Flag, languageBean.data.list.get(i).Content, new Date());
+                            getNoteDao().queryBuilder().where(LanguageTabDao.Properties.Flag.eq(languageBean.data.list.get(i).Flag)).buildDelete().executeDeleteWithoutDetachingEntities();
                             getNoteDao().insert(user);
                             // This keeps the cursor opened in onCreate in step with the table. It
                             // runs once per inserted row.
@@ -384,10 +386,11 @@ public abstract class ABLEStartActivity extends AppCompatActivity {
 
                 // appStr[0] is the gate for the whole flow. If it has no translation after the
                 // merge, the saved last-get time is reset to "0" and the full list is requested
-                // again. If the server never returns that key, this loop never ends and never
-                // waits between requests.
+                // again. If a full request still lacks that key, the retry/exit dialog is shown.
                 if (!TextUtils.isEmpty(AppConstants.appStrMap.get(AppConstants.appStr[0]))) {
                     welcome();
+                } else if ("0".equals(requestTime)) {
+                    setLoadLangAlertDialog();
                 } else {
                     ABLESharedPreferencesUtils.setLastTiem(ABLEStartActivity.this, "0");
                     getLanguage();
