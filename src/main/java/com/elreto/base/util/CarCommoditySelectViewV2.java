@@ -90,7 +90,10 @@ public class CarCommoditySelectViewV2 extends LinearLayout {
                 // trace, so a bad string acts like a zero price.
                 try {
                      priceStr2 = Double.parseDouble(productDetailPropertyUtils.childBean.data.get(pro).SalesPrice);
-
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     priceStr1 = Double.parseDouble(productDetailPropertyUtils.childBean.data.get(pro).Price);
                 } catch (Exception e) {
                     e.printStackTrace();
