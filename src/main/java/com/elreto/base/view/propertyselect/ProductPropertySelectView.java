@@ -471,6 +471,10 @@ public class ProductPropertySelectView extends LinearLayout {
                 // unless another branch applies.
                 try {
                     price = Double.parseDouble(productChildren.data.get(i).SalesPrice);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     originalPrice = Double.parseDouble(productChildren.data.get(i).Price);
                 } catch (Exception e) {
                     e.printStackTrace();
