@@ -484,7 +484,7 @@ public class ProductPropertySelectView extends LinearLayout {
                 if (!TextUtils.isEmpty(productChildren.data.get(i).PriceStr) || !TextUtils.isEmpty(productChildren.data.get(i).SalesPriceStr)) {
                     if (!TextUtils.isEmpty(productChildren.data.get(i).SalesPrice) && price > 0) {
                         prices.add(price);
-                    } else if (originalPrice < 0) {
+                    } else if (originalPrice > 0) {
                         prices.add(originalPrice);
                     }
                 }
