@@ -1,5 +1,6 @@
 package com.elreto.base.request;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import okhttp3.Call;
@@ -155,14 +156,14 @@ class OkHttpTask {
 
     /**
      * Example: {a=1} turns url into url?a=1. With an empty map the trailing "?" is removed again.
-     * Values are not encoded.
+     * Keys and values are URL-encoded.
      */
     private void appendQueryString() {
         //Need append the params to the url
         if (params != null) {
             url += "?";
             for (String key : params.keySet()) {
-                url += key + "=" + params.get(key) + "&";
+                url += Uri.encode(key) + "=" + Uri.encode(params.get(key)) + "&";
             }
             //Clear the last &
             url = url.substring(0, url.length() - 1);
