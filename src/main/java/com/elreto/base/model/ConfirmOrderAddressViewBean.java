@@ -78,11 +78,11 @@ public class ConfirmOrderAddressViewBean{
 
 
     /**
-     * Switching on a null salutation throws; English gives "Mr Name", other languages "Name(Mr)".
+     * A null salutation gives no title; English gives "Mr Name", other languages "Name(Mr)".
      */
     public String getReceiverName(Context context) {
         String preStr = "";
-        switch (deliveryReceiverSalutation) {
+        switch (deliveryReceiverSalutation == null ? "" : deliveryReceiverSalutation) {
             case "1":
                 preStr = LanguageDaoUtils.getStrByFlag(context, "Mr");
                 break;
