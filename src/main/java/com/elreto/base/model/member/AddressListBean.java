@@ -71,13 +71,12 @@ public class AddressListBean implements Serializable {
         }
 
         /**
-         * Salutation must not be null, because a switch on a null String throws
-         * NullPointerException. Codes 1 to 3 map to localized titles. Any other code, or an empty
-         * localized text, returns the bare name.
+         * A null Salutation gives no title. Codes 1 to 3 map to localized titles. Any other code,
+         * or an empty localized text, returns the bare name.
          */
         public String getReceiverName(Context context) {
             String salutation = "";
-            switch (Salutation) {
+            switch (Salutation == null ? "" : Salutation) {
                 case "1":
                     salutation = LanguageDaoUtils.getStrByFlag(context, "Mr");
                     break;
@@ -105,11 +104,10 @@ public class AddressListBean implements Serializable {
         }
 
         /**
-         * Returns 1 to 3 for the known codes and -1 for anything else. A null Salutation throws,
-         * the same as above.
+         * Returns 1 to 3 for the known codes and -1 for anything else, a null Salutation included.
          */
         public int getSalutation() {
-            switch (Salutation) {
+            switch (Salutation == null ? "" : Salutation) {
                 case "1":
                    return 1;
                 case "2":
