@@ -130,10 +130,11 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 }
             }
         }
-        // These calls sit outside the null check, so they rely on logoBean and its data being
-        // present. They use topView and the same gray-level result as the branches above.
+        // These calls sit outside the null check; the dark font follows the same gray-level result
+        // as the branches above only when logoBean and its data are present.
         immersionBar.titleBar(topView);
-        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.statusBarDarkFont(logoBean != null && logoBean.data != null
+                && ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
         immersionBar.init();
     }
 
@@ -237,9 +238,10 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
                 }
             }
         }
-        // Same rule as the other methods: this relies on logoBean.data being present.
+        // Same rule as the other methods: the dark font needs logoBean.data to be present.
         immersionBar.titleBar(topView);
-        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.statusBarDarkFont(logoBean != null && logoBean.data != null
+                && ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
         immersionBar.init();
     }
 
@@ -290,7 +292,8 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
             }
         }
         immersionBar.titleBar(topView);
-        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.statusBarDarkFont(logoBean != null && logoBean.data != null
+                && ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
         immersionBar.init();
     }
 
@@ -429,7 +432,8 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
             }
         }
         immersionBar.titleBar(topView);
-        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.statusBarDarkFont(logoBean != null && logoBean.data != null
+                && ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
         immersionBar.init();
     }
 
@@ -472,7 +476,8 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
             }
         }
         immersionBar.titleBar(topView);
-        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.statusBarDarkFont(logoBean != null && logoBean.data != null
+                && ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
         immersionBar.init();
     }
 
@@ -521,7 +526,8 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
             }
         }
         immersionBar.titleBar(topView);
-        immersionBar.statusBarDarkFont(ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.statusBarDarkFont(logoBean != null && logoBean.data != null
+                && ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
         immersionBar.init();
     }
 
