@@ -43,10 +43,12 @@ public class CouponNewsUtil {
                 couponNewsMessages.PreferentialNo, couponNewsMessages.Message,
                 couponNewsMessages.CreateDate, new Date());
         getNoteDao(context).insert(newsBeanData);
-        // With no cursor, a new one is opened only to requery and is never closed; otherwise the
+        // With no cursor, a new one is opened only to requery and is then closed; otherwise the
         // caller's cursor is refreshed to show the inserted row.
         if (cursor == null) {
-            getDaoCursor(context).requery();
+            Cursor daoCursor = getDaoCursor(context);
+            daoCursor.requery();
+            daoCursor.close();
         } else {
             cursor.requery();
         }
