@@ -186,6 +186,13 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void anAddressWithoutATitleShowsItsNameAtCheckout() throws Exception {
+        amy().getAsJsonArray("addresses").get(0).getAsJsonObject().remove("Salutation");
+        ConfirmOrderActivity confirm = checkout();
+        assertTrue(shown(confirm, R.id.confirmOrderAddressView).contains("Amy Chan"));
+    }
+
+    @Test
     public void theCartsSpendAndSaveDiscountIsInTheCheckoutsTotalsAndTheOrder() throws Exception {
         // The jacket (HK$329) in the cart already: clothes from HK$300 take HK$50 off.
         amy().getAsJsonArray("cart").add(new Gson().fromJson("{itemId: 7002, childId: '11041', quantity: 1, isSelect: 1}", JsonObject.class));
