@@ -180,6 +180,7 @@ public abstract class ABLEBuyCouponActivity extends ABLENavigationActivity imple
         }, new RequestManager.FailureListener() {
             @Override
             public void failUrl(String error) {
+                DiaLogUtils.dismissProgress();
             }
         });
     }
