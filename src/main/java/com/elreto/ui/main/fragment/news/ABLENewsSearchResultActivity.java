@@ -147,6 +147,7 @@ public abstract class ABLENewsSearchResultActivity extends ABLENavigationActivit
                 emptyLayout.setVisibility(View.GONE);
             }
         } else {
+            refreshLayout.endRefreshing();
             refreshLayout.endLoadingMore();
         }
         // responseBean.data is read without a null check here, so a response with null data would
