@@ -126,18 +126,20 @@ public class LoginHeardView1 extends LoginHeardView implements View.OnClickListe
 			}
 
 		} else {
-			// A white button colour gets a light grey header, because a black header would clash
-			// with it. Text stays white in both cases.
+			// A white button colour gets a light grey header with black text, because a black header
+			// would clash with it. Any other value gets black with white text.
+			int textColor = Color.WHITE;
 			if (TextUtils.equals(AppInfoUtils.getBtnColor(), "#FFFFFF")) {
 				topBgImage.setBackgroundColor(Color.parseColor("#F4F4F4"));
+				textColor = Color.BLACK;
 			} else {
 				topBgImage.setBackgroundColor(Color.BLACK);
 			}
 
-			memberNameText.setTextColor(Color.WHITE);
-			welcomeText.setTextColor(Color.WHITE);
-			loginButton.setTextColor(Color.WHITE);
-			loginButton.setBackground(BgUtils.getMeLoginBgV3(getContext(),Color.WHITE));
+			memberNameText.setTextColor(textColor);
+			welcomeText.setTextColor(textColor);
+			loginButton.setTextColor(textColor);
+			loginButton.setBackground(BgUtils.getMeLoginBgV3(getContext(),textColor));
 		}
 	}
 
@@ -203,9 +205,9 @@ public class LoginHeardView1 extends LoginHeardView implements View.OnClickListe
 
 	@Override
 	public void refreshTexts() {
-        // This assumes app info and its data are present, because a null at either point throws
-        // here.
-        welcomeText.setText(LanguageDaoUtils.getStrByFlag(getContext(),"welcome") + AppInfoUtils.getAppInfo(getContext()).data.appName);
+        // Missing app info or data leaves the app name out of the welcome text.
+        LogoBeanV5 appInfo = AppInfoUtils.getAppInfo(getContext());
+        welcomeText.setText(LanguageDaoUtils.getStrByFlag(getContext(),"welcome") + (appInfo == null || appInfo.data == null ? "" : appInfo.data.appName));
 		loginButton.setText(LanguageDaoUtils.getStrByFlag(getContext(), "login_register"));
 	}
 
