@@ -138,6 +138,9 @@ public class CouponJobsTest {
         View bags = coupons.getAdapter().getView(1, null, coupons);
         assertEquals("[off]", AppDriver.texts(bags.findViewById(R.id.currency_tv)).toString());
         assertEquals("[10%]", AppDriver.texts(bags.findViewById(R.id.price_tv)).toString());
+        // Its row, reused for the free coupon 801, shows no price.
+        View reused = coupons.getAdapter().getView(0, coupons.getAdapter().getView(1, null, coupons), coupons);
+        assertEquals("[]", AppDriver.texts(reused.findViewById(R.id.exchange_tv)).toString());
         action(coupons, 1).performClick();
         driver.reach(BuyCouponActivity.class).findViewById(R.id.bt_buy_coupon).performClick();
         CouponPayActivity pay = driver.reach(CouponPayActivity.class);
