@@ -132,6 +132,15 @@ public class CouponJobsTest {
     }
 
     @Test
+    public void takingACouponWhileTheShopIsOffLeavesTheCentreUsable() throws Exception {
+        ListView coupons = centre();
+        shop.stop();
+        action(coupons, 0).performClick();
+        // the failed request closes the progress that blocks the screen
+        driver.until(() -> driver.dialog() == null);
+    }
+
+    @Test
     public void aCouponWithAPriceIsBoughtThroughItsPayment() throws Exception {
         ListView coupons = centre();
         // Coupon 802 takes 10% off: the centre shows it as a percentage off.
