@@ -87,6 +87,7 @@ public class OrderDetailPresenter {
         AllRequestUtils.cancelOrder(activity, orderId, new AllRequestUtils.RequestCallBack() {
             @Override
             public void failListener() {
+                DiaLogUtils.dismissProgress();
                 ABLEToastUtils.showToast(activity, LanguageDaoUtils.getStrByFlag(activity, "NetworkError"));
             }
             
