@@ -109,7 +109,7 @@ public class CheckViewV5 extends FrameLayout implements ValueCollector{
         List<String> selectList = new ArrayList<>();
         if(bean != null){
             String key = "f_" + bean.posPropertyId;
-            for (int i = 0; i < bean.details.size(); i++) {
+            for (int i = 0; bean.details != null && i < bean.details.size(); i++) {
                 if(bean.details.get(i).isCheck){
                     selectList.add("detailId_" + bean.details.get(i).posDetailId);
                 }
