@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elreto.base.app.ABLEBaseApplication;
 import com.elreto.base.util.MemberInfoUtilsV5;
+import com.elreto.greendao.entity.News;
 import com.elreto.line.ui.member.order.OrderDetailActivity;
 import com.elreto.ui.member.R;
 import com.ralnoto.banbiqi.AppDriver;
@@ -21,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 /**
  * The news centre against the shop server stand-in. Nothing in this version of the program
@@ -83,5 +90,25 @@ public class NewsCentreJobsTest {
         reminder.findViewById(R.id.order_detail_layout).performClick();
         assertTrue("the reminder's order shows", driver.run(20000, () -> driver.current() instanceof OrderDetailActivity
                 && AppDriver.texts(driver.current().getWindow().getDecorView()).toString().contains("SO5901")));
+    }
+
+    @Test
+    public void afterADeletedPushedNewsTheNextPageShowsEveryOtherRow() throws Exception {
+        AppDriver.storeAppInfo();
+        MemberInfoUtilsV5.saveLoginMemberMsg(app, "5001", "amy", "secret1");
+        // Ten older messages that arrived before, and the shop's new one: two pages.
+        for (int i = 1; i <= 10; i++) {
+            ((ABLEBaseApplication) app).getDaoSession().getNewsDao().insert(new News(null, (long) i, "", "Notice " + i, "", "", new Date(1000L * i)));
+        }
+        Activity centre = Robolectric.buildActivity(NewsCenterActivity.class).setup().get();
+        Activity news = tap(centre, R.id.message_layout, NewsListActivity.class);
+        ListView pushed = listed(news, R.id.news_listView, 10);
+
+        // The first row's delete button, then the next page.
+        ViewGroup first = (ViewGroup) pushed.getAdapter().getView(0, null, pushed);
+        ((ViewGroup) first.getChildAt(1)).getChildAt(0).performClick();
+        listed(news, R.id.news_listView, 9);
+        ((BGARefreshLayout) news.findViewById(R.id.bga)).beginLoadingMore();
+        listed(news, R.id.news_listView, 10);
     }
 }
