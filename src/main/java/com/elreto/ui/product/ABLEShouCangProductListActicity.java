@@ -158,6 +158,7 @@ public abstract class ABLEShouCangProductListActicity extends ABLENormalActivity
             @Override
             public void failUrl(String url) {
                 bga.endLoadingMore();
+                pageIndex--;
                 ABLEToastUtils.showToast(ABLEShouCangProductListActicity.this, LanguageDaoUtils.getStrByFlag(ABLEShouCangProductListActicity.this, "NetworkError"));
             }
         });
