@@ -721,10 +721,10 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
                         buyNum = productDetailPropertyUtils.buyNum;
                     } else {
                         // Without properties the first child product is used and the quantity
-                        // comes from the edit box; a non-numeric or empty box makes parseInt
-                        // throw.
+                        // comes from the edit box; a non-numeric or empty box counts as the
+                        // minimum.
                         pitchChildPosition = 0;
-                        buyNum = Integer.parseInt("" + buyNumEdit.getText().toString());
+                        buyNum = readBuyNum();
                     }
 
                     if (pitchChildPosition > -1) {
@@ -1256,10 +1256,21 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
     }
 
     /**
+     * The quantity in the box; an empty or non-numeric box counts as the minimum quantity.
+     */
+    private int readBuyNum() {
+        try {
+            return Integer.parseInt("" + buyNumEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            return (pdb != null && pdb.data != null && pdb.data.quantityMin > 0) ? pdb.data.quantityMin : 1;
+        }
+    }
+
+    /**
      * 减少购买数量，到起售数量为止
      */
     private void minusNumNone() {
-        int num = Integer.parseInt("" + buyNumEdit.getText().toString());
+        int num = readBuyNum();
         int num1 = 1;
         if (pdb != null && pdb.data != null && pdb.data.quantityMin > 0) {
             num1 = pdb.data.quantityMin;
@@ -1295,7 +1306,7 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
      * 增加购买数量，有限购数量时不超过限购数量
      */
     private void plusNumNone() {
-        int num = Integer.parseInt("" + buyNumEdit.getText().toString());
+        int num = readBuyNum();
         int num1 = 1;
         if (pdb != null && pdb.data != null && pdb.data.quantityMin > 0) {
             num1 = pdb.data.quantityMin;
@@ -1353,7 +1364,7 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
                 // Adding without properties relies on the property helper built in the
                 // child-products callback.
                 if (productDetailPropertyUtils.selectPropertyArr != null) {
-                    presenter.onAddShopCart(false, this, pdb.data.eshopProductId, Integer.parseInt(buyNumEdit.getText().toString()),
+                    presenter.onAddShopCart(false, this, pdb.data.eshopProductId, readBuyNum(),
                             productDetailPropertyUtils.selectPropertyArr, childBean, couponCombinationView, productCouponBean);
                 }
             }
@@ -1377,7 +1388,7 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
                 // Buy-now without properties always orders the first child product.
                 if (childBean != null && childBean.data != null && childBean.data.size() > 0 && childBean.data.get(0) != null && !TextUtils.isEmpty(childBean.data.get(0).POSChildProductId)) {
                     ArrayList<ConfirmOrderProductIdsModel> list_productId = new ArrayList<>();
-                    list_productId.add(new ConfirmOrderProductIdsModel(childBean.data.get(0).POSChildProductId, Integer.parseInt(buyNumEdit.getText().toString()), pdb.data.eshopProductId));
+                    list_productId.add(new ConfirmOrderProductIdsModel(childBean.data.get(0).POSChildProductId, readBuyNum(), pdb.data.eshopProductId));
                     startConfirmOrder(list_productId);
                 }
             }
@@ -1423,8 +1434,8 @@ public abstract class ABLEProductDetailActivityV6 extends ABLENormalActivity imp
             if (propertyBean != null && propertyBean.data != null && propertyBean.data.size() > 0) {
                 num3 = productDetailPropertyUtils.buyNum;
             } else {
-                // An empty or non-numeric quantity box makes parseInt throw.
-                num3 = Integer.parseInt("" + buyNumEdit.getText().toString());
+                // An empty or non-numeric quantity box counts as the minimum.
+                num3 = readBuyNum();
             }
             new PromotionsPopup(this, rootUi, ((ShowPromotionsView) v).promotions, num3).show();
         } else if (id == R.id.car_layout) {
