@@ -410,11 +410,21 @@ public class ProductPropertyPopupWindow extends PopupWindow implements View.OnCl
     }
 
     /**
-     * Lowers the quantity by one, never below the minimum (quantityMin, or 1). Non-numeric text
-     * throws here, because the parse is not guarded.
+     * The quantity in the box; an empty or non-numeric box counts as the minimum (quantityMin, or 1).
+     */
+    private int readBuyNum() {
+        try {
+            return Integer.parseInt("" + buyNumEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            return propertyUtils.productDetailBean.data.quantityMin > 0 ? propertyUtils.productDetailBean.data.quantityMin : 1;
+        }
+    }
+
+    /**
+     * Lowers the quantity by one, never below the minimum (quantityMin, or 1).
      */
     private void decreaseBuyNum() {
-        int buyNum = Integer.parseInt("" + buyNumEdit.getText().toString());
+        int buyNum = readBuyNum();
         int quantityMin = 1;
         if (propertyUtils.productDetailBean.data.quantityMin > 0) {
             quantityMin = propertyUtils.productDetailBean.data.quantityMin;
@@ -451,7 +461,7 @@ public class ProductPropertyPopupWindow extends PopupWindow implements View.OnCl
     }
 
     private void increaseBuyNum() {
-        int buyNum = Integer.parseInt("" + buyNumEdit.getText().toString());
+        int buyNum = readBuyNum();
         int quantityMax = -1;
         if (propertyUtils.productDetailBean.data.quantityMin > 0) {
             quantityMax = propertyUtils.productDetailBean.data.quantityMax;
