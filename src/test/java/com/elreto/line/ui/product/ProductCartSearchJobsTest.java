@@ -159,6 +159,20 @@ public class ProductCartSearchJobsTest {
         assertEquals(2, cart().size());
     }
 
+    @Test
+    public void anEmptiedQuantityBoxCountsAsTheMinimumWhenStepped() throws Exception {
+        driver.startAsNewUser();
+        ProductDetailActivity powerBank = openFromHome(2);
+        TextView selected = powerBank.findViewById(R.id.product_detail_select_property_value);
+        assertTrue(driver.run(20000, () -> selected.getText().length() > 0));
+        EditText quantity = powerBank.findViewById(R.id.buy_num_edit);
+        quantity.setText("");
+        powerBank.findViewById(R.id.buy_num_btn_plus).performClick();
+        assertEquals("2", quantity.getText().toString());
+        powerBank.findViewById(R.id.product_detail_bottom_btn_add_cart).performClick();
+        assertTrue("two power banks in the cart", driver.run(20000, () -> line("11060") != null && line("11060").get("quantity").getAsInt() == 2));
+    }
+
     private static String quantityOf(RecyclerView rows, int position) {
         return ((TextView) rows.getChildAt(position).findViewById(R.id.cart_num_tv)).getText().toString();
     }
