@@ -395,6 +395,7 @@ public abstract class ABLEBuynowShippingActivity extends ABLENavigationActivity 
                     // The promotion banners are rebuilt from scratch on every quote, so repeated
                     // quotes never pile up duplicate rows.
                     buynowCouponLayout.removeAllViews();
+                    buynowCouponLayout.setVisibility(View.GONE);
                     if (gpb.data.Lst_packinfo != null && gpb.data.Lst_packinfo.size() > 0) {
                         for (int i = 0; i < gpb.data.Lst_packinfo.size(); i++) {
 
@@ -403,11 +404,6 @@ public abstract class ABLEBuynowShippingActivity extends ABLENavigationActivity 
                             // Any other TypeId is drawn as an order-level banner in
                             // buynowCouponLayout.
                             if (gpb.data.Lst_packinfo.get(i).TypeId.equals("1")) {
-
-                                // Any product-level entry hides the order-level banner area. That
-                                // area becomes visible again only when a later entry adds a banner
-                                // row.
-                                buynowCouponLayout.setVisibility(View.GONE);
 
                                 // InfoType "1" is a "buy X more" hint: the item gets hasCoupon =
                                 // false, and the adapter fills {X}/{Y}/{Z} from LackQuantity,
