@@ -432,6 +432,10 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
                     @Override
                     public void failUrl(String jsonstr) {
                         loadingMoreLayout.setVisibility(View.GONE);
+                        // The failed page is requested again on the next pull-up.
+                        if (ABLECartFragment.this.pageIndex == pageIndex) {
+                            ABLECartFragment.this.pageIndex--;
+                        }
                         try {
                             bga.endLoadingMore();
                         } catch (Exception e) {
