@@ -223,6 +223,7 @@ public abstract class ABLEOrderListActivity extends ABLENavigationActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                pageIndex--;
                             }
                             ABLEToastUtils.showToast(ABLEOrderListActivity.this, AppConstants.appStrMap.get("NetworkError"));
                         }
