@@ -61,7 +61,9 @@ public abstract class ABLECategoryFragment extends ABLEBaseFragment implements V
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View categoryView = inflater.inflate(R.layout.able_fragment_category, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(categoryView);
         return categoryView;
     }
