@@ -390,8 +390,8 @@ public abstract class ABLETransactionNewsActivity extends SwipeBaseActivity impl
     }
 
     /**
-     * This adapter lists the products of one parsed message inside its row. It assumes news and
-     * news.products are not null, because getCount reads products directly.
+     * This adapter lists the products of one parsed message inside its row. It assumes news is not
+     * null; a message without a products list shows no product rows.
      */
     class ProductAdapter extends BaseAdapter {
 
@@ -405,7 +405,7 @@ public abstract class ABLETransactionNewsActivity extends SwipeBaseActivity impl
 
         @Override
         public int getCount() {
-            return news.products.size();
+            return news.products == null ? 0 : news.products.size();
         }
 
         @Override
