@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
@@ -106,10 +107,11 @@ public abstract class ABLEMemberMoreActivity extends ABLENavigationActivity impl
 
             for (int i = 0; i < prop.details.size(); i++) {
                 items[i] = prop.details.get(i).value;
-                // An option starts checked when its posDetailId appears in currentValueId. This is
-                // a containment test, so currentValueId must be non-null or opening the dialog
-                // throws.
-                checked[i] = prop.currentValueId.contains(prop.details.get(i).posDetailId);
+                // An option starts checked when its posDetailId appears in currentValueId as a
+                // whole id, so id "1" does not match "12". currentValueId must be non-null or
+                // opening the dialog throws.
+                checked[i] = Pattern.compile("(?<![A-Za-z0-9])" + Pattern.quote(prop.details.get(i).posDetailId)
+                        + "(?![A-Za-z0-9])").matcher(prop.currentValueId).find();
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
