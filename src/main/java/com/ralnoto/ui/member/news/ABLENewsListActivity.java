@@ -325,10 +325,10 @@ public abstract class ABLENewsListActivity extends AppCompatActivity implements 
 
         mCount = getNoteDao().queryBuilder().buildCount().count();
         ABLELogUtils.i(TAG, "表单长度" + mCount);
-        // Rows come newest first by Date, and the offset is indexPage * 10 with a limit of 10, so
-        // page 2 returns rows 20 to 29. The page size must match the 10 used in
-        // onBGARefreshLayoutBeginLoadingMore.
-        Query<News> query = getNoteDao().queryBuilder().offset(indexPage * 10).limit(10).orderDesc(NewsDao.Properties.Date).build();
+        // Rows come newest first by Date; the offset follows the rows already shown, so a deleted
+        // row shifts no row past the page (with no deletions, page 2 returns rows 20 to 29). The
+        // page size must match the 10 used in onBGARefreshLayoutBeginLoadingMore.
+        Query<News> query = getNoteDao().queryBuilder().offset(indexPage == 0 ? 0 : notes.size()).limit(10).orderDesc(NewsDao.Properties.Date).build();
         List<News> note = query.list();
 
         // Page 0 replaces the list, so a pull-to-refresh drops earlier pages. Later pages append
