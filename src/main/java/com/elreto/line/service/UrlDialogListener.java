@@ -1,5 +1,6 @@
 package com.elreto.line.service;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -22,7 +23,11 @@ class UrlDialogListener implements AlertDialogUtils.ConfirmDialogListener {
         if(isClickRight) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(task.beaconData.getUrl()));
-            task.activity.startActivity(intent);
+            try {
+                task.activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app can open this URL.
+            }
         }
     }
 }
