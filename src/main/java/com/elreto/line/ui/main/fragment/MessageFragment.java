@@ -15,9 +15,9 @@ public class MessageFragment extends ABLEMessageFragment {
 
     @Override
     public void openMessage(String title, MessageDetailBean.MessageListBean bean) {
-        // Actions other than NEWS, PROMOTIONS and PORDER fall through and open nothing; a null
-        // action would throw in the string switch.
-        switch (bean.action) {
+        // Actions other than NEWS, PROMOTIONS and PORDER, a null action too, fall through and open
+        // nothing.
+        switch (bean.action == null ? "" : bean.action) {
             case "NEWS":
                 Intent newsIntent = new Intent(getActivity(), MessageDetailActivity.class);
                 // NEWS and PORDER read their id from actionvalue, while PROMOTIONS uses messageId.
