@@ -113,6 +113,17 @@ public class DeviceJobsTest {
     }
 
     @Test
+    public void cancellingABeaconsOfferOpensNothing() throws Exception {
+        watchingBeacons();
+        beaconSeenAt(1.5);
+        assertTrue(driver.run(20000, () -> driver.dialog() != null));
+        Activity shown = driver.current();
+        ((AlertDialog) driver.dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        driver.run(1000, null);
+        assertEquals(shown, driver.current());
+    }
+
+    @Test
     public void onlyANearBeaconActsOnceAndWithTheAppInTheBackgroundByANotification() throws Exception {
         watchingBeacons();
         ShadowDialog.reset();
@@ -167,6 +178,17 @@ public class DeviceJobsTest {
                 assertEquals(title, driver.current().getIntent().getStringExtra("ACTION_STR"));
             }
         }
+    }
+
+    @Test
+    public void aPushedMessageWithoutAnActionIsShownAndOpensTheMessages() throws Exception {
+        driver.startAsNewUser();
+        push("Shop news", "{}");
+
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        shown.get(0).contentIntent.send();
+        assertTrue(driver.run(20000, () -> driver.current() instanceof MessageActivity));
     }
 
     @Test
