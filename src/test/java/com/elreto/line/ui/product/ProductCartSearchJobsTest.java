@@ -7,7 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -27,6 +32,7 @@ import com.elreto.line.ui.member.shopcart.SelectGiftsActivity;
 import com.elreto.line.ui.member.shopcart.SelectSufficeToGiftsActivity;
 import com.elreto.line.ui.product.promotions.ProductDetailSufficeActivity;
 import com.elreto.line.ui.product.search.SearchActivity;
+import com.elreto.line.ui.product.search.SearchResultActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -355,5 +361,42 @@ public class ProductCartSearchJobsTest {
         assertTrue(driver.run(20000, () -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() > 0));
         String tShirt = local(entry("products", "id", "103").getAsJsonObject("name"));
         assertTrue(shown(suggestions), shown(suggestions).contains(tShirt));
+    }
+
+    /** In the result's filter, taps the first price range (up to 100) and confirms. */
+    private void tapFirstPriceRange(SearchResultActivity results) throws Exception {
+        DrawerLayout drawer = results.findViewById(R.id.search_drawer_layout);
+        // The drawer slides as the screen is drawn, frame by frame.
+        View screen = results.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        results.findViewById(R.id.filter_layout).performClick();
+        driver.until(() -> {
+            screen.draw(frame);
+            return drawer.isDrawerOpen(Gravity.RIGHT);
+        });
+        GridView ranges = results.findViewById(R.id.search_price_grid_view);
+        ranges.performItemClick(ranges.getAdapter().getView(0, null, ranges), 0, 0);
+        results.findViewById(R.id.search_sure_bt).performClick();
+        driver.until(() -> {
+            screen.draw(frame);
+            return !drawer.isDrawerVisible(Gravity.RIGHT);
+        });
+    }
+
+    @Test
+    public void aPriceRangeTakenOffInTheFilterShowsEveryResultAgain() throws Exception {
+        Activity home = driver.startAsNewUser();
+        driver.until(() -> home.findViewById(R.id.search_et) != null);
+        home.findViewById(R.id.search_et).performClick();
+        ((EditText) driver.reach(SearchActivity.class).findViewById(R.id.search_et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultActivity results = driver.reach(SearchResultActivity.class);
+        RecyclerView products = results.findViewById(R.id.search_recyclerView);
+        driver.until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
+        int all = products.getAdapter().getItemCount();
+
+        tapFirstPriceRange(results);
+        driver.until(() -> products.getAdapter().getItemCount() < all);
+        tapFirstPriceRange(results);
+        driver.until(() -> products.getAdapter().getItemCount() == all);
     }
 }
