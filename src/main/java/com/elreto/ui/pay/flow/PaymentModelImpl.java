@@ -194,6 +194,7 @@ public class PaymentModelImpl implements PayHandler {
             @Override
             public void failUrl(String json) {
                 ABLESharedPreferencesUtils.setwxpayCountTip(activity, "");
+                ABLEToastUtils.showToast(activity, LanguageDaoUtils.getStrByFlag(activity, "NetworkError"));
             }
         });
     }
