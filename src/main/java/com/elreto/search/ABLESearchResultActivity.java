@@ -498,6 +498,10 @@ public abstract class ABLESearchResultActivity extends ABLESearchActivity implem
             refreshLayout.endRefreshing();
         } else {
             refreshLayout.endLoadingMore();
+            // A later page that did not load is asked for again by the next load-more.
+            if (!hasMore) {
+                currentPage--;
+            }
         }
     }
 
