@@ -45,6 +45,15 @@ public class StartTest {
     }
 
     @Test
+    public void backOnTheTermsKeepsThemAskingUntilTheyAreAnswered() throws Exception {
+        driver.launch();
+        assertTrue("privacy dialog shows", driver.run(5000, () -> driver.dialog() != null));
+        driver.dialog().onBackPressed();
+        acceptPrivacy();
+        assertTrue("the area dialog asks", driver.run(30000, () -> areaChoices() != null));
+    }
+
+    @Test
     public void serverErrorShowsTheExitDialogAndRetryGoesOnOnceItServes() throws Exception {
         shop.answerErrors(true);
         driver.launch();
