@@ -162,7 +162,7 @@ public abstract class ABLEStartActivityV3 extends AppCompatActivity implements V
             }
         });
         Dialog createDialog = dialog.create();
-        createDialog.setCanceledOnTouchOutside(false);
+        createDialog.setCancelable(false);
         createDialog.show();
     }
 
