@@ -570,13 +570,17 @@ public class ABLECouponCombinationSelcetPropertyActivity extends AppCompatActivi
                 double priceOldDouble = 0;
                 try {
                     priceDouble = Double.parseDouble(childBean.data.get(i).SalesPrice);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     priceOldDouble = Double.parseDouble(childBean.data.get(i).Price);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 // Uses the sale price only when it is present and positive, otherwise the regular
-                // price. A parse failure leaves both at 0, so 0 is added.
+                // price. A price that fails to parse stays 0.
                 if ("".equals(childBean.data.get(i).SalesPrice) || priceDouble <= 0) {
                     listDouble.add(priceOldDouble);
                 }else {

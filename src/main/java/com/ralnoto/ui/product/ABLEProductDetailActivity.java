@@ -1470,6 +1470,10 @@ public abstract class ABLEProductDetailActivity extends ABLENavigationActivity i
             double priceOldDouble = 0;
             try {
                 priceDouble = Double.parseDouble(childBean.data.get(i).SalesPrice);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 priceOldDouble = Double.parseDouble(childBean.data.get(i).Price);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1838,6 +1842,10 @@ public abstract class ABLEProductDetailActivity extends ABLENavigationActivity i
                 double priceOldDouble = 0;
                 try {
                     priceDouble = Double.parseDouble(childBean.data.get(i).SalesPrice);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     priceOldDouble = Double.parseDouble(childBean.data.get(i).Price);
                 } catch (Exception e) {
                     e.printStackTrace();
