@@ -57,6 +57,13 @@ public abstract class ABLEGetCouponCenterActivity extends ABLENavigationActivity
     }
 
     @Override
+    public void loadMoreFailed() {
+        // The page that failed is asked for again by the next load-more.
+        pageIndex--;
+        stopLoadingMore();
+    }
+
+    @Override
     public void stopRefreshing() {
         refreshLayout.endRefreshing();
     }

@@ -50,14 +50,14 @@ public class CouponCenterPresenter {
             @Override
             public void failListener() {
                 // Failure only stops the spinner for the page that was asked for and leaves the
-                // current list as it is.
+                // current list as it is; a later page is asked for again by the next load-more.
                 if (pageIndex == 1) {
                     if (view != null) {
                         view.stopRefreshing();
                     }
                 } else {
                     if (view != null) {
-                        view.stopLoadingMore();
+                        view.loadMoreFailed();
                     }
                 }
             }

@@ -10,4 +10,5 @@ public interface CouponCenterView {
     void showEmptyState();
     void stopRefreshing();
     void stopLoadingMore();
+    void loadMoreFailed();
 }
