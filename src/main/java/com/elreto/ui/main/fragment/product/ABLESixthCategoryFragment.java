@@ -573,13 +573,14 @@ public abstract class ABLESixthCategoryFragment extends ABLEBaseFragment impleme
 
     @Override
     public void showSearchResults(boolean success, boolean isLoadMore, SearchProductListBean list) {
-        // A failed first-page load keeps the previous list when it has data. Any other failure
-        // replaces it with an empty SearchProductListBean.
+        // A failed later page keeps the previous list when it has data and steps page back, so the
+        // next load-more asks for it again. Any other failure replaces it with an empty
+        // SearchProductListBean.
         if (success)
             productList = list;
         else {
             if (!isLoadMore && productList != null && productList.data != null && productList.data.productListData != null) {
-
+                page--;
             } else {
                 productList = new SearchProductListBean();
             }
