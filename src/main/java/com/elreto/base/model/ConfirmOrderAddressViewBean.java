@@ -36,7 +36,7 @@ public class ConfirmOrderAddressViewBean{
 
         if (delivery && !TextUtils.isEmpty(deliveryAddressId)) {
             return deliveryAddressId;
-        } else if (hasPickUpAtStore && !TextUtils.isEmpty(pickUpShopId)) {
+        } else if (pickUpAtStore && !TextUtils.isEmpty(pickUpShopId)) {
             return pickUpShopId;
         } else
             return "0";
@@ -78,11 +78,11 @@ public class ConfirmOrderAddressViewBean{
 
 
     /**
-     * Switching on a null salutation throws; English gives "Mr Name", other languages "Name(Mr)".
+     * A null salutation gives no title; English gives "Mr Name", other languages "Name(Mr)".
      */
     public String getReceiverName(Context context) {
         String preStr = "";
-        switch (deliveryReceiverSalutation) {
+        switch (deliveryReceiverSalutation == null ? "" : deliveryReceiverSalutation) {
             case "1":
                 preStr = LanguageDaoUtils.getStrByFlag(context, "Mr");
                 break;

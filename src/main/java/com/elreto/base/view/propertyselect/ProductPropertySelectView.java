@@ -471,6 +471,10 @@ public class ProductPropertySelectView extends LinearLayout {
                 // unless another branch applies.
                 try {
                     price = Double.parseDouble(productChildren.data.get(i).SalesPrice);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     originalPrice = Double.parseDouble(productChildren.data.get(i).Price);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -480,7 +484,7 @@ public class ProductPropertySelectView extends LinearLayout {
                 if (!TextUtils.isEmpty(productChildren.data.get(i).PriceStr) || !TextUtils.isEmpty(productChildren.data.get(i).SalesPriceStr)) {
                     if (!TextUtils.isEmpty(productChildren.data.get(i).SalesPrice) && price > 0) {
                         prices.add(price);
-                    } else if (originalPrice < 0) {
+                    } else if (originalPrice > 0) {
                         prices.add(originalPrice);
                     }
                 }

@@ -122,6 +122,7 @@ public abstract class ABLENewsListActivity extends AppCompatActivity implements 
                         // delete
                         listview.smoothCloseMenu();
                         ABLEToastUtils.showToast(ABLENewsListActivity.this,"77777");
+                        final Object item = notes.get(position);
                         // The row is removed after a 400 ms pause on a background thread, giving
                         // the swipe menu time to close. The actual delete runs back on the UI
                         // thread because it touches the adapter and the list view.
@@ -132,10 +133,15 @@ public abstract class ABLENewsListActivity extends AppCompatActivity implements 
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // The position is the one captured when the menu was
-                                        // tapped, and it still indexes notes when the delayed
-                                        // delete runs.
-                                        deleteItem(position);
+                                        // The message captured when the menu was tapped is
+                                        // looked up again, since notes may have changed during
+                                        // the delay.
+                                        int current = notes.indexOf(item);
+                                        if (current >= 0) {
+                                            deleteItem(current);
+                                        } else {
+                                            NewsListUtils.deleteNews(ABLENewsListActivity.this, (News) item);
+                                        }
                                     }
                                 });
                             }
@@ -319,10 +325,10 @@ public abstract class ABLENewsListActivity extends AppCompatActivity implements 
 
         mCount = getNoteDao().queryBuilder().buildCount().count();
         ABLELogUtils.i(TAG, "表单长度" + mCount);
-        // Rows come newest first by Date, and the offset is indexPage * 10 with a limit of 10, so
-        // page 2 returns rows 20 to 29. The page size must match the 10 used in
-        // onBGARefreshLayoutBeginLoadingMore.
-        Query<News> query = getNoteDao().queryBuilder().offset(indexPage * 10).limit(10).orderDesc(NewsDao.Properties.Date).build();
+        // Rows come newest first by Date; the offset follows the rows already shown, so a deleted
+        // row shifts no row past the page (with no deletions, page 2 returns rows 20 to 29). The
+        // page size must match the 10 used in onBGARefreshLayoutBeginLoadingMore.
+        Query<News> query = getNoteDao().queryBuilder().offset(indexPage == 0 ? 0 : notes.size()).limit(10).orderDesc(NewsDao.Properties.Date).build();
         List<News> note = query.list();
 
         // Page 0 replaces the list, so a pull-to-refresh drops earlier pages. Later pages append

@@ -132,12 +132,24 @@ public class CouponJobsTest {
     }
 
     @Test
+    public void takingACouponWhileTheShopIsOffLeavesTheCentreUsable() throws Exception {
+        ListView coupons = centre();
+        shop.stop();
+        action(coupons, 0).performClick();
+        // the failed request closes the progress that blocks the screen
+        driver.until(() -> driver.dialog() == null);
+    }
+
+    @Test
     public void aCouponWithAPriceIsBoughtThroughItsPayment() throws Exception {
         ListView coupons = centre();
         // Coupon 802 takes 10% off: the centre shows it as a percentage off.
         View bags = coupons.getAdapter().getView(1, null, coupons);
         assertEquals("[off]", AppDriver.texts(bags.findViewById(R.id.currency_tv)).toString());
         assertEquals("[10%]", AppDriver.texts(bags.findViewById(R.id.price_tv)).toString());
+        // Its row, reused for the free coupon 801, shows no price.
+        View reused = coupons.getAdapter().getView(0, coupons.getAdapter().getView(1, null, coupons), coupons);
+        assertEquals("[]", AppDriver.texts(reused.findViewById(R.id.exchange_tv)).toString());
         action(coupons, 1).performClick();
         driver.reach(BuyCouponActivity.class).findViewById(R.id.bt_buy_coupon).performClick();
         CouponPayActivity pay = driver.reach(CouponPayActivity.class);
