@@ -100,7 +100,7 @@ public class SignInJobsTest {
     /** The me tab's login button: the login screen, once the shop's entry settings have come. */
     private LoginActivity openLogin() throws Exception {
         tab("ME2").findViewById(R.id.myself_head_btn_login).performClick();
-        final LoginActivity login = (LoginActivity) driver.reach(LoginActivity.class);
+        final LoginActivity login = driver.reach(LoginActivity.class);
         driver.until(() -> AppDriver.texts(login.getWindow().getDecorView()).contains("Facebook"));
         return login;
     }
@@ -116,7 +116,7 @@ public class SignInJobsTest {
     private AccountSafeActivity accountSafe() throws Exception {
         logInAmy().findViewById(R.id.myself_head_btn_setting).performClick();
         driver.reach(SettingActivity.class).findViewById(R.id.setting_salf_layout).performClick();
-        final AccountSafeActivity safe = (AccountSafeActivity) driver.reach(AccountSafeActivity.class);
+        final AccountSafeActivity safe = driver.reach(AccountSafeActivity.class);
         driver.until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("61234567"));
         return safe;
     }
@@ -184,7 +184,7 @@ public class SignInJobsTest {
     public void theSignInScanIsConfirmedForTheLoggedInMember() throws Exception {
         logInAmy();
         tab("HOME").findViewById(R.id.head_menu).performClick();
-        CaptureActivity scanner = (CaptureActivity) driver.reach(CaptureActivity.class);
+        CaptureActivity scanner = driver.reach(CaptureActivity.class);
         // The scanner's sign-in mode (built for other sites) decodes the session id and hands it on.
         scanner.handleOtherResult("session-77");
         final Activity confirm = driver.reach(ScanSignActivity.class);
@@ -201,7 +201,7 @@ public class SignInJobsTest {
     public void goShoppingAfterRegisteringClosesTheLoginAndShowsTheShop() throws Exception {
         LoginActivity login = openLogin();
         login.findViewById(R.id.login_button_register).performClick();
-        final RegisterActivity form = (RegisterActivity) driver.reach(RegisterActivity.class);
+        final RegisterActivity form = driver.reach(RegisterActivity.class);
         ((EditText) form.findViewById(R.id.register_name)).setText("dan");
         ((EditText) form.findViewById(R.id.register_password)).setText("secret4");
         ((EditText) form.findViewById(R.id.register_phone)).setText("62345678");
@@ -223,7 +223,7 @@ public class SignInJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         View me = logInAmy();
         me.findViewById(R.id.myself_icon_card_view).performClick();
-        final MemberActivity profile = (MemberActivity) driver.reach(MemberActivity.class);
+        final MemberActivity profile = driver.reach(MemberActivity.class);
         // The salutation and gender in words of the app's language, as the shop gives them.
         final String female = LanguageDaoUtils.getStrByFlag(app, "Female");
         driver.until(() -> AppDriver.texts(profile.findViewById(R.id.base_profile_layout)).contains(female));
@@ -283,7 +283,7 @@ public class SignInJobsTest {
     @Test
     public void theProfilesIndustryIsPickedFromTheShopsList() throws Exception {
         logInAmy().findViewById(R.id.myself_icon_card_view).performClick();
-        final MemberActivity profile = (MemberActivity) driver.reach(MemberActivity.class);
+        final MemberActivity profile = driver.reach(MemberActivity.class);
         final View other = profile.findViewById(R.id.other_layout);
         final String industry = LanguageDaoUtils.getStrByFlag(app, "Industry");
         driver.until(() -> AppDriver.texts(other).contains(industry));
@@ -331,7 +331,7 @@ public class SignInJobsTest {
         amy().addProperty("phone", "");
         logInAmy().findViewById(R.id.myself_head_btn_setting).performClick();
         driver.reach(SettingActivity.class).findViewById(R.id.setting_salf_layout).performClick();
-        final AccountSafeActivity safe = (AccountSafeActivity) driver.reach(AccountSafeActivity.class);
+        final AccountSafeActivity safe = driver.reach(AccountSafeActivity.class);
         driver.until(() -> AppDriver.texts(safe.findViewById(R.id.item_group)).contains("amy@mail.example"));
 
         tapRow(safe, 0);
