@@ -104,7 +104,7 @@ public abstract class ABLENavigationActivity extends ThemeSwipeBaseActivity impl
     //显示搜索容器导航
     public void setSearchResultBar(TitlebarFrameLayout titleBar) {
 
-        View top_view= (View) titleBar.findViewById(R.id.top_view);
+        View top_view= titleBar.findViewById(R.id.top_view);
         final ImageView toolbar_iv= (ImageView) titleBar.findViewById(R.id.toolbar_iv);
         final LinearLayout search_layout= (LinearLayout) titleBar.findViewById(R.id.search_layout);
         final ImageView search_left_icon= (ImageView) titleBar.findViewById(R.id.search_left_icon);
@@ -183,7 +183,7 @@ public abstract class ABLENavigationActivity extends ThemeSwipeBaseActivity impl
                              final View.OnClickListener morePicListener,
                              View.OnClickListener backListener) {
 
-        View top_view= (View) titleBar.findViewById(R.id.top_view);
+        View top_view= titleBar.findViewById(R.id.top_view);
         ImageView toolbar_iv= (ImageView) titleBar.findViewById(R.id.toolbar_iv);
         ImageButton backBtn = (ImageButton) titleBar.findViewById(R.id.backIv);
         final TextView titleTv = (TextView) titleBar.findViewById(R.id.title);

@@ -36,7 +36,7 @@ public abstract class ABLENoBackActivity extends ThemeSwipeBaseActivity {
      */
     public void setTitleBar(TitlebarFrameLayout toolbar, String title) {
 
-        View top_view= (View) toolbar.findViewById(R.id.top_view);
+        View top_view= toolbar.findViewById(R.id.top_view);
         ImageView toolbar_iv= (ImageView) toolbar.findViewById(R.id.toolbar_iv);
         TextView titleTv = (TextView) toolbar.findViewById(R.id.title);
 

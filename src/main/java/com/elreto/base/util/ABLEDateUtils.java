@@ -147,7 +147,7 @@ public class ABLEDateUtils {
      * Multiplies by 1000, turning seconds into milliseconds: 86400 becomes 86400000.
      */
     public static long IntToLong(long i) {
-        long result = (long) i;
+        long result = i;
         result *= 1000;
         return result;
     }
