@@ -212,7 +212,7 @@ public class HomeActivity extends ABLEDefaultHomeActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Bluetooth was switched on: load the beacon list and start detecting
-        if ((resultCode == -1) && (requestCode == 4661)) {
+        if ((resultCode == RESULT_OK) && (requestCode == 4661)) {
             RequestManager.getInstance(this).get("https://api.store.example/store/api/Beacon/GetBeaconV5", CommonParams.buildParamsWithVersion(this),
                     new RequestManager.JsonListener() {
                         @Override

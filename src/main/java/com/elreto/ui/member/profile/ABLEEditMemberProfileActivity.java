@@ -122,9 +122,8 @@ public abstract class ABLEEditMemberProfileActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is the platform's RESULT_OK; the two request codes are the file-pick results this
-        // screen reacts to.
-        if (resultCode == -1 && (requestCode == 34952 || requestCode == 39321)) {
+        // The two request codes are the file-pick results this screen reacts to.
+        if (resultCode == RESULT_OK && (requestCode == 34952 || requestCode == 39321)) {
             String path = FileUtils.getPath(this, data.getData());
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);
