@@ -316,7 +316,7 @@ public class HomeActivity extends ABLEDefaultHomeActivity {
         }
         switch (requestCode) {
             // Once location is granted, the beacon check runs again so Bluetooth can be requested.
-            case 127: {
+            case PermissionUtils.REQUEST_CODE_START: {
                 boolean result = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (!result) {
                     return;

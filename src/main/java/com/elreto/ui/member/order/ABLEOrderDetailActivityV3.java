@@ -355,12 +355,12 @@ public abstract class ABLEOrderDetailActivityV3 extends ABLENavigationActivity i
             return;
         }
         File file = null;
-        if (requestCode == 34952 || requestCode == 39321) {
+        if (requestCode == FileUtils.REQUEST_CODE_PICK || requestCode == 39321) {
             String path = FileUtils.getPath(this, data.getData());
             if (!TextUtils.isEmpty(path)) {
                 file = FileSizeUtil.compressBitmapToFile(this, path, Bitmap.CompressFormat.JPEG, 560, 960, false);
             }
-        } else if (requestCode == 10002 && FileUtil.cameraFile != null && FileUtil.cameraFile.exists()) {
+        } else if (requestCode == FileUtil.REQUEST_CODE_CAMERA && FileUtil.cameraFile != null && FileUtil.cameraFile.exists()) {
             file = FileSizeUtil.compressBitmapToFile(this, FileUtil.cameraFile.getAbsolutePath(), Bitmap.CompressFormat.JPEG, 560, 960, true);
         }
         if (file != null) {

@@ -123,7 +123,7 @@ public abstract class ABLEEditMemberProfileActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The two request codes are the file-pick results this screen reacts to.
-        if (resultCode == RESULT_OK && (requestCode == 34952 || requestCode == 39321)) {
+        if (resultCode == RESULT_OK && (requestCode == FileUtils.REQUEST_CODE_PICK || requestCode == 39321)) {
             String path = FileUtils.getPath(this, data.getData());
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);
@@ -184,7 +184,7 @@ public abstract class ABLEEditMemberProfileActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        if (requestCode == 200) {
+        if (requestCode == PermissionUtils.REQUEST_CODE) {
             // 0 is the platform's PERMISSION_GRANTED; anything else shows the dialog that leads to
             // settings.
             if (grantResults[0] != 0) {

@@ -203,7 +203,7 @@ public abstract class ABLEMemberActivityV3
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 34952 || requestCode == 39321) {
+            if (requestCode == FileUtils.REQUEST_CODE_PICK || requestCode == 39321) {
                 String path = FileUtils.getPath(this, data.getData());
                 if (!TextUtils.isEmpty(path)) {
                     // Picked images are compressed to JPEG at 560 by 960 before upload; the last
@@ -211,7 +211,7 @@ public abstract class ABLEMemberActivityV3
                     File file = FileSizeUtil.compressBitmapToFile(this, path, Bitmap.CompressFormat.JPEG, 560, 960, false);
                     uploadImage(file);
                 }
-            } else if (requestCode == 10002) {
+            } else if (requestCode == FileUtil.REQUEST_CODE_CAMERA) {
                 // The camera writes to the shared FileUtil.cameraFile; nothing is uploaded if that
                 // file is missing.
                 if (FileUtil.cameraFile != null && FileUtil.cameraFile.exists()) {
@@ -293,7 +293,7 @@ public abstract class ABLEMemberActivityV3
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        if (requestCode == 200) {
+        if (requestCode == PermissionUtils.REQUEST_CODE) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 PermissionUtils.showOpenPermissionsDialog(this,
                         LanguageDaoUtils.getStrByFlag(this, "help"),

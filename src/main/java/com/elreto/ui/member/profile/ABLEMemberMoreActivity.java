@@ -358,7 +358,7 @@ public abstract class ABLEMemberMoreActivity extends ABLENavigationActivity impl
             // 请求码
             switch (requestCode) {
                 // 选择本地图片
-                case 34952:
+                case FileUtils.REQUEST_CODE_PICK:
                 case 39321:
                     // data is dereferenced without a null check, so these gallery request codes
                     // rely on the picker always returning an Intent.
@@ -370,7 +370,7 @@ public abstract class ABLEMemberMoreActivity extends ABLENavigationActivity impl
                         uploadPicture(bitmapToFile);
                     }
                     break;
-                case 10002: // 拍照
+                case FileUtil.REQUEST_CODE_CAMERA: // 拍照
 
                     // The camera writes to the shared FileUtil.cameraFile, not to the returned
                     // Intent, so the file is read from there and must still exist.

@@ -284,7 +284,7 @@ public abstract class ABLESettingActivity extends ABLENavigationActivity impleme
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 200 is handled here; an empty result array, as when the request is
         // interrupted, is ignored.
-        if (requestCode == 200) {
+        if (requestCode == PermissionUtils.REQUEST_CODE) {
             if (grantResults.length < 1) return;
             boolean isAllowLocation = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             // A denial only shows a dialog pointing to settings; the beacon switch was already
