@@ -67,7 +67,7 @@ public class CommonShopCartData {
                         // the item with type code 119. That type is later priced through its
                         // promotion in computeTotalPrice.
                         if (TextUtils.equals(bean.data.salesList.get(i).category.toLowerCase(), "package")) {
-                            item.shopSales.setsalesType(119);
+                            item.shopSales.setsalesType(ShopCartV5Bean.SALES_PACKAGE_TYPE);
                         }
                         this.list.add(item);
                     }
@@ -85,9 +85,9 @@ public class CommonShopCartData {
                         // Invalid items get a type by category: 85 for packages and 136 for all
                         // others. They follow the title row added just above.
                         if (TextUtils.equals(bean.data.invalidList.get(i).category.toLowerCase(), "package")) {
-                            item.shopSales.setsalesType(85);
+                            item.shopSales.setsalesType(ShopCartV5Bean.INVALID_SALES_PACKAGE_TYPE);
                         } else {
-                            item.shopSales.setsalesType(136);
+                            item.shopSales.setsalesType(ShopCartV5Bean.INVALID_SALES_TYPE);
                         }
                         this.list.add(item);
                     }

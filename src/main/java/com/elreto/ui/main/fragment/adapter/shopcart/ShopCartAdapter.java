@@ -29,6 +29,7 @@ import com.elreto.base.model.ShopCartPromotions;
 import com.elreto.base.model.ShopCartPromotionsItem;
 import com.elreto.base.model.SufficeToGiftModel;
 import com.elreto.base.model.cart.CommonShopCartData;
+import com.elreto.base.model.cart.ShopCartV5Bean;
 import com.elreto.base.model.product.ProductDetailBody;
 import com.elreto.base.model.setting.LogoBeanV5;
 import com.elreto.base.util.ABLEStaticUtils;
@@ -92,13 +93,13 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
     @Override
     public int setLayoutId(int i) {
         switch (i) {
-            case 153:
+            case ShopCartV5Bean.INVALID_SALES_TITLE:
                 return R.layout.item_shopcart_recycle_view_invalid_title;
-            case 136:
+            case ShopCartV5Bean.INVALID_SALES_TYPE:
                 return R.layout.item_shopcart_recycle_view_invalid;
-            case 119:
+            case ShopCartV5Bean.SALES_PACKAGE_TYPE:
                 return R.layout.item_shopcart_recycle_view_package;
-            case 85:
+            case ShopCartV5Bean.INVALID_SALES_PACKAGE_TYPE:
                 return R.layout.item_shopcart_recycle_view_package_invalid;
         }
         return R.layout.item_shopcart_recycle_view;
@@ -628,7 +629,7 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                     break;
 
                 // 失效商品标题
-                case 153:
+                case ShopCartV5Bean.INVALID_SALES_TITLE:
                     holder.setText(R.id.invalid_product_total_num, item.shopSales.invalidTotalNumStr);
                     TextView delect_all_invalid_product = (TextView) holder.getView(R.id.delect_all_invalid_product);
                     delect_all_invalid_product.setText(LanguageDaoUtils.getStrByFlag(context, "ClearTheFailureOfGoods") + LanguageDaoUtils.getStrByFlag(context, "ExpiredGoods"));
@@ -636,7 +637,7 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                     break;
 
                 // 失效商品
-                case 136:
+                case ShopCartV5Bean.INVALID_SALES_TYPE:
                     View bottom_view = holder.getView(R.id.bottom_view);
                     // Only the last row in the list shows the bottom spacer.
                     if (position == mDatas.size() - 1) {
@@ -661,7 +662,7 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                     break;
 
                 // 套餐
-                case 119:
+                case ShopCartV5Bean.SALES_PACKAGE_TYPE:
 
                     TextView top_view_category_tv2 = (TextView) holder.getView(R.id.top_view_category_tv);
                     final SmoothCheckBox cart_box2 = (SmoothCheckBox) holder.getView(R.id.cart_box);
@@ -789,7 +790,7 @@ public class ShopCartAdapter extends CommonRecyclerAdapter<CommonShopCartData.Ca
                     break;
 
                 // 失效套餐
-                case 85:
+                case ShopCartV5Bean.INVALID_SALES_PACKAGE_TYPE:
                     bottom_view = holder.getView(R.id.bottom_view);
                     if (position == mDatas.size() - 1) {
                         bottom_view.setVisibility(View.VISIBLE);
