@@ -37,11 +37,11 @@ public class SubOrderProductAdapter extends CommonRecyclerAdapter<ProductInOrder
     @Override
     public void onBind(Holder holder, int RealPosition, ProductInOrder data) {
         switch (holder.getItemViewType()){
-            case 17://标题
+            case ProductInOrder.SUB_ORDER_START://标题
                 break;
 
-            case 34:
-            case 51:
+            case ProductInOrder.SUB_ORDER_MID:
+            case ProductInOrder.SUB_ORDER_END:
                 // 273 hides the header's top part; 546 fills in sub-order number, freight and
                 // surcharge. Any other mode leaves the header's top untouched.
                 if (viewMode == 273) {
@@ -71,7 +71,7 @@ public class SubOrderProductAdapter extends CommonRecyclerAdapter<ProductInOrder
                 // Type 51 marks the last header, so its bottom part is hidden. The GONE/VISIBLE
                 // pair has to be set both ways because holders are recycled between header types
                 // 34 and 51.
-                if (holder.getItemViewType() == 51) {
+                if (holder.getItemViewType() == ProductInOrder.SUB_ORDER_END) {
                     //最后一项，隐藏底部布局
                     bottomLayout.setVisibility(View.GONE);
                 } else
@@ -113,11 +113,11 @@ public class SubOrderProductAdapter extends CommonRecyclerAdapter<ProductInOrder
     @Override
     public int setLayoutId(int viewMode) {
         switch (viewMode){
-            case 17:
+            case ProductInOrder.SUB_ORDER_START:
                 return R.layout.item_sub_order_title_view_first;
 
-            case 34:
-            case 51:
+            case ProductInOrder.SUB_ORDER_MID:
+            case ProductInOrder.SUB_ORDER_END:
                 return R.layout.item_sub_order_title_view_mid_and_end;
 
             default:

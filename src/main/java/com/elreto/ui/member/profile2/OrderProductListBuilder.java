@@ -27,13 +27,13 @@ public class OrderProductListBuilder {
         } else {
             for (int i = 0; i < list.size(); i++) {
                 if (i == 0) {
-                    arrayList.add(new ProductInOrder(17, "", "", ""));
+                    arrayList.add(new ProductInOrder(ProductInOrder.SUB_ORDER_START, "", "", ""));
                 } else {
-                    arrayList.add(new ProductInOrder(34, list.get(i - 1).subOrderNo, list.get(i - 1).moneyItemFreight, list.get(i - 1).moneyItemSurcharge));
+                    arrayList.add(new ProductInOrder(ProductInOrder.SUB_ORDER_MID, list.get(i - 1).subOrderNo, list.get(i - 1).moneyItemFreight, list.get(i - 1).moneyItemSurcharge));
                 }
                 arrayList.addAll(list.get(i).productList);
             }
-            arrayList.add(new ProductInOrder(51, list.get(list.size() - 1).subOrderNo, list.get(list.size() - 1).moneyItemFreight, list.get(list.size() - 1).moneyItemSurcharge));
+            arrayList.add(new ProductInOrder(ProductInOrder.SUB_ORDER_END, list.get(list.size() - 1).subOrderNo, list.get(list.size() - 1).moneyItemFreight, list.get(list.size() - 1).moneyItemSurcharge));
         }
         return arrayList;
     }
