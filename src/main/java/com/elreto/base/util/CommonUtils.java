@@ -321,7 +321,7 @@ public class CommonUtils {
                 ComfirmOrderBeanV2.PromotionsSales promotionsSales = orderProductList.promotionsSalesList.get(i);
                 if (promotionsSales != null) {
                     // 活动，套餐，捆绑销售
-                    productForOrders.add(new ProductForOrder(promotionsSales, 18));
+                    productForOrders.add(new ProductForOrder(promotionsSales, ProductForOrder.PROMOTIONS_PRODUCT_SALES_FIRST));
                     // 先添加大的套餐及其子品
                     if (promotionsSales.productItem != null && promotionsSales.productItem.size() > 0) {
                         for (int j = 0; j < promotionsSales.productItem.size(); j++) {
@@ -334,7 +334,7 @@ public class CommonUtils {
                             if (productItem.selectedGiftList != null && productItem.selectedGiftList.size() > 0) {
                                 for (int b = 0; b < productItem.selectedGiftList.size(); b++) {
                                     ProductInConfirmOrderBean productInConfirmOrderBean = productItem.selectedGiftList.get(b);
-                                    productForOrders.add(new ProductForOrder(promotionsSales, productInConfirmOrderBean, 321));
+                                    productForOrders.add(new ProductForOrder(promotionsSales, productInConfirmOrderBean, ProductForOrder.PROMOTIONS_PRODUCT_SALES_SELECTED_GIF));
                                 }
                             }
                         }
@@ -350,19 +350,19 @@ public class CommonUtils {
                             if (TextUtils.equals(promotionsSales.category.toLowerCase(), "sufficegift")
                                     && !TextUtils.isEmpty(promotionsSales.mode)
                                     && TextUtils.equals(promotionsSales.mode.toLowerCase(), "sufficetogift")) {
-                                productForOrder.setProductType(321);
+                                productForOrder.setProductType(ProductForOrder.PROMOTIONS_PRODUCT_SALES_SELECTED_GIF);
                             } else if (promotionsSales.isFixedPrice == 1) {
                                 // 一口价
-                                productForOrder.setProductType(20, m == 0, promotionsSales.fixedPrice, promotionsSales.isFixedPrice);
+                                productForOrder.setProductType(ProductForOrder.PROMOTIONS_PRODUCT_SALES_SELECTED, m == 0, promotionsSales.fixedPrice, promotionsSales.isFixedPrice);
                             } else {
-                                productForOrder.setProductType(20);
+                                productForOrder.setProductType(ProductForOrder.PROMOTIONS_PRODUCT_SALES_SELECTED);
                             }
                             productForOrders.add(productForOrder);
                         }
                     }
 
                     // 底部装饰
-                    productForOrders.add(new ProductForOrder(21));
+                    productForOrders.add(new ProductForOrder(ProductForOrder.PROMOTIONS_PRODUCT_SALES_END));
                 }
             }
         }
@@ -381,12 +381,12 @@ public class CommonUtils {
         boolean canDrtermine = orderProductList.invalidList != null && orderProductList.invalidList.size() > 0
                 && !TextUtils.isEmpty(orderProductList.invalidList.get(0).posChildProductId);
         if (canDrtermine) {
-            productForOrders.add(new ProductForOrder(119));
+            productForOrders.add(new ProductForOrder(ProductForOrder.PRODUCT_MID_IN_SALES_AND_INVALID));
             for (int k = 0; k < orderProductList.invalidList.size(); k++) {
                 ProductInConfirmOrderBean invalidProduct = orderProductList.invalidList.get(k);
-                productForOrders.add(new ProductForOrder(null, invalidProduct, 102));
+                productForOrders.add(new ProductForOrder(null, invalidProduct, ProductForOrder.PRODUCT_INVALID));
             }
-            productForOrders.add(new ProductForOrder(136));
+            productForOrders.add(new ProductForOrder(ProductForOrder.PRODUCT_IN_INVALID_END));
         }
 
         return productForOrders;
@@ -401,17 +401,17 @@ public class CommonUtils {
             for (int i = 0; i < productForOrders.size(); i++) {
                 int type = productForOrders.get(i).getProductType();
                 switch (type) {
-                    case 18:
+                    case ProductForOrder.PROMOTIONS_PRODUCT_SALES_FIRST:
                         height = height + ABLEStaticUtils.dp2px(mContext, 30);
                         break;
-                    case 21:
-                    case 136:
+                    case ProductForOrder.PROMOTIONS_PRODUCT_SALES_END:
+                    case ProductForOrder.PRODUCT_IN_INVALID_END:
                         height = height + ABLEStaticUtils.dp2px(mContext, 10);
                         break;
-                    case 119:
+                    case ProductForOrder.PRODUCT_MID_IN_SALES_AND_INVALID:
                         height = height + ABLEStaticUtils.dp2px(mContext, 55);
                         break;
-                    case 321:
+                    case ProductForOrder.PROMOTIONS_PRODUCT_SALES_SELECTED_GIF:
                         height = height + ABLEStaticUtils.dp2px(mContext, 35);
                         break;
                     default:
@@ -450,7 +450,7 @@ public class CommonUtils {
                 OrderDetailBeanV7.PromotionDetailsBean promotionDetailsBean = orderDetailData.promotionDetails.get(i);
                 if (promotionDetailsBean != null) {
                     // 活动，套餐，捆绑销售
-                    productForOrders.add(new ProductForOrder(promotionDetailsBean, 18));
+                    productForOrders.add(new ProductForOrder(promotionDetailsBean, ProductForOrder.PROMOTIONS_PRODUCT_SALES_FIRST));
                     // 先添加大的套餐及其子品
                     if (promotionDetailsBean.promotionProductDetails != null && promotionDetailsBean.promotionProductDetails.size() > 0) {
                         // 非赠品移到前面
@@ -468,7 +468,7 @@ public class CommonUtils {
                             // (321); any other value keeps the type set by the constructor.
                             switch (detailsBeanTempCopy.gift) {
                                 case 0:
-                                    productForOrder.setProductType(19);
+                                    productForOrder.setProductType(ProductForOrder.PROMOTIONS_PRODUCT_SALES);
                                     break;
                                 case 1:
                                     boolean isNext = false;
@@ -478,13 +478,13 @@ public class CommonUtils {
                                         isNext = true;
                                     }
                                     if (promotionDetailsBean.isFixedPrice == 1) {
-                                        productForOrder.setProductType(20, isNext, promotionDetailsBean.fixedPrice, promotionDetailsBean.isFixedPrice);
+                                        productForOrder.setProductType(ProductForOrder.PROMOTIONS_PRODUCT_SALES_SELECTED, isNext, promotionDetailsBean.fixedPrice, promotionDetailsBean.isFixedPrice);
                                     } else {
-                                        productForOrder.setProductType(20);
+                                        productForOrder.setProductType(ProductForOrder.PROMOTIONS_PRODUCT_SALES_SELECTED);
                                     }
                                     break;
                                 case 2:
-                                    productForOrder.setProductType(321);
+                                    productForOrder.setProductType(ProductForOrder.PROMOTIONS_PRODUCT_SALES_SELECTED_GIF);
                                     break;
                             }
                             productForOrders.add(productForOrder);
@@ -492,7 +492,7 @@ public class CommonUtils {
                     }
 
                     // 底部装饰
-                    productForOrders.add(new ProductForOrder(21));
+                    productForOrders.add(new ProductForOrder(ProductForOrder.PROMOTIONS_PRODUCT_SALES_END));
                 }
             }
         }

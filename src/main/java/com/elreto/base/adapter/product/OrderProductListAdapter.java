@@ -37,17 +37,17 @@ public class OrderProductListAdapter extends CommonRecyclerAdapter<ProductForOrd
         // These type numbers must match the values returned by getProductType. Any type not listed
         // here, including 102 and 85, falls back to the confirm-order layout.
         switch (viewType){
-            case 18://诸如满减、满赠等优惠活动中的商品
+            case ProductForOrder.PROMOTIONS_PRODUCT_SALES_FIRST://诸如满减、满赠等优惠活动中的商品
                 return R.layout.item_product_rv_order_prouct_promotions_first;
-            case 21:
+            case ProductForOrder.PROMOTIONS_PRODUCT_SALES_END:
                 return R.layout.item_product_rv_order_product_promotions_end;
-            case 119://活动和失效
+            case ProductForOrder.PRODUCT_MID_IN_SALES_AND_INVALID://活动和失效
                 return R.layout.item_product_rv_order_product_mid_in_sales_and_invalid;
-            case 136:
+            case ProductForOrder.PRODUCT_IN_INVALID_END:
                 return R.layout.item_product_rv_order_product_in_invalid_end;
-            case 20:
+            case ProductForOrder.PROMOTIONS_PRODUCT_SALES_SELECTED:
                 return R.layout.item_product_rv_order_product_promotions_sales_selected;
-            case 321:
+            case ProductForOrder.PROMOTIONS_PRODUCT_SALES_SELECTED_GIF:
                 return R.layout.item_product_rv_order_product_promotions_sales_selected_gif;
             default:
                 return R.layout.item_product_rv_order_product_in_confirm_order;
@@ -65,7 +65,7 @@ public class OrderProductListAdapter extends CommonRecyclerAdapter<ProductForOrd
         // Dispatch uses the view type of the holder, which comes from getProductType of the same
         // item via itemViewType.
         switch (holder.getItemViewType()){
-            case 119:
+            case ProductForOrder.PRODUCT_MID_IN_SALES_AND_INVALID:
                 holder.setText(R.id.invalid_tv , LanguageDaoUtils.getStrByFlag(context,"ExpiredGoods"));
                 TextView delect_invalid_tv = holder.getView(R.id.delect_invalid_tv);
                 // In the invalid-goods header, the "clear invalid goods" action is hidden when it
@@ -84,7 +84,7 @@ public class OrderProductListAdapter extends CommonRecyclerAdapter<ProductForOrd
                     });
                 }
             break;
-            case 18:
+            case ProductForOrder.PROMOTIONS_PRODUCT_SALES_FIRST:
                 holder.setText(R.id.promotions_category_tv , productForOrder.getCategoryStr());
                 if(!TextUtils.isEmpty(productForOrder.title)){
                     holder.getView(R.id.tv_combination).setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class OrderProductListAdapter extends CommonRecyclerAdapter<ProductForOrd
                         holder.setText(R.id.promotions_tv , "");
                  }
                 break;
-            case 20:
+            case ProductForOrder.PROMOTIONS_PRODUCT_SALES_SELECTED:
                 holder.setText(R.id.category_tv , productForOrder.getCategoryStrForSelectProduct());
                 holder.setText(R.id.product_name , productForOrder.productName);
                 holder.setText(R.id.product_property , productForOrder.propertyString);
@@ -174,14 +174,14 @@ public class OrderProductListAdapter extends CommonRecyclerAdapter<ProductForOrd
                 big1.into(iv);
                 break;
 
-            case 321:
+            case ProductForOrder.PROMOTIONS_PRODUCT_SALES_SELECTED_GIF:
                 holder.setText(R.id.category_tv , productForOrder.getCategoryStrForSelectProduct());
                 holder.setText(R.id.product_name, productForOrder.getGiftStr());
                 break;
 
-            case 136:
+            case ProductForOrder.PRODUCT_IN_INVALID_END:
             // These layouts need no data bound to them.
-            case 21:
+            case ProductForOrder.PROMOTIONS_PRODUCT_SALES_END:
                 break;
 
             default:
@@ -193,13 +193,13 @@ public class OrderProductListAdapter extends CommonRecyclerAdapter<ProductForOrd
                 // background colour and in whether the purchase-reason text is shown. Other types
                 // leave those views as recycling left them.
                 switch (holder.getItemViewType()) {
-                    case 102://失效商品
+                    case ProductForOrder.PRODUCT_INVALID://失效商品
                         cardView.setCardBackgroundColor(Color.parseColor("#EFEFEF"));
                         item_no_purchase_margin.setVisibility(View.GONE);
                         item_product_purchase.setVisibility(View.VISIBLE);
                         item_product_purchase.setText(productForOrder.reason);
                         break;
-                    case 85:
+                    case ProductForOrder.PRODUCT_SALES:
                         cardView.setCardBackgroundColor(Color.parseColor("#F8F8F8"));
                         item_no_purchase_margin.setVisibility(View.VISIBLE);
                         item_product_purchase.setVisibility(View.GONE);
