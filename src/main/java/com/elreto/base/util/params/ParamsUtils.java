@@ -22,9 +22,9 @@ public class ParamsUtils {
         int itemWidth = getItemWidth(context);
         int imgSize = AppInfoUtils.getGridViewImageStype();
         float scale = 1;
-        if (imgSize == 256) {
+        if (imgSize == AppInfoUtils.IMAGE_SMALL) {
             scale = 1;
-        } else if (imgSize == 257) {
+        } else if (imgSize == AppInfoUtils.IMAGE_BIG) {
             scale = 1.44f;
         }
         double finalHeight = itemWidth * scale;
@@ -36,9 +36,9 @@ public class ParamsUtils {
         int itemWidth = getItemWidth(context);
         int imgSize = AppInfoUtils.getGridViewImageStype();
         float scale = 1;
-        if (imgSize == 256) {
+        if (imgSize == AppInfoUtils.IMAGE_SMALL) {
             scale = 1;
-        } else if (imgSize == 257) {
+        } else if (imgSize == AppInfoUtils.IMAGE_BIG) {
             scale = 1.44f;
         }
         double finalHeight = itemWidth * scale;
