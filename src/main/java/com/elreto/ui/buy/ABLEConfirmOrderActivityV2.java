@@ -343,15 +343,15 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
         if (addressView.getAddressModel().hasOtherDeliveryType() &&
                 !ABLEStaticUtils.valueIsEmpty(true, addressView.getAddressModel().deliveryAddressId)) {
             //加载自提点
-            if (addressView.getAddressModel().showPickOrStore == 2) {
+            if (addressView.getAddressModel().showPickOrStore == ConfirmOrderAddressModel.SELECT_STORE) {
                 presenter.loadShopPickup(ABLEConfirmOrderActivityV2.this, new Gson().toJson(productIds), addressView.getAddressModel().deliveryAddressId);
             }
             //加载自提点地址
-            else if (addressView.getAddressModel().showPickOrStore == 3) {
+            else if (addressView.getAddressModel().showPickOrStore == ConfirmOrderAddressModel.SELECT_PICK) {
                 presenter.loadDefaultZiquAddress(ABLEConfirmOrderActivityV2.this);
             }
             //加载智能柜
-            else if (addressView.getAddressModel().showPickOrStore == 4) {
+            else if (addressView.getAddressModel().showPickOrStore == ConfirmOrderAddressModel.SELECT_SMART) {
                 presenter.loadDefaultSmartCabinetAddress(ABLEConfirmOrderActivityV2.this);
             }
         }
@@ -518,7 +518,7 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
     public void onEvent(AddressHolder event) {
         AddressListBean addr = new AddressListBean(event.getData());
         addressView.setAddressValue(addr);
-        updateReceiveMethod(1);
+        updateReceiveMethod(ConfirmOrderAddressModel.SELECT_DELIVERY);
     }
 
     @Override
@@ -544,19 +544,19 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
     @Subscribe
     public void onEvent(ZiQuAddressHolder event) {
         addressView.setZiquValue(event.data);
-        updateReceiveMethod(3);
+        updateReceiveMethod(ConfirmOrderAddressModel.SELECT_PICK);
     }
 
     @Subscribe
     public void onEvent(ShopHolder event) {
         addressView.setShopPickupValue(event.shop);
-        updateReceiveMethod(2);
+        updateReceiveMethod(ConfirmOrderAddressModel.SELECT_STORE);
     }
 
     @Subscribe
     public void onEvent(SmartCabinetAreaHolder event) {
         addressView.setSmartCabinetValue(event.listBean);
-        updateReceiveMethod(4);
+        updateReceiveMethod(ConfirmOrderAddressModel.SELECT_SMART);
     }
 
     @Subscribe
@@ -573,7 +573,7 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
             // Uses the first pickup entry, so a true result is expected to come with a non-empty
             // list.
             addressView.applyShopPickup(data.data.list.get(0), true);
-            updateReceiveMethod(2);
+            updateReceiveMethod(ConfirmOrderAddressModel.SELECT_STORE);
         }
     }
 
@@ -594,7 +594,7 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
             // Uses the first cabinet area. As with pickup, the list must not be empty when result
             // is true.
             addressView.applySmartCabinet(data.data.list.get(0), true);
-            updateReceiveMethod(4);
+            updateReceiveMethod(ConfirmOrderAddressModel.SELECT_SMART);
         }
     }
 
@@ -606,7 +606,7 @@ public abstract class ABLEConfirmOrderActivityV2 extends ABLENavigationActivity 
         if (result) {
             // Uses the first ziqu address under the same assumption.
             addressView.applyZiqu(data.data.list.get(0), true);
-            updateReceiveMethod(3);
+            updateReceiveMethod(ConfirmOrderAddressModel.SELECT_PICK);
         }
     }
 

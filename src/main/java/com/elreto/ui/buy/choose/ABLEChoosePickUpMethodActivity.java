@@ -86,7 +86,7 @@ public abstract class ABLEChoosePickUpMethodActivity extends ABLENormalActivity 
             }
 
             // 判断默认选中的值
-            if (model.showPickOrStore == 2) {//店铺自取
+            if (model.showPickOrStore == ConfirmOrderAddressModel.SELECT_STORE) {//店铺自取
                 radioSelect1.setVisibility(View.INVISIBLE);
                 radioNormal1.setVisibility(View.VISIBLE);
 
@@ -95,7 +95,7 @@ public abstract class ABLEChoosePickUpMethodActivity extends ABLENormalActivity 
 
                 radioSelect3.setVisibility(View.INVISIBLE);
                 radioNormal3.setVisibility(View.VISIBLE);
-            } else if (model.showPickOrStore == 3) {//自取
+            } else if (model.showPickOrStore == ConfirmOrderAddressModel.SELECT_PICK) {//自取
                 radioSelect1.setVisibility(View.VISIBLE);
                 radioNormal1.setVisibility(View.INVISIBLE);
 
@@ -104,7 +104,7 @@ public abstract class ABLEChoosePickUpMethodActivity extends ABLENormalActivity 
 
                 radioSelect3.setVisibility(View.INVISIBLE);
                 radioNormal3.setVisibility(View.VISIBLE);
-            } else if (model.showPickOrStore == 4) {//智能柜自取
+            } else if (model.showPickOrStore == ConfirmOrderAddressModel.SELECT_SMART) {//智能柜自取
                 radioSelect1.setVisibility(View.INVISIBLE);
                 radioNormal1.setVisibility(View.VISIBLE);
 

@@ -104,7 +104,7 @@ public class ConfirmOrderAddressViewV2 extends FrameLayout {
      */
     public void applyShopPickup(ShopPickupBean.ShopBean value, boolean manual) {
         if (!manual) {
-            addressModel.setSelectReceiveMethod(2);// selectAddress自提
+            addressModel.setSelectReceiveMethod(ConfirmOrderAddressModel.SELECT_STORE);// selectAddress自提
         }
 
         // The id is stored as a string; the pick-up view treats an empty id as "nothing chosen
@@ -122,7 +122,7 @@ public class ConfirmOrderAddressViewV2 extends FrameLayout {
      */
     public void applyZiqu(ZiQuDetailedAddressBeanV2.ZiQuDetailedAddressData value, boolean manual) {
         if (!manual) {
-            addressModel.setSelectReceiveMethod(3);// selectAddress自提
+            addressModel.setSelectReceiveMethod(ConfirmOrderAddressModel.SELECT_PICK);// selectAddress自提
         }
 
         addressModel.ziQuId = value.id;
@@ -139,7 +139,7 @@ public class ConfirmOrderAddressViewV2 extends FrameLayout {
      */
     public void applySmartCabinet(SmartCabinetAreaBean.ListBean value, boolean manual) {
         if (!manual) {
-            addressModel.setSelectReceiveMethod(4);// selectAddress自提
+            addressModel.setSelectReceiveMethod(ConfirmOrderAddressModel.SELECT_SMART);// selectAddress自提
         }
 
         addressModel.smartCabinetAreaId = value.edCode;
@@ -180,13 +180,13 @@ public class ConfirmOrderAddressViewV2 extends FrameLayout {
                 }
 
                 // 原来不是自提，现在变成自提了
-                if (addressModel.selectReceiveMethod != 3) {
+                if (addressModel.selectReceiveMethod != ConfirmOrderAddressModel.SELECT_PICK) {
                     // This is worked out before selectReceiveMethod is overwritten; checking after
                     // the assignment would never see a change.
                     changed = true;
                 }
-                addressModel.selectReceiveMethod = 3;
-                addressModel.showPickOrStore = 3;
+                addressModel.selectReceiveMethod = ConfirmOrderAddressModel.SELECT_PICK;
+                addressModel.showPickOrStore = ConfirmOrderAddressModel.SELECT_PICK;
                 refreshViews();
                 if (changed) {
                     // ReceiveMethodEvent is posted only when the method really changed, so picking
@@ -207,11 +207,11 @@ public class ConfirmOrderAddressViewV2 extends FrameLayout {
                 }
 
                 // 原来不是自提，现在变成自提了
-                if (addressModel.selectReceiveMethod != 2) {
+                if (addressModel.selectReceiveMethod != ConfirmOrderAddressModel.SELECT_STORE) {
                     changed = true;
                 }
-                addressModel.selectReceiveMethod = 2;
-                addressModel.showPickOrStore = 2;
+                addressModel.selectReceiveMethod = ConfirmOrderAddressModel.SELECT_STORE;
+                addressModel.showPickOrStore = ConfirmOrderAddressModel.SELECT_STORE;
                 refreshViews();
                 if (changed) {
                     EventBus.getDefault().post(new ReceiveMethodEvent(addressModel.selectReceiveMethod));
@@ -230,11 +230,11 @@ public class ConfirmOrderAddressViewV2 extends FrameLayout {
                 }
 
                 // 原来不是自提，现在变成自提了
-                if (addressModel.selectReceiveMethod != 4) {
+                if (addressModel.selectReceiveMethod != ConfirmOrderAddressModel.SELECT_SMART) {
                     changed = true;
                 }
-                addressModel.selectReceiveMethod = 4;
-                addressModel.showPickOrStore = 4;
+                addressModel.selectReceiveMethod = ConfirmOrderAddressModel.SELECT_SMART;
+                addressModel.showPickOrStore = ConfirmOrderAddressModel.SELECT_SMART;
                 refreshViews();
                 if (changed) {
                     EventBus.getDefault().post(new ReceiveMethodEvent(addressModel.selectReceiveMethod));

@@ -128,9 +128,9 @@ public class ConfirmOrderPickUpAddressView extends FrameLayout implements View.O
     private void updateAddress(ConfirmOrderAddressModel addressModel) {
         this.addressModel = addressModel;
 
-        if (addressModel.selectReceiveMethod == 2
-                || addressModel.selectReceiveMethod == 3
-                || addressModel.selectReceiveMethod == 4) {// 当前是自提状态
+        if (addressModel.selectReceiveMethod == ConfirmOrderAddressModel.SELECT_STORE
+                || addressModel.selectReceiveMethod == ConfirmOrderAddressModel.SELECT_PICK
+                || addressModel.selectReceiveMethod == ConfirmOrderAddressModel.SELECT_SMART) {// 当前是自提状态
             updateSelectionStyle(addressModel, addressModel.hasOtherDeliveryType());//有其他配送类型
 
 
@@ -155,13 +155,13 @@ public class ConfirmOrderPickUpAddressView extends FrameLayout implements View.O
             // The pick-up title is shown as selected only when home delivery is not offered.
             selfTakeTitle.setSelected(!addressModel.hasDelivery);
 
-            if (addressModel.showPickOrStore == 2) {
+            if (addressModel.showPickOrStore == ConfirmOrderAddressModel.SELECT_STORE) {
                 firstStorePickUpTv1.setText(LanguageDaoUtils.getStrByFlag(getContext(), "ChooseShopPickUp"));
                 firstStorePickUpTv2.setText(LanguageDaoUtils.getStrByFlag(getContext(), "PleaseChooseShop"));
-            } else if (addressModel.showPickOrStore == 3) {// 自提
+            } else if (addressModel.showPickOrStore == ConfirmOrderAddressModel.SELECT_PICK) {// 自提
                 firstStorePickUpTv1.setText(LanguageDaoUtils.getStrByFlag(getContext(), "PickupAddress"));
                 firstStorePickUpTv2.setText(LanguageDaoUtils.getStrByFlag(getContext(), "selectPickupAddress"));
-            } else if (addressModel.showPickOrStore == 4) {// 智能柜自提
+            } else if (addressModel.showPickOrStore == ConfirmOrderAddressModel.SELECT_SMART) {// 智能柜自提
                 firstStorePickUpTv1.setText(LanguageDaoUtils.getStrByFlag(getContext(), "UseSmartcabinet"));
                 firstStorePickUpTv2.setText(LanguageDaoUtils.getStrByFlag(getContext(), "pleaseChoose") + " " + LanguageDaoUtils.getStrByFlag(getContext(), "UseSmartcabinet"));
             }
@@ -365,7 +365,7 @@ public class ConfirmOrderPickUpAddressView extends FrameLayout implements View.O
             // The button offers to cancel pick-up only when home delivery is the alternative;
             // otherwise its text is left unchanged.
             if (addressModel.hasDelivery) {// 如果有送货上门
-                if (addressModel.showPickOrStore == 4) {
+                if (addressModel.showPickOrStore == ConfirmOrderAddressModel.SELECT_SMART) {
                     selfTakeSureButton.setText(LanguageDaoUtils.getStrByFlag(getContext(), "CancelSmartcabinet"));
                 } else {
                     selfTakeSureButton.setText(LanguageDaoUtils.getStrByFlag(getContext(), "CancelSelfFetch"));
@@ -391,7 +391,7 @@ public class ConfirmOrderPickUpAddressView extends FrameLayout implements View.O
             receiverName.setTextColor(getResources().getColor(R.color.gray));
             receiverPhone.setTextColor(getResources().getColor(R.color.gray));
 
-            if (addressModel.showPickOrStore == 4) {
+            if (addressModel.showPickOrStore == ConfirmOrderAddressModel.SELECT_SMART) {
                 selfTakeSureButton.setText(LanguageDaoUtils.getStrByFlag(getContext(), "UseSmartcabinet"));
             } else {
                 selfTakeSureButton.setText(LanguageDaoUtils.getStrByFlag(getContext(), "IWantSelfFetch"));

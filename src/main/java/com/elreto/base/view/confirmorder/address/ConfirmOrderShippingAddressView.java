@@ -64,7 +64,7 @@ public class ConfirmOrderShippingAddressView extends FrameLayout implements View
      */
     private void updateReceiveMethod(ConfirmOrderAddressModel addressModel) {
         this.addressModel = addressModel;
-        if (this.addressModel.selectReceiveMethod == 1) {
+        if (this.addressModel.selectReceiveMethod == ConfirmOrderAddressModel.SELECT_DELIVERY) {
             applyDeliveryStyle(this.addressModel.hasDelivery);
         } else {
             applyDeliveryStyle(false);
