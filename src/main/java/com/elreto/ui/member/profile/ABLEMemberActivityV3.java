@@ -239,7 +239,7 @@ public abstract class ABLEMemberActivityV3
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.icon_layout) {
-            ChooseImgDialogUtils.showChooseImgDialog(this, 0, this);
+            ChooseImgDialogUtils.showChooseImgDialog(this, ChooseImgDialogUtils.CHOOSE_IMG_CODE, this);
         } else if (id == R.id.card_icon) {
             // With an avatar, tapping the card shows it full size; without one it offers to choose
             // an image.
@@ -249,7 +249,7 @@ public abstract class ABLEMemberActivityV3
                 intent.putExtra("ImgPath", images);
                 startActivity(intent);
             } else {
-                ChooseImgDialogUtils.showChooseImgDialog(this, 0, this);
+                ChooseImgDialogUtils.showChooseImgDialog(this, ChooseImgDialogUtils.CHOOSE_IMG_CODE, this);
             }
         }
     }

@@ -268,7 +268,7 @@ public abstract class ABLEMemberMoreActivity extends ABLENavigationActivity impl
                 // the upload callback. A later tap on another file property replaces it before the
                 // earlier upload finishes.
                 filePicProperty = prop;
-                ChooseImgDialogUtils.showChooseImgDialog(ABLEMemberMoreActivity.this, 0, ABLEMemberMoreActivity.this);
+                ChooseImgDialogUtils.showChooseImgDialog(ABLEMemberMoreActivity.this, ChooseImgDialogUtils.CHOOSE_IMG_CODE, ABLEMemberMoreActivity.this);
                 break;
             // Clause properties are not editable here, and any unknown type is ignored as well.
             case "clause": // 条款
