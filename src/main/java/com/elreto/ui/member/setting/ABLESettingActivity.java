@@ -147,13 +147,13 @@ public abstract class ABLESettingActivity extends ABLENavigationActivity impleme
         // Area code 1 shows a region row in the language slot and hides currency; 2 shows language
         // and currency; other values leave the titles unset.
         switch (areaUtils.getInitAreaCode(this)) {
-            case 1:
+            case AppAreaUtils.HAS_AREA_LANGUAGE_CURRENCY:
                 currencyLine.setVisibility(View.GONE);
                 currencyLayout.setVisibility(View.GONE);
                 languageTitleText.setText(LanguageDaoUtils.getStrByFlag(this, "Region"));
                 languageValueText.setText(new AppAreaUtils().getAreaTitle(ABLESettingActivity.this));
                 break;
-            case 2:
+            case AppAreaUtils.HAS_LANGUAGE_CURRENCY:
                 languageTitleText.setText(LanguageDaoUtils.getStrByFlag(this, "Language"));
                 currencyTitleText.setText(LanguageDaoUtils.getStrByFlag(this, "currency"));
                 languageValueText.setText(areaUtils.getLanguageValue(this));
@@ -212,10 +212,10 @@ public abstract class ABLESettingActivity extends ABLENavigationActivity impleme
             // The same row does different things by area code: 1 loads language/currency data, 2
             // opens the language selector, others do nothing.
             switch (areaUtils.getInitAreaCode(this)) {
-                case 1:
+                case AppAreaUtils.HAS_AREA_LANGUAGE_CURRENCY:
                     settingPresenter.loadLanguageCurrency(this);
                     break;
-                case 2:
+                case AppAreaUtils.HAS_LANGUAGE_CURRENCY:
                     settingPresenter.showLanguageSelector(this);
                     break;
                 default:

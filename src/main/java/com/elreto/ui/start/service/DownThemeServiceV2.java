@@ -77,7 +77,7 @@ public class DownThemeServiceV2 extends Service {
                                 // stored choice. Codes 2 and 3 always post the list for the user
                                 // to pick. Any other code posts nothing, so the chain stops here.
                                 switch (code) {
-                                    case 1:
+                                    case AppAreaUtils.HAS_AREA_LANGUAGE_CURRENCY:
                                         if (utils.currentAreaIsDelete(DownThemeServiceV2.this, languageCurrencyBean)) {
                                             EventBus.getDefault().post(new LanguageCurrencyListHolder(languageCurrencyBean.data.languageCurrencyList));
                                         } else {//还用以前的语言和货币（首次安装可能为空）
@@ -86,10 +86,10 @@ public class DownThemeServiceV2 extends Service {
                                             loadTheme();
                                         }
                                         break;
-                                    case 2:
+                                    case AppAreaUtils.HAS_LANGUAGE_CURRENCY:
                                         EventBus.getDefault().post(new LanguageCurrencyListHolder(languageCurrencyBean.data.languageCurrencyList));
                                         break;
-                                    case 3:
+                                    case AppAreaUtils.HAS_OTHER:
                                         EventBus.getDefault().post(new LanguageCurrencyListHolder(languageCurrencyBean.data.languageCurrencyList));
                                         break;
                                 }
@@ -111,13 +111,13 @@ public class DownThemeServiceV2 extends Service {
                         // failed check: codes 1 and 2 go on with the stored settings, and code 3
                         // asks the user to exit.
                         switch (code) {
-                            case 1:
-                            case 2:
+                            case AppAreaUtils.HAS_AREA_LANGUAGE_CURRENCY:
+                            case AppAreaUtils.HAS_LANGUAGE_CURRENCY:
                                 EventBus.getDefault().post(new StartDataEvent());
                                 loadTranslations();
                                 loadTheme();
                                 break;
-                            case 3:
+                            case AppAreaUtils.HAS_OTHER:
                                 EventBus.getDefault().post(new ExitPromptEvent());
                                 break;
                         }
@@ -125,13 +125,13 @@ public class DownThemeServiceV2 extends Service {
                     }
                 } else {
                     switch (code) {
-                        case 1:
-                        case 2:
+                        case AppAreaUtils.HAS_AREA_LANGUAGE_CURRENCY:
+                        case AppAreaUtils.HAS_LANGUAGE_CURRENCY:
                             EventBus.getDefault().post(new StartDataEvent());
                             loadTranslations();
                             loadTheme();
                             break;
-                        case 3:
+                        case AppAreaUtils.HAS_OTHER:
                             EventBus.getDefault().post(new ExitPromptEvent());
                             break;
                     }
