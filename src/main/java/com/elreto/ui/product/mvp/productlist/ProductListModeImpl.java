@@ -36,7 +36,7 @@ public class ProductListModeImpl implements ProductListMode {
     public void onGetProductListData(final Activity activity, final int type, final String classId, final String moduleId, String searchKey, final String name, final OnProductListModeListener listener) {
         // Only category lists (type 0) fetch banners. Any other type value falls through every
         // branch and no callback fires.
-        if (type == 0) {
+        if (type == PAGE_TYPE_PRODUCT_LIST) {
 
             Map<String, String> dataParams = CommonParams.buildParams(activity);
             dataParams.put("classId", "" + classId);
@@ -75,11 +75,11 @@ public class ProductListModeImpl implements ProductListMode {
                     getData(activity, classId, 1, 10, false, listener);
                 }
             });
-        } else if (type == 1) {//首頁推薦模塊
+        } else if (type == PAGE_TYPE_HOME_RECOMMENDED) {//首頁推薦模塊
             getHomeRecommandPagedList(activity, classId, listener);
-        } else if (type == 2) {//product details related
+        } else if (type == PAGE_TYPE_MAY_LIKE) {//product details related
             getMayLikeList(activity, moduleId, listener);
-        } else if (type == 3) {// product details recommend
+        } else if (type == PAGE_TYPE_MAY_LIKE_RECOMMENDED) {// product details recommend
             getRecommendedList(activity, moduleId, listener);
         }
 
@@ -163,21 +163,21 @@ public class ProductListModeImpl implements ProductListMode {
     private void getDataMore(final Activity activity, int type, final String classId, String moduleId, final String searchKey, final int index, int size, final OnProductListModeListener listener) {
         // The type codes match onGetProductListData. Types 2 and 3 ignore size and send only
         // pageIndex.
-        if (type == 1) {
+        if (type == PAGE_TYPE_HOME_RECOMMENDED) {
             getMoreHomeRecommandPagedList(activity, classId, index, listener);
-        } else if (type == 0) {
+        } else if (type == PAGE_TYPE_PRODUCT_LIST) {
             Map<String, String> dataParams = CommonParams.buildParams(activity);
             dataParams.put("classId", "" + classId);
             dataParams.put("productName", "");
             dataParams.put("pageIndex", "" + index);
             dataParams.put("pageSize", "" + size);
             getPagedList(activity, index, dataParams, listener);
-        } else if (type == 2) {
+        } else if (type == PAGE_TYPE_MAY_LIKE) {
             Map<String, String> params = CommonParams.buildParamsWithVersion(activity);
             params.put("eshopProductId", moduleId);
             params.put("pageIndex", "" + index);
             getProductDeatilRelatedProductList(activity, index, params, listener);
-        } else if (type == 3) {
+        } else if (type == PAGE_TYPE_MAY_LIKE_RECOMMENDED) {
             Map<String, String> params = CommonParams.buildParamsWithVersion(activity);
             params.put("eshopProductId", moduleId);
             params.put("pageIndex", "" + index);
