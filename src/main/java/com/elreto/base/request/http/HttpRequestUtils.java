@@ -8,7 +8,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 public class HttpRequestUtils {
-    private static HttpResponse response;
 
     /**
      * Returns the response body only for HTTP 200; any other status, or any exception during the
