@@ -133,8 +133,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
         // These calls sit outside the null check; the dark font follows the same gray-level result
         // as the branches above only when logoBean and its data are present.
         immersionBar.titleBar(topView);
-        immersionBar.statusBarDarkFont(logoBean != null && logoBean.data != null
-                && ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.statusBarDarkFont(isDarkFont(logoBean));
         immersionBar.init();
     }
 
@@ -240,8 +239,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
         }
         // Same rule as the other methods: the dark font needs logoBean.data to be present.
         immersionBar.titleBar(topView);
-        immersionBar.statusBarDarkFont(logoBean != null && logoBean.data != null
-                && ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.statusBarDarkFont(isDarkFont(logoBean));
         immersionBar.init();
     }
 
@@ -292,8 +290,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
             }
         }
         immersionBar.titleBar(topView);
-        immersionBar.statusBarDarkFont(logoBean != null && logoBean.data != null
-                && ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.statusBarDarkFont(isDarkFont(logoBean));
         immersionBar.init();
     }
 
@@ -432,8 +429,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
             }
         }
         immersionBar.titleBar(topView);
-        immersionBar.statusBarDarkFont(logoBean != null && logoBean.data != null
-                && ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.statusBarDarkFont(isDarkFont(logoBean));
         immersionBar.init();
     }
 
@@ -476,8 +472,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
             }
         }
         immersionBar.titleBar(topView);
-        immersionBar.statusBarDarkFont(logoBean != null && logoBean.data != null
-                && ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.statusBarDarkFont(isDarkFont(logoBean));
         immersionBar.init();
     }
 
@@ -526,8 +521,7 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
             }
         }
         immersionBar.titleBar(topView);
-        immersionBar.statusBarDarkFont(logoBean != null && logoBean.data != null
-                && ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource));
+        immersionBar.statusBarDarkFont(isDarkFont(logoBean));
         immersionBar.init();
     }
 
@@ -537,5 +531,13 @@ public abstract class ABLEBaseFragment extends BaseNoLazyFragment {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /**
+     * The title bars' dark font: the theme color's gray level, only when logoBean and its data
+     * are present.
+     */
+    private static boolean isDarkFont(LogoBeanV5 logoBean) {
+        return logoBean != null && logoBean.data != null && ABLEStaticUtils.getColorGrayLevel(logoBean.data.themeResource);
     }
 }
