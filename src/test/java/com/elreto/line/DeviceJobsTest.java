@@ -50,7 +50,8 @@ import java.util.List;
 /**
  * The jobs of the device's own parts, from the launcher as a new user, against the shop server
  * stand-in: the shop's beacons seen near the device, pushed messages, and the device record of a
- * removed app. What the system does (its broadcasts, Bluetooth, the app's process in front or not) the test plays.
+ * removed app. What the system does (its broadcasts, Bluetooth, the app's process in front or
+ * not) the test plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
