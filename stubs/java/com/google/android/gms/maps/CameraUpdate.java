@@ -4,8 +4,13 @@
  */
 package com.google.android.gms.maps;
 
+import com.google.android.gms.maps.model.CameraPosition;
+
 public final class CameraUpdate {
 
-    CameraUpdate() {
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
     }
 }

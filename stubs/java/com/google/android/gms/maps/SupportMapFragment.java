@@ -2,7 +2,7 @@
  * Stand-in for the Google Maps Android API (play-services-maps, support-library era) class
  * com.google.android.gms.maps.SupportMapFragment, on the support library's Fragment (the served
  * versions are AndroidX only). Maps are not rebuilt: the fragment shows an empty grey area and,
- * once asked, hands over a GoogleMap that draws nothing.
+ * once asked, hands over its GoogleMap, which draws nothing.
  */
 package com.google.android.gms.maps;
 
@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 
 public class SupportMapFragment extends Fragment {
 
+    private final GoogleMap map = new GoogleMap();
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = new View(inflater.getContext());
@@ -28,7 +30,7 @@ public class SupportMapFragment extends Fragment {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onMapReady(new GoogleMap());
+                callback.onMapReady(map);
             }
         });
     }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.elreto.line.navigation.ModuleNavigator;
 import com.elreto.line.ui.main.HomeActivity;
 import com.elreto.ui.main.fragment.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.ralnoto.banbiqi.AppDriver;
 import com.ralnoto.banbiqi.stub.server.ShopServerRule;
 
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The shops tab from the launcher against the shop server stand-in: the shops by region, and each
- * shop's detail with its map.
+ * shop's detail with its map, which the user has not let read the location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
@@ -51,13 +53,23 @@ public class StoreJobsTest {
         assertEquals(2, list.getChildCount());
 
         String[] names = {"旺角店", "銅鑼灣店"};
+        double[][] places = {{22.3193, 114.1694}, {22.2803, 114.1830}};
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], ((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
             list.getChildAt(i).findViewById(R.id.card_view_layout).performClick();
             String name = names[i];
             assertTrue("detail opened", driver.run(10000, () -> driver.current() instanceof ShopDetailActivity
                     && name.equals(((TextView) driver.current().findViewById(R.id.name)).getText().toString())));
-            assertNotNull(((ShopDetailActivity) driver.current()).getSupportFragmentManager().findFragmentById(R.id.google_map));
+            SupportMapFragment mapFragment = (SupportMapFragment) ((ShopDetailActivity) driver.current())
+                    .getSupportFragmentManager().findFragmentById(R.id.google_map);
+            assertNotNull(mapFragment);
+            GoogleMap[] map = new GoogleMap[1];
+            mapFragment.getMapAsync(m -> map[0] = m);
+            double[] place = places[i];
+            // The marked shop sits just below the camera's centre, above the open sheet.
+            assertTrue("map on the shop", driver.run(5000, () -> map[0] != null
+                    && map[0].getCameraPosition().target.latitude == place[0] + 0.0011
+                    && map[0].getCameraPosition().target.longitude == place[1]));
             driver.current().finish();
         }
     }

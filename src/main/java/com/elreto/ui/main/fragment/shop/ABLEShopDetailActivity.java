@@ -172,12 +172,11 @@ public abstract class ABLEShopDetailActivity extends ABLENormalActivity implemen
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        // Without either location permission the marker and camera are never set here; the request
-        // code is 17.
+        // Without either location permission both are asked for, with request code 17; the marker
+        // and camera need neither, so they are set all the same.
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 17);
-                return;
             }
         }
         // Unparseable coordinates leave latitude and longitude at 0, so the marker then falls at
