@@ -183,6 +183,11 @@ public abstract class ABLEMembershipCardFragment_toyota extends ABLEBaseFragment
     protected abstract void checkLazyLoad();
 
     private void refreshCardInfo() {
+        // The response may come after the fragment has left its activity, and getResources and
+        // Glide.with need a live one.
+        if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
+            return;
+        }
         // Brand colours and icons are reapplied on every refresh, before the data-dependent text
         // is set.
         bottomLayout.setBackgroundColor(getResources().getColor(R.color.toyota_red));
@@ -252,7 +257,8 @@ public abstract class ABLEMembershipCardFragment_toyota extends ABLEBaseFragment
 
     /**
      * Unlike the base card fragment, there is no activity-state check before the request, so
-     * callbacks may run after the fragment has left its activity.
+     * callbacks may run after the fragment has left its activity; refreshCardInfo and the toast
+     * check for it.
      */
     public void loadMemberTypeImage() {
         Map<String, String> map = CommonParams.buildParamsWithVersion(getContext());
@@ -280,7 +286,10 @@ public abstract class ABLEMembershipCardFragment_toyota extends ABLEBaseFragment
             @Override
             public void failUrl(String response) {
                 refreshLayout.finishRefresh();
-                ABLEToastUtils.showToast(getActivity(), LanguageDaoUtils.getStrByFlag(getContext(), "NetworkError"));
+                // No toast once the fragment has left its activity.
+                if (getActivity() != null) {
+                    ABLEToastUtils.showToast(getActivity(), LanguageDaoUtils.getStrByFlag(getContext(), "NetworkError"));
+                }
                 onLoadFailed();
             }
         });
