@@ -325,7 +325,10 @@ public abstract class ABLEMembershipCardFragment extends ABLEBaseFragment implem
             @Override
             public void failUrl(String response) {
                 refreshLayout.finishRefresh();
-                ABLEToastUtils.showToast(getActivity(), LanguageDaoUtils.getStrByFlag(getContext(), "NetworkError"));
+                // No toast once the fragment has left its activity.
+                if (getActivity() != null) {
+                    ABLEToastUtils.showToast(getActivity(), LanguageDaoUtils.getStrByFlag(getContext(), "NetworkError"));
+                }
                 onLoadFailed();
             }
         });
