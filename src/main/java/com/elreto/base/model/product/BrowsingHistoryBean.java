@@ -1,5 +1,7 @@
 package com.elreto.base.model.product;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -44,6 +46,7 @@ public class BrowsingHistoryBean {
 //              "showPrice":"328.90",
 //              "discount":null,
 //              "pType":1,"click":0}
+        @SerializedName(value = "eShopProductId", alternate = {"eshopProductId"})
         public int eshopProductId;
         public String productName;
         public String imgPath;

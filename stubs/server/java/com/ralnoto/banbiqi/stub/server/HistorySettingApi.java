@@ -90,6 +90,8 @@ final class HistorySettingApi {
                     days.add(day);
                 }
                 JsonObject row = HomeApi.listRow(product, data.language(call));
+                // The history rows spell the id eShopProductId, as BrowsingHistoryBean's sample shows.
+                row.add("eShopProductId", row.remove("eshopProductId"));
                 row.addProperty("pType", 1);
                 row.addProperty("click", 0);
                 day.getAsJsonArray("recordslist").add(row);
