@@ -21,7 +21,7 @@ public class CartHelper {
         if (commonShopCartData.list != null && commonShopCartData.list.size() > 0) {
             for (int i = 0; i < commonShopCartData.list.size(); i++) {
                 if (commonShopCartData.list.get(i).shopSales != null && TextUtils.equals(commonShopCartData.list.get(i).shopSales.itemId + "", itemId)) {
-                    commonShopCartData.list.remove(i);
+                    commonShopCartData.list.remove(i--);
                 }
             }
         }
