@@ -73,10 +73,9 @@ public abstract class ABLETabMainActivity extends AppCompatActivity implements
 		// Registered before initViews, so an event arriving during setup can reach handlers that
 		// read listTv, listTip or tabAdapter while they are still null.
 		EventBus.getDefault().register(this);
-		initViews();
-		// Must run before initViews reads tab labels? No: initViews runs first, so setLangTv uses
-		// whatever appStrMap held before setAppStrConstants loads it.
+		// Loads the app strings before initViews, whose setLangTv sets the tab labels from them.
 		setAppStrConstants();
+		initViews();
 		share = getSharedPreferences("equipmenId_fileName",MODE_PRIVATE);
 		String mId=ABLEDeviceIdUtil.getDeviceId(this);
 		sendIdToServer(mId);
