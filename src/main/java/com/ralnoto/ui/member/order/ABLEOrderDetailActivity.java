@@ -164,6 +164,8 @@ public abstract class ABLEOrderDetailActivity extends ABLENavigationActivity imp
     //UI填充数据
     private OrderDetailBean odb;
     private String mId;
+    // Set from a pay tap until its payment starts.
+    private boolean payStarting;
 
     //选择照片
     private final int SELECT_IMAGE_CODE = 1001;
@@ -766,6 +768,10 @@ public abstract class ABLEOrderDetailActivity extends ABLENavigationActivity imp
      */
     private void initPay() {
 
+        // A second tap before the first has reached payment starts nothing more.
+        if (payStarting)
+            return;
+        payStarting = true;
         //启动dialog
         new Thread() {
             @Override
@@ -778,7 +784,9 @@ public abstract class ABLEOrderDetailActivity extends ABLENavigationActivity imp
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        DiaLogUtils.showProgress(ABLEOrderDetailActivity.this, AppConstants.appStrMap.get("RedirectingPaymentInterface"));
+                        // A screen closed meanwhile shows no dialog.
+                        if (!isFinishing())
+                            DiaLogUtils.showProgress(ABLEOrderDetailActivity.this, AppConstants.appStrMap.get("RedirectingPaymentInterface"));
                     }
                 });
             }
@@ -794,8 +802,11 @@ public abstract class ABLEOrderDetailActivity extends ABLENavigationActivity imp
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        payStarting = false;
                         DiaLogUtils.dismissProgress();
-                        toToPayment(odb.data.TotalPrice, odb.data.OrderNo);
+                        // A screen closed meanwhile starts no payment.
+                        if (!isFinishing())
+                            toToPayment(odb.data.TotalPrice, odb.data.OrderNo);
                     }
                 });
             }
