@@ -77,7 +77,7 @@ public abstract class ABLEBankTransferResultActivity extends ABLENavigationActiv
         if (id == R.id.home_back) {
             startToMain(0);
         } else if (id == R.id.order_detail) {
-            // Passes the shared order number. It stays valid only while this screen is alive,
+            // Passes the shared order number. It stays valid only until this screen closes,
             // since onDestroy clears it.
             toOrderDetail(ABLEStaticUtils.OrderNo);
         }
@@ -85,9 +85,11 @@ public abstract class ABLEBankTransferResultActivity extends ABLENavigationActiv
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the shared order number so a later result screen cannot show this order. Any
-        // screen opened from here must copy the number before this screen is destroyed.
-        ABLEStaticUtils.OrderNo = "";
+        // Clears the shared order number when the screen closes (not when it is recreated, as on
+        // rotation) so a later result screen cannot show this order. Any screen opened from here
+        // must copy the number before this screen is closed.
+        if (isFinishing())
+            ABLEStaticUtils.OrderNo = "";
     }
     private void setLang(){
         paySuccess.setText(AppConstants.appStrMap.get("paySuccess"));
