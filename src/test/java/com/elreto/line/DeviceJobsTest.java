@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.elreto.base.app.ABLEBootReceiver;
 import com.elreto.base.model.product.ProductDetailBody;
@@ -183,13 +184,24 @@ public class DeviceJobsTest {
 
     @Test
     public void aPushedMessageWithoutAnActionIsShownAndOpensTheMessages() throws Exception {
-        driver.startAsNewUser();
+        HomeActivity home = (HomeActivity) driver.startAsNewUser();
         push("Shop news", "{}");
+        // The user has closed the home screen, once its page has loaded.
+        ViewGroup blocks = home.fragmentSwitcher.tabStacks.get(0).fragments.get(0).getView().findViewById(com.elreto.ui.main.fragment.R.id.content_layout);
+        driver.until(() -> blocks.getChildCount() >= 5);
+        home.finish();
+        driver.run(500, null);
 
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
         shown.get(0).contentIntent.send();
         assertTrue(driver.run(20000, () -> driver.current() instanceof MessageActivity));
+        // The device turns: the messages page is made anew and stays in front.
+        Activity messages = driver.current();
+        messages.recreate();
+        driver.until(() -> driver.current() != messages);
+        driver.run(1000, null);
+        assertTrue(String.valueOf(driver.current()), driver.current() instanceof MessageActivity);
     }
 
     @Test

@@ -35,12 +35,12 @@ public class MessageActivity extends ABLEMessageActivity {
 
     /**
      * When this page closes and no live home page exists, the app is relaunched so the user is not
-     * dropped out of it.
+     * dropped out of it. A page destroyed to be recreated (as on rotation) does not close.
      */
     @Override
     protected void onDestroy() {
         // A home page that exists but is finishing counts as absent.
-        if ((ABLEHomeActivity.getCurrent() == null) || ABLEHomeActivity.getCurrent().isFinishing()) {
+        if (isFinishing() && ((ABLEHomeActivity.getCurrent() == null) || ABLEHomeActivity.getCurrent().isFinishing())) {
             // 如果当前没有打开首页
             Intent intent = getPackageManager().getLaunchIntentForPackage(VersionUtil.getPackageName(this));
             // CLEAR_TOP brings the launch activity to the front and removes anything stacked above
