@@ -61,7 +61,8 @@ public abstract class ABLEBankTransferResultActivity extends ABLENavigationActiv
 
     private void setLang() {
         paySuccessText.setText(LanguageDaoUtils.getStrByFlag(this, "OrderConfirmation"));
-        // The order number is read at creation; onDestroy clears the stored order description.
+        // The order number is read at creation; onDestroy clears the stored order description
+        // when the screen closes.
         orderNoText.setText(LanguageDaoUtils.getStrByFlag(this, "OrderNumber") + ":" + ABLEStaticUtils.getOrderNo());
         orderSubmitText.setText(LanguageDaoUtils.getStrByFlag(this, "submitOrder"));
         orderSuccessText.setText(LanguageDaoUtils.getStrByFlag(this, "uploadData"));
@@ -112,8 +113,10 @@ public abstract class ABLEBankTransferResultActivity extends ABLENavigationActiv
     protected void onDestroy() {
         super.onDestroy();
 
-        // Clears the shared order description when leaving. Any later screen that reads it after
-        // this point gets empty values.
-        ABLEStaticUtils.setOrderDesc("", "");
+        // Clears the shared order description when leaving (not when the screen is recreated, as
+        // on rotation). Any later screen that reads it after this point gets empty values.
+        if (isFinishing()) {
+            ABLEStaticUtils.setOrderDesc("", "");
+        }
     }
 }

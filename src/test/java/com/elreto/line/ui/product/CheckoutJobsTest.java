@@ -334,7 +334,13 @@ public class CheckoutJobsTest {
     public void aBankTransferOrdersDetailUploadsTheSlipThatTheShopKeeps() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         pay(1);
-        driver.reach(BankTransferResultActivity.class).findViewById(R.id.order_detail).performClick();
+        // The device turns: the result screen is made anew and still shows its order.
+        BankTransferResultActivity result = driver.reach(BankTransferResultActivity.class);
+        result.recreate();
+        driver.until(() -> driver.current() != result);
+        TextView number = driver.current().findViewById(R.id.order_no);
+        assertTrue(number.getText().toString(), number.getText().toString().endsWith(lastOrder().get("orderNo").getAsString()));
+        driver.current().findViewById(R.id.order_detail).performClick();
         OrderDetailActivity detail = driver.reach(OrderDetailActivity.class);
         View upload = detail.findViewById(R.id.order_detail_payment_date_button);
         driver.until(() -> upload.isShown());
