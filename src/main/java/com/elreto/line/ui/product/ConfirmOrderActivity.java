@@ -11,7 +11,7 @@ import com.elreto.line.ui.member.address.SmartCabinetAreaActivity;
 import com.elreto.line.ui.member.address.ZiQuAddressListActivity;
 import com.elreto.line.ui.member.coupon.CouponActivity;
 import com.elreto.line.ui.member.information.MemberSecuritySettingActivity;
-import com.elreto.line.ui.pay.PaySuccessActivity;
+import com.elreto.line.ui.pay.PayOtherResultActivity;
 import com.elreto.line.ui.pay.PaymentActivity;
 import com.elreto.line.ui.pickupshop.ChoosePickUpMethodActivity;
 import com.elreto.line.ui.pickupshop.PickUpShopListActivity;
@@ -27,14 +27,17 @@ public class ConfirmOrderActivity extends ABLEConfirmOrderActivityV2 {
 
     @Override
     public void onOrderSuccess() {
-        // Order success opens the member security settings page. This page is not finished here.
+        // Called when the shop asks the member to verify an e-mail or phone before ordering: the
+        // member security settings page opens. This page is not finished here, so the order can
+        // be submitted again.
         startActivity(new Intent(ConfirmOrderActivity.this, MemberSecuritySettingActivity.class));
     }
 
     @Override
     public void onOrderFailure() {
-        // Order failure opens PaySuccessActivity and closes this page.
-        startActivity(new Intent(ConfirmOrderActivity.this, PaySuccessActivity.class));
+        // Called for an order placed that is not to be paid now: its result page (the order
+        // number, the shop processing it) opens and this page closes.
+        startActivity(new Intent(ConfirmOrderActivity.this, PayOtherResultActivity.class));
         finish();
     }
 
