@@ -118,7 +118,10 @@ public abstract class ABLECashOnDeliveryResultActivity extends ABLENavigationAct
     protected void onDestroy() {
         super.onDestroy();
 
-        // Clears the shared order description when the screen is destroyed.
-        ABLEStaticUtils.setOrderDesc("", "");
+        // Clears the shared order description when the screen closes (not when it is recreated,
+        // as on rotation).
+        if (isFinishing()) {
+            ABLEStaticUtils.setOrderDesc("", "");
+        }
     }
 }

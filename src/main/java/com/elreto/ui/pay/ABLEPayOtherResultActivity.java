@@ -51,7 +51,10 @@ public abstract class ABLEPayOtherResultActivity extends ABLENavigationActivity 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ABLEStaticUtils.setOrderDesc("", "");
+        // Not when the screen is recreated (as on rotation): the new one shows the same order.
+        if (isFinishing()) {
+            ABLEStaticUtils.setOrderDesc("", "");
+        }
     }
 
     private void initViews() {

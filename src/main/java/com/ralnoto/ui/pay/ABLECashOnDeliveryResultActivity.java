@@ -84,9 +84,11 @@ public abstract class ABLECashOnDeliveryResultActivity extends ABLENavigationAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Resets the shared order number to empty so the next result screen does not reuse it.
-        // Later readers get "" rather than null.
-        ABLEStaticUtils.OrderNo = "";
+        // Resets the shared order number to empty when the screen closes (not when it is
+        // recreated, as on rotation) so the next result screen does not reuse it. Later readers
+        // get "" rather than null.
+        if (isFinishing())
+            ABLEStaticUtils.OrderNo = "";
     }
 
     private void setLang(){

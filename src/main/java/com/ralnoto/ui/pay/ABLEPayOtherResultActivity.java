@@ -91,9 +91,10 @@ public abstract class ABLEPayOtherResultActivity extends ABLENavigationActivity 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the shared order number when this screen is destroyed, so it is empty for any
-        // later reader.
-        ABLEStaticUtils.OrderNo = "";
+        // Clears the shared order number when this screen closes (not when it is recreated, as on
+        // rotation), so it is empty for any later reader.
+        if (isFinishing())
+            ABLEStaticUtils.OrderNo = "";
     }
 
     private void setLang(){

@@ -81,9 +81,10 @@ public abstract class ABLEPaySuccessActivity extends ABLENavigationActivity impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Empties the shared order number. Anything that needs it after this screen closes must
-        // have read it already.
-        ABLEStaticUtils.OrderNo = "";
+        // Empties the shared order number when the screen closes (not when it is recreated, as on
+        // rotation). Anything that needs it after this screen closes must have read it already.
+        if (isFinishing())
+            ABLEStaticUtils.OrderNo = "";
     }
     private void setLang(){
 
