@@ -262,8 +262,8 @@ public abstract class ABLEStartActivityV3 extends AppCompatActivity implements V
         startPicView.setOnClickListener(this);
 
         // Until the privacy terms are accepted, neither the theme service nor onStartReady runs;
-        // accepting in the dialog starts the theme service and stores the flag so later launches
-        // skip the dialog.
+        // accepting in the dialog starts both and stores the flag so later launches skip the
+        // dialog.
         if (TextUtils.isEmpty(BaseCacheUtil.getString(this, "privacy_data"))){
             showPrivacyDialog(this);
         }else {
@@ -410,6 +410,7 @@ public abstract class ABLEStartActivityV3 extends AppCompatActivity implements V
                 // script asks for it and the dialog stays open.
                 if (cb_privacy.isChecked()){
                     startThemeService();
+                    onStartReady();
                     BaseCacheUtil.setString(ABLEStartActivityV3.this,"privacy_data","privacy");
                     alertDialog.dismiss();
                 }else {
