@@ -310,43 +310,39 @@ public abstract class ABLELoginActivityV2 extends ThirdLoginBaseActivity impleme
 
                             if (enterBean.data.smsVerifyLogin == 1 || enterBean.data.emailVerifyLogin == 1) {
                                 if (enterBean.data.smsVerifyLogin == 1 && enterBean.data.emailVerifyLogin == 1) {//邮箱 手机 融合注册
-                                    openRegisterPage(6, enterBean.data.privacyPolicy, 2);
+                                    openRegisterPage(6, enterBean.data.privacyPolicy, enterBean.data.isShowReferrer);
                                 } else {
                                     if (enterBean.data.smsVerifyLogin == 1) {
-                                        openRegisterPage(8, enterBean.data.privacyPolicy, 2);
+                                        openRegisterPage(8, enterBean.data.privacyPolicy, enterBean.data.isShowReferrer);
                                     }
                                     if (enterBean.data.emailVerifyLogin == 1) {
-                                        openRegisterPage(9, enterBean.data.privacyPolicy, 2);
+                                        openRegisterPage(9, enterBean.data.privacyPolicy, enterBean.data.isShowReferrer);
                                     }
                                 }
                             } else {
                                 //展示账号密码
 
-                                openRegisterPage(7,enterBean.data.privacyPolicy, 2);
+                                openRegisterPage(7,enterBean.data.privacyPolicy, enterBean.data.isShowReferrer);
                             }
                         } else {
                             if (enterBean.data.isShowSms == 1) {
                                 if (enterBean.data.smsVerifyLogin == 1) {
-                                    openRegisterPage(2, enterBean.data.privacyPolicy, 2);
+                                    openRegisterPage(2, enterBean.data.privacyPolicy, enterBean.data.isShowReferrer);
                                 } else {
-                                    openRegisterPage(3, enterBean.data.privacyPolicy, 2);
+                                    openRegisterPage(3, enterBean.data.privacyPolicy, enterBean.data.isShowReferrer);
                                 }
                             }
                             if (enterBean.data.isShowEmail == 1) {
                                 if (enterBean.data.emailVerifyLogin == 1) {
-                                    openRegisterPage(4, enterBean.data.privacyPolicy, 2);
+                                    openRegisterPage(4, enterBean.data.privacyPolicy, enterBean.data.isShowReferrer);
                                 } else {
-                                    openRegisterPage(5, enterBean.data.privacyPolicy, 2);
+                                    openRegisterPage(5, enterBean.data.privacyPolicy, enterBean.data.isShowReferrer);
                                 }
                             }
                         }
                     } else {
 
-                        openRegisterPage(1, enterBean.data.privacyPolicy,2);
-                    }
-
-                    if (enterBean.data.isShowReferrer == 1) {
-                        openRegisterPage(12, enterBean.data.privacyPolicy, enterBean.data.isShowReferrer);
+                        openRegisterPage(1, enterBean.data.privacyPolicy,enterBean.data.isShowReferrer);
                     }
                 }
             }

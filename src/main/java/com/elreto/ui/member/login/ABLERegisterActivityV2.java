@@ -266,6 +266,9 @@ public abstract class ABLERegisterActivityV2 extends ABLENormalActivity implemen
                 phoneAndEmailLayout.setVisibility(View.GONE);
                 break;
         }
+        if (isShowReferrer == 1) {
+            referrerLayout.setVisibility(View.VISIBLE);
+        }
 
         //titlebar
         switch (registerType) {

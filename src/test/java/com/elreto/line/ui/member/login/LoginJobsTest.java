@@ -97,6 +97,21 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void registerWithTheReferrerAskedForOpensOneFormThatAsksForIt() throws Exception {
+        shop.data().object("loginEnter").addProperty("isShowReferrer", 1);
+        final Activity login = openLogin(mePage());
+        assertTrue(driver.run(10000, () -> ((EditText) login.findViewById(R.id.login_edit_email)).getHint() != null));
+        login.findViewById(R.id.login_button_register).performClick();
+        driver.reach(RegisterActivity.class);
+        driver.run(1000, null);
+        final Activity register = driver.current();
+
+        assertEquals(View.VISIBLE, register.findViewById(R.id.referrer_layout).getVisibility());
+        register.onBackPressed();
+        assertTrue("back on the login screen", driver.run(5000, () -> driver.current() == login));
+    }
+
+    @Test
     public void aRejectedCodeShowsItsErrorInPlaceOfTheSpinner() throws Exception {
         final Activity login = openLogin(mePage());
         // the shop's login and register entries have come (the name field's hint is theirs)
