@@ -1,5 +1,7 @@
 package com.elreto.base.model.product;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Shared row model for product lists, used by both V5 and the favourites list.
  */
@@ -13,6 +15,7 @@ public class ProductListData {
      * showPrice : 16.00
      */
 
+    @SerializedName(value = "eShopProductId", alternate = {"eshopProductId"})
     public String eshopProductId;
     public String productName;
     public String imgPath;
