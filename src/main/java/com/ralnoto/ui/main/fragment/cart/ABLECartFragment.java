@@ -1041,9 +1041,9 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
      * @param pos 第几项
      */
     private void UpdateShopCart(final int pos, final int num) {
-        // Cancels any update still pending under this tag, so fast taps leave only the latest
-        // quantity in flight.
-        RequestDataTool.getInstance(getContext()).exitVolleyQueueBuyTag(REQUEST_TAG_FOR_UPDATE_SHOPCART);
+        // Cancels any update still pending for this line, so fast taps on one line leave only its
+        // latest quantity in flight; other lines' updates go on.
+        RequestDataTool.getInstance(getContext()).exitVolleyQueueBuyTag(REQUEST_TAG_FOR_UPDATE_SHOPCART + pos);
         Map<String, String> map = new HashMap<>();
         map.put("siteId", "YOUR_SITE_ID");
         map.put("key", "");
@@ -1052,7 +1052,7 @@ public abstract class ABLECartFragment extends ABLEBaseFragment
         map.put("POSChildProductId", cartBean.data.items.get(pos).POSChildProductId);
         map.put("eshopProductID", cartBean.data.items.get(pos).EshopProductId);
         map.put("quantity", num + "");
-        RequestDataTool.getInstance(getContext()).requestDataUsePOSTByTay(REQUEST_TAG_FOR_UPDATE_SHOPCART,
+        RequestDataTool.getInstance(getContext()).requestDataUsePOSTByTay(REQUEST_TAG_FOR_UPDATE_SHOPCART + pos,
                 "https://api.store.example/store/api/shopcart/Update", map, new RequestDataTool.SuccessfulRequestData() {
                     @Override
                     public void xxJson(String jsonstr) {
