@@ -182,6 +182,7 @@ public class ProductPropertySelectView extends LinearLayout {
     private void rebuildViews() {
         setOrientation(LinearLayout.VERTICAL);
         adapters.clear();
+        removeAllViews();
         // The property must be non-null with non-null data, so setData has to supply it before
         // views are built.
         for (int i = 0; i < property.data.size(); i++) {
