@@ -28,6 +28,7 @@ import com.elreto.line.ui.member.order.DeliveNoteActivity;
 import com.elreto.line.ui.member.order.OrderDetailActivity;
 import com.elreto.line.ui.member.order.OrderListActivity;
 import com.elreto.line.ui.message.MessagePromotionsDetailActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralnoto.banbiqi.AppDriver;
 import com.ralnoto.banbiqi.R;
@@ -124,6 +125,16 @@ public class MemberJobsTest {
         driver.until(() -> pages.getAdapter() != null);
         assertEquals(1, pages.getAdapter().getCount());
         assertEquals(View.GONE, notes.findViewById(R.id.empty_page_layout).getVisibility());
+    }
+
+    @Test
+    public void theEntriesShowWhenTheShopHasFewerThanFourOrderButtons() throws Exception {
+        JsonArray orderButtons = shop.data().object("meModules").getAsJsonArray("moduleListOrder");
+        orderButtons.remove(orderButtons.size() - 1);
+        // Every module but the order block, which is not a grid cell.
+        GridView entries = mePage().findViewById(R.id.myself_grid_view);
+        assertTrue(entries.getAdapter() != null);
+        assertEquals(shop.data().object("meModules").getAsJsonArray("moduleList").size() - 1, entries.getAdapter().getCount());
     }
 
     @Test

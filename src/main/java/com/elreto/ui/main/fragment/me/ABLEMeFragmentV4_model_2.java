@@ -66,42 +66,39 @@ public abstract class ABLEMeFragmentV4_model_2 extends BaseMeFragmentV4 {
                 meModule.data.moduleList.remove(i);
         }
 
-        // Badges are refreshed on every reload, before the checks below that may return early.
+        // Badges are refreshed on every reload.
         updateMeModules();
 
-        // Each slot fills only when the list reaches that size; with fewer than four entries the
-        // method returns before the grid adapter is created or refreshed.
-        if (meModule.data.moduleListOrder == null || meModule.data.moduleListOrder.size() < 1)
-            return;
+        // Each slot fills only when the list reaches that size; the grid below is built or
+        // refreshed however many entries there are.
+        int orderCount = meModule.data.moduleListOrder == null ? 0 : meModule.data.moduleListOrder.size();
+        if (orderCount >= 1) {
+            weifukuanLabel.setText(meModule.data.moduleListOrder.get(0).name);
+            RequestBuilder weifukuanBuilder = Glide.with(getContext()).load(meModule.data.moduleListOrder.get(0).imageUrl + "_800x800.ashx");
+            weifukuanBuilder.thumbnail(Glide.with(getContext()).load(meModule.data.moduleListOrder.get(0).imageUrl + "_40x40.ashx"));
+            weifukuanBuilder.into(weifukuanIcon);
+        }
 
-        weifukuanLabel.setText(meModule.data.moduleListOrder.get(0).name);
-        RequestBuilder weifukuanBuilder = Glide.with(getContext()).load(meModule.data.moduleListOrder.get(0).imageUrl + "_800x800.ashx");
-        weifukuanBuilder.thumbnail(Glide.with(getContext()).load(meModule.data.moduleListOrder.get(0).imageUrl + "_40x40.ashx"));
-        weifukuanBuilder.into(weifukuanIcon);
+        if (orderCount >= 2) {
+            daifahuoLabel.setText(meModule.data.moduleListOrder.get(1).name);
+            RequestBuilder daifahuoBuilder = Glide.with(getContext()).load(meModule.data.moduleListOrder.get(1).imageUrl + "_800x800.ashx");
+            daifahuoBuilder.thumbnail(Glide.with(getContext()).load(meModule.data.moduleListOrder.get(1).imageUrl + "_40x40.ashx"));
+            daifahuoBuilder.into(daifahuoIcon);
+        }
 
-        if (meModule.data.moduleListOrder.size() < 2)
-            return;
+        if (orderCount >= 3) {
+            songhuoIngLabel.setText(meModule.data.moduleListOrder.get(2).name);
+            RequestBuilder songhuoIngBuilder = Glide.with(getContext()).load(meModule.data.moduleListOrder.get(2).imageUrl + "_800x800.ashx");
+            songhuoIngBuilder.thumbnail(Glide.with(getContext()).load(meModule.data.moduleListOrder.get(2).imageUrl + "_40x40.ashx"));
+            songhuoIngBuilder.into(songhuoIngIcon);
+        }
 
-        daifahuoLabel.setText(meModule.data.moduleListOrder.get(1).name);
-        RequestBuilder daifahuoBuilder = Glide.with(getContext()).load(meModule.data.moduleListOrder.get(1).imageUrl + "_800x800.ashx");
-        daifahuoBuilder.thumbnail(Glide.with(getContext()).load(meModule.data.moduleListOrder.get(1).imageUrl + "_40x40.ashx"));
-        daifahuoBuilder.into(daifahuoIcon);
-
-        if (meModule.data.moduleListOrder.size() < 3)
-            return;
-
-        songhuoIngLabel.setText(meModule.data.moduleListOrder.get(2).name);
-        RequestBuilder songhuoIngBuilder = Glide.with(getContext()).load(meModule.data.moduleListOrder.get(2).imageUrl + "_800x800.ashx");
-        songhuoIngBuilder.thumbnail(Glide.with(getContext()).load(meModule.data.moduleListOrder.get(2).imageUrl + "_40x40.ashx"));
-        songhuoIngBuilder.into(songhuoIngIcon);
-
-        if (meModule.data.moduleListOrder.size() < 4)
-            return;
-
-        okText.setText(meModule.data.moduleListOrder.get(3).name);
-        RequestBuilder okBuilder = Glide.with(getContext()).load(meModule.data.moduleListOrder.get(3).imageUrl + "_800x800.ashx");
-        okBuilder.thumbnail(Glide.with(getContext()).load(meModule.data.moduleListOrder.get(3).imageUrl + "_40x40.ashx"));
-        okBuilder.into(okIcon);
+        if (orderCount >= 4) {
+            okText.setText(meModule.data.moduleListOrder.get(3).name);
+            RequestBuilder okBuilder = Glide.with(getContext()).load(meModule.data.moduleListOrder.get(3).imageUrl + "_800x800.ashx");
+            okBuilder.thumbnail(Glide.with(getContext()).load(meModule.data.moduleListOrder.get(3).imageUrl + "_40x40.ashx"));
+            okBuilder.into(okIcon);
+        }
 
         // The grid adapter is built once and reused; later reloads pass the new list through
         // setRefresh.
